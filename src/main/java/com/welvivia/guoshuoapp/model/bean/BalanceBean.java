@@ -1,0 +1,633 @@
+package com.welvivia.guoshuoapp.model.bean;
+
+import java.util.List;
+
+/**
+ * Response wrapper holding a string code, a message, an ok flag and a list of DataBean rows. ok
+ * reads false and data reads null until a setter runs, so callers must check data for null before
+ * iterating it.
+ */
+public class BalanceBean {
+
+    private String code;
+    private String msg;
+    private boolean ok;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    /**
+     * Named isOk rather than getOk, as the JavaBeans convention does for a boolean, so the bean
+     * property is called "ok". Renaming this method or its setter changes that property name.
+     */
+    public boolean isOk() {
+        return ok;
+    }
+
+    public void setOk(boolean ok) {
+        this.ok = ok;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy. Adding or removing rows through the returned
+     * list changes this bean's data.
+     */
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * Keeps the caller's list reference as is. Later changes the caller makes to that list show up
+     * here, and passing null leaves data null.
+     */
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * One row of the data list. Every field is independent, with a plain getter and setter. None
+     * of them validates its input, so nulls, negative numbers and empty strings are stored
+     * unchanged.
+     */
+    public static class DataBean {
+
+        /**
+         * Each margin comes as a plain value plus an ...Int twin. The twins are separate fields
+         * with no conversion between them, so code that changes one must set the other to keep
+         * them agreeing. Both are primitives, so a value that is never set reads as 0 and cannot
+         * be told apart from a real zero.
+         */
+        private int afterAvaMargin;
+        private int afterAvaMarginInt;
+        private int afterContractMargin;
+        private int afterContractMarginInt;
+        private int afterFreezeMargin;
+        private int afterFreezeMarginInt;
+        /**
+         * Times and dates are kept as raw strings beside their ...Str forms. Nothing here parses
+         * or formats either one, so the pair can disagree if only one is set.
+         */
+        private String auctionEndTime;
+        private String auctionEndTimeStr;
+        private String auctionStartTime;
+        private String auctionStartTimeStr;
+        private String auctionState;
+        private String auctionStateStr;
+        private String auctionType;
+        private String cashoutStatus;
+        private String classificationIds;
+        private String classificationName;
+        private String customerBank;
+        /**
+         * customerBankName and customerBankCardNo exist only in this row type, not in
+         * BalanceRecordBean.DataBean. They are held apart from customerBank and customerBankCard,
+         * and none of the four is derived from another.
+         */
+        private String customerBankName;//银行名称
+        private String customerBankCardNo;//银行卡号
+        private String customerBankCard;
+        private String damageType;
+        private String damageTypeStr;
+        private String description;
+        private String driveType;
+        private String firstRegisterDate;
+        private String firstRegisterDateStr;
+        /**
+         * freezeAmount and freezeAmountInt are both ints and are not linked. Like the other int
+         * fields, each reads 0 when never set.
+         */
+        private int freezeAmount;
+        private int freezeAmountInt;
+        private String freezeDate;
+        private String freezeDateStr;
+        private int margin;
+        /**
+         * opeAmount is a float here, so fractional amounts survive. The same field in
+         * BalanceRecordBean.DataBean is an int, so moving a value from this bean to that one needs
+         * an explicit cast, which truncates toward zero: 12.75f becomes 12.
+         */
+        private float opeAmount;
+        /**
+         * opeAmountInt is stored separately from opeAmount. Setting one never updates the other,
+         * so code that changes the amount must set both.
+         */
+        private int opeAmountInt;
+        private String opeDate;
+        private String opeDateStr;
+        /**
+         * opeDateStr1 is a third date field beside opeDate and opeDateStr, and it exists only in
+         * this row type. Nothing here links the three, so each must be set on its own.
+         */
+        private String opeDateStr1;
+        private String opeType;
+        private String parkingPlace;
+        private String payStatus;
+        private String payType;
+        private String picUrl;
+        private int preAvaMargin;
+        private int preAvaMarginInt;
+        private int preContractMargin;
+        private int preContractMarginInt;
+        private int preFreezeMargin;
+        private int preFreezeMarginInt;
+        /**
+         * recordId and vehicleId are primitive ints, so a row without an id reads 0 rather than
+         * null. Any lookup keyed on them has to treat 0 as "absent" itself.
+         */
+        private int recordId;
+        private int startingPrice;
+        private int transferCutAmount;
+        private int transferCutAmountInt;
+        private String vehicleBrand;
+        private int vehicleId;
+        private String vehicleNo;
+        private String vehiclePlate;
+        /**
+         * vehiclePlate1 is independent of vehiclePlate. Setting one leaves the other as it was.
+         */
+        private String vehiclePlate1;
+        private String vehicleState;
+        private String vehicleType;
+
+        public String getCustomerBankName() {
+            return customerBankName;
+        }
+
+        public void setCustomerBankName(String customerBankName) {
+            this.customerBankName = customerBankName;
+        }
+
+        public String getCustomerBankCardNo() {
+            return customerBankCardNo;
+        }
+
+        public void setCustomerBankCardNo(String customerBankCardNo) {
+            this.customerBankCardNo = customerBankCardNo;
+        }
+
+        public int getAfterAvaMargin() {
+            return afterAvaMargin;
+        }
+
+        public void setAfterAvaMargin(int afterAvaMargin) {
+            this.afterAvaMargin = afterAvaMargin;
+        }
+
+        public int getAfterAvaMarginInt() {
+            return afterAvaMarginInt;
+        }
+
+        public void setAfterAvaMarginInt(int afterAvaMarginInt) {
+            this.afterAvaMarginInt = afterAvaMarginInt;
+        }
+
+        public int getAfterContractMargin() {
+            return afterContractMargin;
+        }
+
+        public void setAfterContractMargin(int afterContractMargin) {
+            this.afterContractMargin = afterContractMargin;
+        }
+
+        public int getAfterContractMarginInt() {
+            return afterContractMarginInt;
+        }
+
+        public void setAfterContractMarginInt(int afterContractMarginInt) {
+            this.afterContractMarginInt = afterContractMarginInt;
+        }
+
+        public int getAfterFreezeMargin() {
+            return afterFreezeMargin;
+        }
+
+        public void setAfterFreezeMargin(int afterFreezeMargin) {
+            this.afterFreezeMargin = afterFreezeMargin;
+        }
+
+        public int getAfterFreezeMarginInt() {
+            return afterFreezeMarginInt;
+        }
+
+        public void setAfterFreezeMarginInt(int afterFreezeMarginInt) {
+            this.afterFreezeMarginInt = afterFreezeMarginInt;
+        }
+
+        public String getAuctionEndTime() {
+            return auctionEndTime;
+        }
+
+        public void setAuctionEndTime(String auctionEndTime) {
+            this.auctionEndTime = auctionEndTime;
+        }
+
+        public String getAuctionEndTimeStr() {
+            return auctionEndTimeStr;
+        }
+
+        public void setAuctionEndTimeStr(String auctionEndTimeStr) {
+            this.auctionEndTimeStr = auctionEndTimeStr;
+        }
+
+        public String getAuctionStartTime() {
+            return auctionStartTime;
+        }
+
+        public void setAuctionStartTime(String auctionStartTime) {
+            this.auctionStartTime = auctionStartTime;
+        }
+
+        public String getAuctionStartTimeStr() {
+            return auctionStartTimeStr;
+        }
+
+        public void setAuctionStartTimeStr(String auctionStartTimeStr) {
+            this.auctionStartTimeStr = auctionStartTimeStr;
+        }
+
+        public String getAuctionState() {
+            return auctionState;
+        }
+
+        public void setAuctionState(String auctionState) {
+            this.auctionState = auctionState;
+        }
+
+        public String getAuctionStateStr() {
+            return auctionStateStr;
+        }
+
+        public void setAuctionStateStr(String auctionStateStr) {
+            this.auctionStateStr = auctionStateStr;
+        }
+
+        public String getAuctionType() {
+            return auctionType;
+        }
+
+        public void setAuctionType(String auctionType) {
+            this.auctionType = auctionType;
+        }
+
+        public String getCashoutStatus() {
+            return cashoutStatus;
+        }
+
+        public void setCashoutStatus(String cashoutStatus) {
+            this.cashoutStatus = cashoutStatus;
+        }
+
+        public String getClassificationIds() {
+            return classificationIds;
+        }
+
+        public void setClassificationIds(String classificationIds) {
+            this.classificationIds = classificationIds;
+        }
+
+        public String getClassificationName() {
+            return classificationName;
+        }
+
+        public void setClassificationName(String classificationName) {
+            this.classificationName = classificationName;
+        }
+
+        public String getCustomerBank() {
+            return customerBank;
+        }
+
+        public void setCustomerBank(String customerBank) {
+            this.customerBank = customerBank;
+        }
+
+        public String getCustomerBankCard() {
+            return customerBankCard;
+        }
+
+        public void setCustomerBankCard(String customerBankCard) {
+            this.customerBankCard = customerBankCard;
+        }
+
+        public String getDamageType() {
+            return damageType;
+        }
+
+        public void setDamageType(String damageType) {
+            this.damageType = damageType;
+        }
+
+        public String getDamageTypeStr() {
+            return damageTypeStr;
+        }
+
+        public void setDamageTypeStr(String damageTypeStr) {
+            this.damageTypeStr = damageTypeStr;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getDriveType() {
+            return driveType;
+        }
+
+        public void setDriveType(String driveType) {
+            this.driveType = driveType;
+        }
+
+        public String getFirstRegisterDate() {
+            return firstRegisterDate;
+        }
+
+        public void setFirstRegisterDate(String firstRegisterDate) {
+            this.firstRegisterDate = firstRegisterDate;
+        }
+
+        public String getFirstRegisterDateStr() {
+            return firstRegisterDateStr;
+        }
+
+        public void setFirstRegisterDateStr(String firstRegisterDateStr) {
+            this.firstRegisterDateStr = firstRegisterDateStr;
+        }
+
+        public int getFreezeAmount() {
+            return freezeAmount;
+        }
+
+        public void setFreezeAmount(int freezeAmount) {
+            this.freezeAmount = freezeAmount;
+        }
+
+        public int getFreezeAmountInt() {
+            return freezeAmountInt;
+        }
+
+        public void setFreezeAmountInt(int freezeAmountInt) {
+            this.freezeAmountInt = freezeAmountInt;
+        }
+
+        public String getFreezeDate() {
+            return freezeDate;
+        }
+
+        public void setFreezeDate(String freezeDate) {
+            this.freezeDate = freezeDate;
+        }
+
+        public String getFreezeDateStr() {
+            return freezeDateStr;
+        }
+
+        public void setFreezeDateStr(String freezeDateStr) {
+            this.freezeDateStr = freezeDateStr;
+        }
+
+        public int getMargin() {
+            return margin;
+        }
+
+        public void setMargin(int margin) {
+            this.margin = margin;
+        }
+
+        /**
+         * Returns the float as stored. Turning it into a whole number is left to the caller.
+         */
+        public float getOpeAmount() {
+            return opeAmount;
+        }
+
+        public void setOpeAmount(float opeAmount) {
+            this.opeAmount = opeAmount;
+        }
+
+        public int getOpeAmountInt() {
+            return opeAmountInt;
+        }
+
+        public void setOpeAmountInt(int opeAmountInt) {
+            this.opeAmountInt = opeAmountInt;
+        }
+
+        public String getOpeDate() {
+            return opeDate;
+        }
+
+        public void setOpeDate(String opeDate) {
+            this.opeDate = opeDate;
+        }
+
+        public String getOpeDateStr() {
+            return opeDateStr;
+        }
+
+        public void setOpeDateStr(String opeDateStr) {
+            this.opeDateStr = opeDateStr;
+        }
+
+        public String getOpeDateStr1() {
+            return opeDateStr1;
+        }
+
+        public void setOpeDateStr1(String opeDateStr1) {
+            this.opeDateStr1 = opeDateStr1;
+        }
+
+        public String getOpeType() {
+            return opeType;
+        }
+
+        public void setOpeType(String opeType) {
+            this.opeType = opeType;
+        }
+
+        public String getParkingPlace() {
+            return parkingPlace;
+        }
+
+        public void setParkingPlace(String parkingPlace) {
+            this.parkingPlace = parkingPlace;
+        }
+
+        public String getPayStatus() {
+            return payStatus;
+        }
+
+        public void setPayStatus(String payStatus) {
+            this.payStatus = payStatus;
+        }
+
+        public String getPayType() {
+            return payType;
+        }
+
+        public void setPayType(String payType) {
+            this.payType = payType;
+        }
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
+        }
+
+        public int getPreAvaMargin() {
+            return preAvaMargin;
+        }
+
+        public void setPreAvaMargin(int preAvaMargin) {
+            this.preAvaMargin = preAvaMargin;
+        }
+
+        public int getPreAvaMarginInt() {
+            return preAvaMarginInt;
+        }
+
+        public void setPreAvaMarginInt(int preAvaMarginInt) {
+            this.preAvaMarginInt = preAvaMarginInt;
+        }
+
+        public int getPreContractMargin() {
+            return preContractMargin;
+        }
+
+        public void setPreContractMargin(int preContractMargin) {
+            this.preContractMargin = preContractMargin;
+        }
+
+        public int getPreContractMarginInt() {
+            return preContractMarginInt;
+        }
+
+        public void setPreContractMarginInt(int preContractMarginInt) {
+            this.preContractMarginInt = preContractMarginInt;
+        }
+
+        public int getPreFreezeMargin() {
+            return preFreezeMargin;
+        }
+
+        public void setPreFreezeMargin(int preFreezeMargin) {
+            this.preFreezeMargin = preFreezeMargin;
+        }
+
+        public int getPreFreezeMarginInt() {
+            return preFreezeMarginInt;
+        }
+
+        public void setPreFreezeMarginInt(int preFreezeMarginInt) {
+            this.preFreezeMarginInt = preFreezeMarginInt;
+        }
+
+        public int getRecordId() {
+            return recordId;
+        }
+
+        public void setRecordId(int recordId) {
+            this.recordId = recordId;
+        }
+
+        public int getStartingPrice() {
+            return startingPrice;
+        }
+
+        public void setStartingPrice(int startingPrice) {
+            this.startingPrice = startingPrice;
+        }
+
+        public int getTransferCutAmount() {
+            return transferCutAmount;
+        }
+
+        public void setTransferCutAmount(int transferCutAmount) {
+            this.transferCutAmount = transferCutAmount;
+        }
+
+        public int getTransferCutAmountInt() {
+            return transferCutAmountInt;
+        }
+
+        public void setTransferCutAmountInt(int transferCutAmountInt) {
+            this.transferCutAmountInt = transferCutAmountInt;
+        }
+
+        public String getVehicleBrand() {
+            return vehicleBrand;
+        }
+
+        public void setVehicleBrand(String vehicleBrand) {
+            this.vehicleBrand = vehicleBrand;
+        }
+
+        public int getVehicleId() {
+            return vehicleId;
+        }
+
+        public void setVehicleId(int vehicleId) {
+            this.vehicleId = vehicleId;
+        }
+
+        public String getVehicleNo() {
+            return vehicleNo;
+        }
+
+        public void setVehicleNo(String vehicleNo) {
+            this.vehicleNo = vehicleNo;
+        }
+
+        public String getVehiclePlate() {
+            return vehiclePlate;
+        }
+
+        public void setVehiclePlate(String vehiclePlate) {
+            this.vehiclePlate = vehiclePlate;
+        }
+
+        public String getVehiclePlate1() {
+            return vehiclePlate1;
+        }
+
+        public void setVehiclePlate1(String vehiclePlate1) {
+            this.vehiclePlate1 = vehiclePlate1;
+        }
+
+        public String getVehicleState() {
+            return vehicleState;
+        }
+
+        public void setVehicleState(String vehicleState) {
+            this.vehicleState = vehicleState;
+        }
+
+        public String getVehicleType() {
+            return vehicleType;
+        }
+
+        public void setVehicleType(String vehicleType) {
+            this.vehicleType = vehicleType;
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.welvivia.guoshuoapp.ui.addpackage
+
+import android.content.Intent
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import cn.ieclipse.pay.alipay.Alipay
+import cn.ieclipse.pay.alipay.PayResult
+import cn.ieclipse.pay.wxpay.Wxpay
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.welvivia.guoshuoapp.R
+import com.welvivia.guoshuoapp.http.BaseModelActivity
+import com.welvivia.guoshuoapp.model.bean.PackageBean
+import com.welvivia.guoshuoapp.ui.detection.PayReportPop
+import com.welvivia.guoshuoapp.utils.EmptyListUtils
+import com.welvivia.guoshuoapp.utils.singleClick
+import com.welvivia.guoshuoapp.wxapi.PayUitls
+import com.hjq.toast.ToastUtils
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import kotlinx.android.synthetic.main.add_package_layout.*
+
+class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
+    var payType = "1"
+    lateinit var bagAdapter: PackageAdapter
+    override fun setLayoutId(): Int {
+        return R.layout.add_package_layout
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads the package list on every resume, so returning from PackageListActivity or a
+        // payment app shows current counts and buy buttons.
+        getModel().getBagSelet()
+    }
+
+    override fun init() {
+        val mLayoutManager = LinearLayoutManager(this)
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
+        recyclerView.setLayoutManager(mLayoutManager)
+        bagAdapter = PackageAdapter()
+        recyclerView.adapter = bagAdapter
+        singleClick(layoutList) {
+            startActivity(
+                Intent(
+                    this,
+                    PackageListActivity::class.java
+                )
+            )
+        }
+        //确认购买价格数据
+        getModel().getBagInfoLive().observe(
+            this,
+            androidx.lifecycle.Observer {
+                // Each bag-info result builds a new popup and replaces the reference held in
+                // payPop.
+                payPop = PayReportPop(this, it.getAvaMargin(), it.getPrice())
+                payPop?.showPopupWindow()
+                payPop?.setCanAmoutn(it.getCanUseAvaMargin())
+                // The type maps as "1" WeChat, "2" Alipay and "3" balance. Any emitted value, even
+                // null or unknown, dismisses the popup and shows loading.
+                payPop?.getTypeLive()?.observe(
+                    this,
+                    androidx.lifecycle.Observer { type ->
+                        if (type != null) {
+                            when (type) {
+                                "1" -> {
+                                    getModel().getToWxPayBag(it.getBagId())
+                                }
+                                "2" -> {
+                                    getModel().getToAliPayBag(it.getBagId())
+                                }
+                                "3" -> {
+                                    //余额支付
+                                    getModel().getToBanacePayBag(it.getBagId())
+                                }
+                            }
+                        }
+                        payPop?.dismiss()
+                        // This loading indicator is cleared only by the WeChat, Alipay, balance or
+                        // error observers below.
+                        showLoading("正在加载....")
+                    }
+                )
+            }
+        )
+        getModel().getToSeleLive().observe(
+            this,
+            androidx.lifecycle.Observer {
+                if (it != null) {
+                    tvCaphNums.text  = it.getOfferNum()
+                    bagAdapter.setIsShowBtn(it.getIsbuy())
+                    // Only a non-empty bag list replaces the data; null or empty falls through to
+                    // the empty view.
+                    if (it.getBags()!=null &&it.getBags().size>0){
+                        bagAdapter.setNewData(it.getBags())
+                    }else{
+                        // The empty view is built once and reused on later empty results.
+                        if (bagAdapter.emptyView==null){
+                            bagAdapter.emptyView = EmptyListUtils.setAdapterEmpty(bagAdapter,"暂无记录")
+                        }
+                        // Clearing the data makes the empty view visible.
+                        bagAdapter.setNewData(null)
+                    }
+
+                }
+            }
+        )
+        //用户传到后台获取支付宝数据
+        getModel().getToAlipayLive().observe(
+            this,
+            androidx.lifecycle.Observer {
+                if (it != null) {
+                    PayUitls.zfbPay(this, it.toString(), object : Alipay.PayListener {
+                        // Success does nothing here; onResume reloads the list when this screen
+                        // returns to the foreground.
+                        override fun onPaySuccess(payResult: PayResult?) {
+                        }
+
+                        override fun onPayWaiting(payResult: PayResult?) {
+                        }
+
+                        override fun onPayCancel(payResult: PayResult?) {
+                            ToastUtils.show("取消支付")
+                        }
+
+                        override fun onPayFailure(payResult: PayResult?) {
+                            ToastUtils.show("支付失败")
+
+                        }
+
+                    })
+                }
+                // Runs even when the order data is null, so loading never stays up for that case.
+                hideLoading()
+            }
+        )
+        //用户传到后台获取微信数据
+        getModel().getToWxLive().observe(
+            this,
+            androidx.lifecycle.Observer {
+                if (it != null)
+                    PayUitls.wxpay( this,it, object : Wxpay.PayListener {
+                        override fun onPaySuccess(resp: BaseResp?) {
+
+
+                        }
+
+                        override fun onPayCanceled(resp: BaseResp?) {
+                            ToastUtils.show("取消支付")
+                        }
+
+                        override fun onPayFailure(resp: BaseResp?) {
+                            ToastUtils.show("支付失败")
+
+                        }
+
+                    })
+                // Runs whether or not the WeChat payment was started.
+                hideLoading()
+            }
+        )
+        //余额支付成功
+        getModel().getTobalanceLive().observe(
+            this,
+            androidx.lifecycle.Observer {
+                //余额支付
+                hideLoading()
+                // Reloads so the count and buy state reflect the balance purchase.
+                getModel().getBagSelet()
+                ToastUtils.show(it)
+            }
+        )
+        getModel().getErrLive().observe(
+            this,
+            androidx.lifecycle.Observer {
+                //错误
+                hideLoading()
+                ToastUtils.show(it.toString())
+            }
+        )
+        bagAdapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener{
+            override fun onItemChildClick(
+                adapter: BaseQuickAdapter<*, *>?,
+                view: View?,
+                position: Int
+            ) {
+              // Only the buy button is handled; position indexes the adapter's current data.
+              when(view?.id){
+                  R.id.btnBuy->{
+                      //购买
+                      val bagData: PackageBean? = bagAdapter.getData()[position]
+                      if (bagData!=null){
+                          getModel().getBagInfo(bagData.getId())
+                      }
+                  }
+              }
+            }
+
+        })
+
+    }
+
+    var payPop: PayReportPop? = null
+
+}

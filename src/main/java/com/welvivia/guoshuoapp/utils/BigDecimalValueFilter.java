@@ -1,0 +1,23 @@
+package com.welvivia.guoshuoapp.utils;
+
+import com.alibaba.fastjson.serializer.ValueFilter;
+
+import java.math.BigDecimal;
+
+//处理BigDecimal数值
+public class BigDecimalValueFilter implements ValueFilter {
+  @Override
+  public Object process(Object object, String name, Object value) {
+    if (null == value) {
+      return value;
+    }
+
+    if (value instanceof BigDecimal) {
+      // BigDecimal becomes a two-decimal string, e.g. 5 gives "5.00"; more decimals throw
+      // ArithmeticException.
+      return ((BigDecimal) value).setScale(2).toString();
+    }
+
+    return value;
+  }
+}
