@@ -7,9 +7,10 @@ import com.welvivia.guoshuoapp.http.netmodel.treeViewModelModule
 import org.koin.dsl.module
 
 val otherModule = module {
-    single{RetrofitClient.getInstance()}
+    single{RetrofitClient.instance}
     // Shared Gson leaves characters such as <, > and = unescaped in the JSON it writes.
     single{ GsonBuilder().disableHtmlEscaping().create() }
 }
 
 val allModule = listOf(otherModule,treeRepoModule,treeViewModelModule)
+fun getAllModule() = allModule

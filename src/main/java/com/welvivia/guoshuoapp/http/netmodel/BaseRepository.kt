@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-class BaseRepository {
+open class BaseRepository {
     // 登录失效对话框只在第一次时弹出
     var i = 0
     /**
@@ -105,6 +105,8 @@ class BaseRepository {
             }
         }
     }
+    suspend fun <T> BaseModel<T>.handleResponse() = handleResponse(this)
+
     /**
      * Same rules as handleResponse, but it reads objects and has no error-with-data branch.
      */

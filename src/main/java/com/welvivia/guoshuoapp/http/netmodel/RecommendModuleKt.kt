@@ -66,77 +66,77 @@ import org.koin.dsl.module
  */
 val treeViewModelModule = module {
     //钱包
-    factory { SignRecordModel() }
+    factory { SignRecordModel(get()) }
     // No constructor here takes arguments or calls get(), so these definitions depend on nothing.
     // Their order and grouping under the labels can change freely.
-    factory { BillModel() }
-    factory { FreezeMarginModel() }
-    factory { FreezeListModel() }
-    factory { MarginModel() }
-    factory { RechangeModel() }
-    factory { PosModel() }
-    factory { PayCarModel() }
-    factory { WithDrawalModel() }
+    factory { BillModel(get()) }
+    factory { FreezeMarginModel(get()) }
+    factory { FreezeListModel(get()) }
+    factory { MarginModel(get()) }
+    factory { RechangeModel(get()) }
+    factory { PosModel(get()) }
+    factory { PayCarModel(get()) }
+    factory { WithDrawalModel(get()) }
     // 注册登陆
-    factory { LoginModel() }
-    factory { SetPswdModel() }
-    factory { AlterPhoneModel() }
+    factory { LoginModel(get()) }
+    factory { SetPswdModel(get()) }
+    factory { AlterPhoneModel(get()) }
     // 实名认证
-    factory { CompanyCerfityModel() }
-    factory { CertifyResultModel() }
-    factory { PersonalModel() }
-    factory { FacialModel() }
-    factory { FeedbackModel() }
-    factory { AdressModel() }
-    factory { BankModel() }
-    factory { FindCarModel() }
-    factory { SettingModel() }
-    factory { PersenalModel() }
-    factory { AccountSafeModel() }
-    factory { AlterPswdModel() }
-    factory { AccountCancleModel() }
-    factory { CertificationModel() }
+    factory { CompanyCerfityModel(get()) }
+    factory { CertifyResultModel(get()) }
+    factory { PersonalModel(get()) }
+    factory { FacialModel(get()) }
+    factory { FeedbackModel(get()) }
+    factory { AdressModel(get()) }
+    factory { BankModel(get()) }
+    factory { FindCarModel(get()) }
+    factory { SettingModel(get()) }
+    factory { PersenalModel(get()) }
+    factory { AccountSafeModel(get()) }
+    factory { AlterPswdModel(get()) }
+    factory { AccountCancleModel(get()) }
+    factory { CertificationModel(get()) }
     //车管理
-    factory { GuideIdentModel() }
-    factory { MyCarModel() }
+    factory { GuideIdentModel(get()) }
+    factory { MyCarModel(get()) }
     // 提车
-    factory { PullCarModel() }
-    factory { RepairCarModel() }
-    factory { ApplyDataModel() }
-    factory { CompletedModel() }
-    factory { EvaluationModel() }
-    factory { CountDownListModel() }
+    factory { PullCarModel(get()) }
+    factory { RepairCarModel(get()) }
+    factory { ApplyDataModel(get()) }
+    factory { CompletedModel(get()) }
+    factory { EvaluationModel(get()) }
+    factory { CountDownListModel(get()) }
     // vip
-    factory { VipModel() }
-    factory { VipActivatedModel() }
-    factory { VipUpgradeModel() }
-    factory { BindPhoneModel() }
-    factory { BreakContratModel() }
-    factory { PayContratModel() }
+    factory { VipModel(get()) }
+    factory { VipActivatedModel(get()) }
+    factory { VipUpgradeModel(get()) }
+    factory { BindPhoneModel(get()) }
+    factory { BreakContratModel(get()) }
+    factory { PayContratModel(get()) }
 
     // 主页
-    factory { HomePageModel() }
-    factory { SettleMargnModel() }
-    factory { PayFixeMargnModel() }
+    factory { HomePageModel(get()) }
+    factory { SettleMargnModel(get()) }
+    factory { PayFixeMargnModel(get()) }
     // 关注
-    single { FollowModel() }
+    single { FollowModel(get()) }
     //我的
-    factory { MineModel() }
+    factory { MineModel(get()) }
     //拍卖
-    factory { AuctionModel() }
+    factory { AuctionModel(get()) }
     //搜索
-    factory { SearchModel() }
+    factory { SearchModel(get()) }
     //订阅
-    factory { SubscriptionModel() }
+    factory { SubscriptionModel(get()) }
     //检测
-    factory { DetectionModel() }
+    factory { DetectionModel(get()) }
     // Like the rest of the factories, each injection of these returns a new instance. Two screens
     // that must see the same state need one instance passed between them; resolving it again gives
     // a separate one.
-    factory { PhaseCarDetailModel() }
-    factory { PeriodCarModel() }
-    factory { MyPhaseCarModel() }
-    factory { AddPackageModel() }
-    factory { DelayTransferModel() }
+    factory { PhaseCarDetailModel(get()) }
+    factory { PeriodCarModel(get()) }
+    factory { MyPhaseCarModel(get()) }
+    factory { AddPackageModel(get()) }
+    factory { DelayTransferModel(get()) }
 
 }

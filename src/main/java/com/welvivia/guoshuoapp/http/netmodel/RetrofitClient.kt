@@ -84,7 +84,7 @@ class RetrofitClient private constructor() {
                     //打印请求入参
                     val request = chain.request()
                     var bodyStr: String? = null
-                    request.body?.let {
+                    request.body()?.let {
                         val buffer = Buffer()
                         it.writeTo(buffer)
                         var charset = IOUtils.UTF8

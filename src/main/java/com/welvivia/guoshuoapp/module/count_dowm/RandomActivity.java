@@ -35,7 +35,7 @@ import com.welvivia.guoshuoapp.ui.base.BaseActivity;
 import com.welvivia.guoshuoapp.ui.login.LoginActivity;
 import com.welvivia.guoshuoapp.ui.popup.FilterAreaPopup;
 import com.welvivia.guoshuoapp.ui.popup.FilterBrandPopup;
-import com.welvivia.guoshuoapp.ui.popup.FilterDamagePopup;
+import com.welvivia.guoshuoapp.ui.popup.FilterDamageNewPopup;
 import com.welvivia.guoshuoapp.ui.widget.FilterCallBack;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -74,7 +74,7 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
     @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    private FilterDamagePopup filterTypePopup;
+    private FilterDamageNewPopup filterTypePopup;
     private FilterBrandPopup filterBrandPopup;
     private FilterAreaPopup filterAreaPopup;
     private int type = 0;
@@ -187,7 +187,7 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
                 }
             }
         });
-        filterTypePopup = new FilterDamagePopup(0, this, this);
+        filterTypePopup = new FilterDamageNewPopup(0, this, this);
         filterTypePopup.setOutSideTouchable(true);
         filterTypePopup.setDismissAnimator(null);
         filterTypePopup.setDismissAnimation(null);

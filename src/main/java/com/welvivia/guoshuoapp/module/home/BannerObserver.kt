@@ -32,7 +32,7 @@ class BannerObserver(val fragment: HomePageFragment) :
             // Each update builds a new adapter and click listener over the same list, so click
             // positions match the pages.
             fragment.requireView().findViewById<Banner<HomeBannerBean, HomeBannerImageAdapter>>(R.id.banner)
-                .setAdapters(HomeBannerImageAdapter(banners, banners))
+                .setAdapter(HomeBannerImageAdapter(banners, banners))
                 .addBannerLifecycleObserver(fragment)
                 .setIndicator(RectangleIndicator(fragment.activity))
                 .setOnBannerListener(BannerClickListener(this, banners))

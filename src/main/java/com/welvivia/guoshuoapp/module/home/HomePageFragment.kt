@@ -187,7 +187,7 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
         model.getfutureVehicleTop()
         model.getBanner()
 
-        model.errLive.observe(this, errLiveObserver())
+        model.errLive.observe(this, ToastObserver)
 
         model.msgData.observe(this, Observer {
             var noReadNum = 0
@@ -212,9 +212,9 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
             msgCountDownTask()
         })
 
-        model.mBannerData.observe(this, mBannerObserver(this))
+        model.mBannerData.observe(this, BannerObserver(this))
 
-        model.textBannerData.observe(this, textBannerObserver(this))
+        model.textBannerData.observe(this, TextBannerObserver(this))
 
         model.todayData.observe(this, Observer {
             if (requireView().findViewById<SmartRefreshLayout>(R.id.sl_pull).isRefreshing) {
@@ -272,7 +272,7 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
             setRandomList(it)
         })
 
-        model.checkSuc.observe(this, checkSucObserver(this))
+        model.checkSuc.observe(this, CameraPermissionObserver(this))
 
         model.peridoCarData.observe(this, Observer {
             setPeridoCarList(it)
@@ -817,7 +817,7 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
         stopTimer()
         if (periodCarAdapter.isValid) {
             timer = Timer()
-            timer?.schedule(startTimerTask(this@HomePageFragment), 0, (500).toLong())
+            timer?.schedule(CarRefreshTask(this@HomePageFragment), 0, (500).toLong())
         }
     }
 

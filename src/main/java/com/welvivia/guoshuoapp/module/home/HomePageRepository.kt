@@ -17,7 +17,7 @@ class HomePageRepository(val service: RetrofitClient) : BaseRepository() {
             // repository was made.
             service.create(BaseApi::class.java).netMailList(DecodeMap.getParamMapBody(mutableMapOf(
                 "pageNow" to "1",
-                "customerId" to Api.spUserInfo.id)))
+                "customerId" to Api.getSpUserInfo().id)))
             .handleResponse()
     }
     /**

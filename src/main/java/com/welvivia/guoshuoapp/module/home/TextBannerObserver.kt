@@ -28,7 +28,7 @@ class TextBannerObserver(val fragment: HomePageFragment) :
             // The banner scrolls vertically. The adapter and both listeners share one list, so
             // positions agree.
             fragment.requireView().findViewById<Banner<HomeTextBannerBean, HomeTextBannerAdapter>>(R.id.banner_2)
-                .setAdapters(adapter)
+                .setAdapter(adapter)
                 .setOrientation(Banner.VERTICAL)
                 .addOnPageChangeListener(TextPageChangeListener(this, banners))
                 .setOnBannerListener(

@@ -30,7 +30,7 @@ import com.welvivia.guoshuoapp.ui.adapter.AuctionCarListAdapter
 import com.welvivia.guoshuoapp.ui.login.LoginActivity
 import com.welvivia.guoshuoapp.ui.popup.FilterAreaPopup
 import com.welvivia.guoshuoapp.ui.popup.FilterBrandPopup
-import com.welvivia.guoshuoapp.ui.popup.FilterDamagePopup
+import com.welvivia.guoshuoapp.ui.popup.FilterDamageNewPopup
 import com.welvivia.guoshuoapp.ui.popup.FilterMorePopup
 import com.welvivia.guoshuoapp.ui.widget.FilterCallBack
 import com.welvivia.guoshuoapp.utils.AppImageLoader
@@ -68,7 +68,7 @@ class AuctionListActivity : BaseModelActivity<AuctionModel>(), View.OnClickListe
 
     lateinit var filterAreaPopup: FilterAreaPopup
     lateinit var filterBrandPopup: FilterBrandPopup
-    lateinit var filterTypePopup: FilterDamagePopup
+    lateinit var filterTypePopup: FilterDamageNewPopup
     lateinit var filterMorePopup: FilterMorePopup
     var selectedPos: Int = -1
 
@@ -180,7 +180,7 @@ class AuctionListActivity : BaseModelActivity<AuctionModel>(), View.OnClickListe
                 }
             }
         })
-        filterTypePopup = FilterDamagePopup(2, this, this)
+        filterTypePopup = FilterDamageNewPopup(2, this, this)
         filterTypePopup.setOutSideTouchable(false)
         filterTypePopup.setDismissAnimator(null)
         filterTypePopup.setDismissAnimation(null)

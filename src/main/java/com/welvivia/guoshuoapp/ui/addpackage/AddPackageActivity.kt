@@ -32,7 +32,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
         super.onResume()
         // Reloads the package list on every resume, so returning from PackageListActivity or a
         // payment app shows current counts and buy buttons.
-        getModel().getBagSelet()
+        model.getBagSelet()
     }
 
     override fun init() {
@@ -50,7 +50,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
             )
         }
         //确认购买价格数据
-        getModel().getBagInfoLive().observe(
+        model.getBagInfoLive().observe(
             this,
             androidx.lifecycle.Observer {
                 // Each bag-info result builds a new popup and replaces the reference held in
@@ -66,14 +66,14 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
                         if (type != null) {
                             when (type) {
                                 "1" -> {
-                                    getModel().getToWxPayBag(it.getBagId())
+                                    model.getToWxPayBag(it.getBagId())
                                 }
                                 "2" -> {
-                                    getModel().getToAliPayBag(it.getBagId())
+                                    model.getToAliPayBag(it.getBagId())
                                 }
                                 "3" -> {
                                     //余额支付
-                                    getModel().getToBanacePayBag(it.getBagId())
+                                    model.getToBanacePayBag(it.getBagId())
                                 }
                             }
                         }
@@ -85,7 +85,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
                 )
             }
         )
-        getModel().getToSeleLive().observe(
+        model.getToSeleLive().observe(
             this,
             androidx.lifecycle.Observer {
                 if (it != null) {
@@ -108,7 +108,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
             }
         )
         //用户传到后台获取支付宝数据
-        getModel().getToAlipayLive().observe(
+        model.getToAlipayLive().observe(
             this,
             androidx.lifecycle.Observer {
                 if (it != null) {
@@ -137,7 +137,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
             }
         )
         //用户传到后台获取微信数据
-        getModel().getToWxLive().observe(
+        model.getToWxLive().observe(
             this,
             androidx.lifecycle.Observer {
                 if (it != null)
@@ -162,17 +162,17 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
             }
         )
         //余额支付成功
-        getModel().getTobalanceLive().observe(
+        model.getTobalanceLive().observe(
             this,
             androidx.lifecycle.Observer {
                 //余额支付
                 hideLoading()
                 // Reloads so the count and buy state reflect the balance purchase.
-                getModel().getBagSelet()
+                model.getBagSelet()
                 ToastUtils.show(it)
             }
         )
-        getModel().getErrLive().observe(
+        model.getErrLive().observe(
             this,
             androidx.lifecycle.Observer {
                 //错误
@@ -192,7 +192,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
                       //购买
                       val bagData: PackageBean? = bagAdapter.getData()[position]
                       if (bagData!=null){
-                          getModel().getBagInfo(bagData.getId())
+                          model.getBagInfo(bagData.getId())
                       }
                   }
               }

@@ -9,7 +9,7 @@ import com.welvivia.guoshuoapp.model.bean.RegionBean
 import com.welvivia.guoshuoapp.utils.launchUI
 
 /**
- * Every request below follows one pattern. The coroutine is added to getJobs(), and only
+ * Every request below follows one pattern. The coroutine is added to jobs, and only
  * SuccessWithMsg and Error are handled. Any other NetResult outcome sets no LiveData, so observers
  * get nothing for it.
  */
@@ -28,7 +28,7 @@ class AdressModel(val repository: AdressRepository): BaseViewModel() {
     val addressData: MutableLiveData<List<RegionBean>> = MutableLiveData()
 
     fun getAddressList(pageIndex: Int){
-        getJobs().add(
+        jobs.add(
             launchUI {
                 val livedata: NetResult<ListBean<AddressListBean>> = repository.getAddressList(pageIndex)
                 when (livedata) {
@@ -47,7 +47,7 @@ class AdressModel(val repository: AdressRepository): BaseViewModel() {
     }
 
     fun deleteAddressById(id: String, position: Int){
-        getJobs().add(
+        jobs.add(
             launchUI {
                 val livedata: NetResult<Any> = repository.deleteAddressById(id)
                 when (livedata) {
@@ -67,7 +67,7 @@ class AdressModel(val repository: AdressRepository): BaseViewModel() {
     }
 
     fun loadCityById(id: String){
-        getJobs().add(
+        jobs.add(
             launchUI {
                 val livedata: NetResult<List<RegionBean>> = repository.getLoadAddressById(id)
                 when (livedata) {
@@ -88,7 +88,7 @@ class AdressModel(val repository: AdressRepository): BaseViewModel() {
      * keeps the two region levels separate.
      */
     fun loadAreaById(id: String){
-        getJobs().add(
+        jobs.add(
             launchUI {
                 val livedata: NetResult<List<RegionBean>> = repository.getLoadAddressById(id)
                 when (livedata) {
@@ -105,7 +105,7 @@ class AdressModel(val repository: AdressRepository): BaseViewModel() {
     }
 
     fun loadAddress(){
-        getJobs().add(
+        jobs.add(
             launchUI {
                 // Same lookup with the fixed id "0". The result goes to addressData.
                 val livedata: NetResult<List<RegionBean>> = repository.getLoadAddressById("0")
@@ -123,7 +123,7 @@ class AdressModel(val repository: AdressRepository): BaseViewModel() {
     }
 
     fun addAddress(map: Map<String, Any>){
-        getJobs().add(
+        jobs.add(
             launchUI {
                 val livedata: NetResult<Any> = repository.getAddress(map)
                 when (livedata) {
@@ -140,7 +140,7 @@ class AdressModel(val repository: AdressRepository): BaseViewModel() {
     }
 
     fun setNomal(it: String, positon: Int) {
-        getJobs().add(
+        jobs.add(
             launchUI {
                 val livedata: NetResult<Any> = repository.setNomal(it)
                 when (livedata) {

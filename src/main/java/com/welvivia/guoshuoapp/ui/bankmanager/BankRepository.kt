@@ -22,7 +22,7 @@ class BankRepository(val service:RetrofitClient):BaseRepository(){
         return  callRequest{
             val api = service.create(BaseApi::class.java)
             // The customer id is read from Api.spUserInfo only when the request block runs.
-            handleResponse(api.bankCardList(DecodeMap.getParamMapBody(mutableMapOf("customerId" to Api.spUserInfo.id ))))
+            handleResponse(api.bankCardList(DecodeMap.getParamMapBody(mutableMapOf("customerId" to Api.getSpUserInfo().id ))))
         }
     }
 
@@ -61,7 +61,7 @@ class BankRepository(val service:RetrofitClient):BaseRepository(){
     suspend fun bindBank(num: String,accountInfo:String): NetResult<Any> {
         return  callRequest{
             val api = service.create(BaseApi::class.java)
-            handleResponseWithObject(api.authentication(DecodeMap.getParamMapBody(mutableMapOf("accountNo" to num,"bankBranchName" to accountInfo ,"customerId" to Api.spUserInfo.id ))))
+            handleResponseWithObject(api.authentication(DecodeMap.getParamMapBody(mutableMapOf("accountNo" to num,"bankBranchName" to accountInfo ,"customerId" to Api.getSpUserInfo().id ))))
         }
     }
 

@@ -18,17 +18,17 @@ class CertifyResultActivity :BaseModelActivity<CertifyResultModel>(){
         when(intent.getStringExtra("soucese")){
             "personal"->{
                 tvTitle.text="个人认证"
-                getModel().getCertifyResult()
+                model.getCertifyResult()
             }
             "company"->{
                 tvTitle.text="企业认证"
-                getModel().getCompanyResult()
+                model.getCompanyResult()
             }
         }
 
         // LiveData hands an active observer the latest value, so a result set before this line is
         // still shown.
-        getModel().resultData.observe(this, Observer {
+        model.resultData.observe(this, Observer {
             if("verifiedSucc" == it.realNameVerifiedVal){
                 tvName.text = it.actualName
                 tvCardNo.text = it.idNumber
@@ -37,7 +37,7 @@ class CertifyResultActivity :BaseModelActivity<CertifyResultModel>(){
                 cardPersenal.visibility = View.GONE
             }
         })
-        getModel().resultCompany.observe(this, Observer {
+        model.resultCompany.observe(this, Observer {
             if ("verified" == it.verifiedStatus) {
                 tvCompanyName.text = it.companyName
                 tvCompanyId.text = it.companyId
@@ -56,7 +56,7 @@ class CertifyResultActivity :BaseModelActivity<CertifyResultModel>(){
                 cardPersenal.visibility = View.GONE
             }
         })
-        getModel().errorData.observe(this, Observer { ToastUtils.show(it) })
+        model.errorData.observe(this, Observer { ToastUtils.show(it) })
 
     }
 }

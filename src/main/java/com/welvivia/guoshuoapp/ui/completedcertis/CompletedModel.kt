@@ -13,7 +13,7 @@ class CompletedModel (var repository: CompletedRepository):BaseViewModel() {
 
     fun applyCompleteTransfer(params: Map<String, Any>) {
         // Each job is registered with the base model so it can be tracked with its other jobs.
-        getJobs() += launchUI {
+        jobs += launchUI {
             val result = repository.applyCompleteTransfer(params)
             // Only SuccessWithMsg and Error are handled; any other result leaves both LiveData
             // untouched.
@@ -28,7 +28,7 @@ class CompletedModel (var repository: CompletedRepository):BaseViewModel() {
     }
 
     fun completeTransferInfo(vehicleId: String) {
-        getJobs() += launchUI {
+        jobs += launchUI {
             val result = repository.completeTransferInfo(vehicleId)
             if (result is NetResult.SuccessWithMsg) {
                 transferInfo.value = result.data

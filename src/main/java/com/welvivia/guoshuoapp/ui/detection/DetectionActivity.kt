@@ -72,7 +72,7 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
             .statusBarColor(R.color.color_2140E7).init()
         // vehicle_id is required. Without it the !! throws.
         vehicleid = intent.getStringExtra("vehicle_id")!!
-        getModel().checkUserBuyReport(vehicleid)
+        model.checkUserBuyReport(vehicleid)
         initModel()
         nestScoll.setOnTouchListener(touchListener)
         initTablayout(tabLayout1)
@@ -213,7 +213,7 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
      * 初始化model的livedata
      */
     fun initModel(){
-        getModel().detailLive.observe(this) {
+        model.detailLive.observe(this) {
             it?.let {
                 it.nstp?.let {
                     mNstp = it
@@ -290,7 +290,7 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
         // True means the report is already bought. The paywall overlays are removed and the detail
         // is loaded. False starts the price lookup. The price then fills payAmount and requests
         // the margin, which fills amavmgin.
-        getModel().buyLive.observe(this){
+        model.buyLive.observe(this){
             hideLoading()
            if (it){
                viewBg.visibility = View.GONE
@@ -298,21 +298,21 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
                ivBg1.visibility = View.GONE
                isEnableScroll = false
 
-               getModel().getReportDetailByVehicleId(vehicleid)
+               model.getReportDetailByVehicleId(vehicleid)
            }else{
-               getModel().getReportPrice()
+               model.getReportPrice()
            }
 
         }
-        getModel().errorLive.observe(this){
+        model.errorLive.observe(this){
             hideLoading()
             ToastUtils.show(it)
         }
-        getModel().payOnLineSucc.observe(this) {
+        model.payOnLineSucc.observe(this) {
             // Type "3" completes without an external SDK, so purchase is re-checked at once. The
             // loading dialog stays until buyLive hides it.
             if ("3"==payType){
-                getModel().checkUserBuyReport(vehicleid)
+                model.checkUserBuyReport(vehicleid)
             }else if ("2"==payType){
                 hideLoading()
                 it.alidata?.let {
@@ -351,10 +351,10 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
             }
           payPop?.dismiss()
         }
-        getModel().infoLive.observe(this){
+        model.infoLive.observe(this){
             amavmgin =  it.avaMargin
         }
-        getModel().amountLive.observe(this){
+        model.amountLive.observe(this){
             tvReportPrice.text = "¥$it"
             model.getMarginAmount(vehicleid,it)
             payAmount = it
@@ -553,7 +553,7 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
         if (requestCode == 6 && resultCode == 8) {
             nestScoll.smoothScrollTo(0, 0)
             vehicleid = data?.getStringExtra("vehicle_id")?:vehicleid
-            getModel().getReportDetailByVehicleId(vehicleid)
+            model.getReportDetailByVehicleId(vehicleid)
         }
     }
 }

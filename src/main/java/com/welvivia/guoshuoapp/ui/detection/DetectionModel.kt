@@ -25,7 +25,7 @@ class DetectionModel(val repository: DetectionRepository) : BaseViewModel() {
      * 获取保证金信息
      */
     fun getMarginAmount(vehicleid: String, amount: String) {
-        getJobs().add(
+        jobs.add(
                 launchUI {
                     val result = repository.getMarginAmount(vehicleid, amount)
                     // Only SuccessWithMsg and Error are handled; any other result updates no
@@ -42,7 +42,7 @@ class DetectionModel(val repository: DetectionRepository) : BaseViewModel() {
     }
 
     fun getReportDetailByVehicleId(vehicleid: String) {
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             val result = repository.getReportDetail(vehicleid)
             when (result) {
                 is NetResult.SuccessWithMsg -> {
@@ -60,7 +60,7 @@ class DetectionModel(val repository: DetectionRepository) : BaseViewModel() {
      * 检查是否已购买检测报告
      */
     fun checkUserBuyReport(vehicleid: String) {
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             val result = repository.checkUserBuyReport(vehicleid)
             when (result) {
                 is NetResult.SuccessWithMsg -> {
@@ -83,7 +83,7 @@ class DetectionModel(val repository: DetectionRepository) : BaseViewModel() {
      * 检测在线支付
      */
     fun payDetection(map: Map<String, Any>) {
-        getJobs().add(
+        jobs.add(
                 launchUI {
                     val livdata = repository.payDetection(map)
                     // Any result that is not a PayResultBean gets the generic retry message.
@@ -101,7 +101,7 @@ class DetectionModel(val repository: DetectionRepository) : BaseViewModel() {
     }
 
     fun getReportPrice() {
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             val result = repository.getReportPrice()
             when (result) {
                 is NetResult.SuccessWithMsg -> {

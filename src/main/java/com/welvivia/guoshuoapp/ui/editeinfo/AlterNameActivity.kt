@@ -35,14 +35,14 @@ class AlterNameActivity : BaseModelActivity<PersenalModel>() {
                     findViewById<EditText>(R.id.etUseName).text.toString()
                 )
             ) {
-                getModel().alterUseName(findViewById<EditText>(R.id.etUseName).text.toString())
+                model.alterUseName(findViewById<EditText>(R.id.etUseName).text.toString())
             }
         }
-        getModel().errorLive.observe(this, Observer {
+        model.errorLive.observe(this, Observer {
             ToastUtils.show(it)
         })
         // On success the new name goes back to the caller with result code 101.
-        getModel().nameLive.observe(this, Observer {
+        model.nameLive.observe(this, Observer {
             ToastUtils.show("成功")
 
             val intent = Intent()

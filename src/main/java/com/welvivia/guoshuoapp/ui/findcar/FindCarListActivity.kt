@@ -48,7 +48,7 @@ class FindCarListActivity : BaseModelActivity<FindCarModel>() {
         super.onStart()
         // Runs each time the screen becomes visible, so returning from FindCarInfoActivity
         // requests the list again with the current pageIndex.
-        getModel().findCarList(pageIndex)
+        model.findCarList(pageIndex)
     }
 
     /**
@@ -71,7 +71,7 @@ class FindCarListActivity : BaseModelActivity<FindCarModel>() {
     }
 
     fun initLisenner() {
-        getModel().listData.observe(this, Observer {
+        model.listData.observe(this, Observer {
             // pageIndex decides how a result is applied: page 1 replaces the whole list, and any
             // later page is appended to it.
             if (pageIndex == 1) {
@@ -92,23 +92,23 @@ class FindCarListActivity : BaseModelActivity<FindCarModel>() {
                 carAdapter.addData(it.records)
             }
         })
-        getModel().errorData.observe(this, Observer {
+        model.errorData.observe(this, Observer {
             ToastUtils.show(it)
         })
         smartLayout.setOnRefreshListener {
             // Going back to page 1 makes the next result replace the list rather than append to
             // it.
             pageIndex = 1
-            getModel().findCarList(pageIndex)
+            model.findCarList(pageIndex)
         }
         smartLayout.setOnLoadMoreListener {
             pageIndex++
-            getModel().findCarList(pageIndex)
+            model.findCarList(pageIndex)
         }
         singleClick(btnFindCar){
             startActivity(Intent(this,FindCarInfoActivity::class.java))
         }
-        getModel().deleData.observe(this, Observer {
+        model.deleData.observe(this, Observer {
             carAdapter.remove(it)
             // If the removed row was the last one, the empty layout is ready to show.
             initAdapterEmptyView()
@@ -121,7 +121,7 @@ class FindCarListActivity : BaseModelActivity<FindCarModel>() {
                     DialogUtils.coustomPopupWindow(this,"提示","确定删除此条记录吗？","确定",true,"取消",View.OnClickListener {
                         // The row position is sent with the id so the value posted on deleData can
                         // be used to remove that row.
-                        getModel().deleCarById(bean.id,position)
+                        model.deleCarById(bean.id,position)
                     })
                 }
             }

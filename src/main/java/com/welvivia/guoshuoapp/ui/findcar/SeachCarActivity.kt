@@ -96,8 +96,8 @@ class SeachCarActivity : BaseModelActivity<FindCarModel>() {
 
         branchAdapter.setOnItemClickListener(onitemClickListener)
 
-        getModel().getAllCarBranch()
-        getModel().getBranchData().observe(this, Observer {
+        model.getAllCarBranch()
+        model.getBranchData().observe(this, Observer {
             for (m in it) {
                 // All map values are flattened into one list, which is appended to and never
                 // cleared here.
@@ -131,7 +131,7 @@ class SeachCarActivity : BaseModelActivity<FindCarModel>() {
                 // Non-empty text queries the model. Cleared text sends no request and shows the
                 // full list again.
                 if (!TextUtils.isEmpty(text)) {
-                    getModel().getCarBranchbySearch(text)
+                    model.getCarBranchbySearch(text)
                 } else {
                     conLayout.visibility = View.VISIBLE
                     recyclerReslut.visibility = View.GONE
@@ -139,7 +139,7 @@ class SeachCarActivity : BaseModelActivity<FindCarModel>() {
             }
         })
 
-        getModel().getSearcData().observe(this, Observer {
+        model.getSearcData().observe(this, Observer {
             // Any search reply, even an empty one, switches the screen to the results list.
             recyclerReslut.visibility = View.VISIBLE
             conLayout.visibility = View.GONE
@@ -152,7 +152,7 @@ class SeachCarActivity : BaseModelActivity<FindCarModel>() {
             }
         })
 
-        getModel().getErrorData().observe(this, Observer { ToastUtils.show(it) })
+        model.getErrorData().observe(this, Observer { ToastUtils.show(it) })
 
         //光标失去焦点收起键盘
         etSearch.onFocusChangeListener = object : View.OnFocusChangeListener {

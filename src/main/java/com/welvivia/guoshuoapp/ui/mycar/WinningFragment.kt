@@ -38,7 +38,7 @@ class WinningFragment : BaseModelFragmet<MyCarModel>() {
         super.onStart()
         // Asks for the page in indexNo each time the fragment starts, not only the first time it
         // is shown.
-        getModel().getWiningList(indexNo)
+        model.getWiningList(indexNo)
     }
 
     override fun setLayoutId(): Int {
@@ -54,21 +54,21 @@ class WinningFragment : BaseModelFragmet<MyCarModel>() {
         )
         requireView().findViewById<SmartRefreshLayout>(R.id.smartLayout).setOnRefreshListener { refreshLayout: RefreshLayout ->
             indexNo = 1
-            getModel().getWiningList(indexNo)
+            model.getWiningList(indexNo)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.smartLayout).setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             indexNo += 1
-            getModel().getWiningList(indexNo)
+            model.getWiningList(indexNo)
         }
 
-        getModel().getErrData().observe(this, Observer {
+        model.getErrData().observe(this, Observer {
             ToastUtils.show(it)
         })
 
         // Reads indexNo when the result arrives, not when it was requested. On page 1 an empty
         // result shows the empty view. On a later page it marks the list as having no more data,
         // which stops further load-more.
-        getModel().getWiningList().observe(this, Observer<List<MyCarListBean>> {
+        model.getWiningList().observe(this, Observer<List<MyCarListBean>> {
             if (indexNo == 1) {
                 if (requireView().findViewById<SmartRefreshLayout>(R.id.smartLayout).isRefreshing) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartLayout).finishRefresh()

@@ -29,7 +29,7 @@ class MyPhaseCarActivity : BaseModelActivity<MyPhaseCarModel>() {
     override fun init() {
         // Runs before the observers below are added. LiveData still hands the latest value to each
         // observer when it becomes active.
-        getModel().getMyFutureList(pageIdx)
+        model.getMyFutureList(pageIdx)
         followCarAdapter = FollowPeriodCarAdapter(this)
         findViewById<RecyclerView>(R.id.recycler).layoutManager = LinearLayoutManager(this)
 
@@ -57,15 +57,15 @@ class MyPhaseCarActivity : BaseModelActivity<MyPhaseCarModel>() {
 
         findViewById<SmartRefreshLayout>(R.id.smartLayout).setOnRefreshListener {
             pageIdx = 1
-            getModel().getMyFutureList(pageIdx)
+            model.getMyFutureList(pageIdx)
         }
 
         findViewById<SmartRefreshLayout>(R.id.smartLayout).setOnLoadMoreListener {
             pageIdx++
-            getModel().getMyFutureList(pageIdx)
+            model.getMyFutureList(pageIdx)
         }
 
-        getModel().periodCarFollow.observe(this, Observer<List<FollowPeriod>> {
+        model.periodCarFollow.observe(this, Observer<List<FollowPeriod>> {
             // Both spinners are stopped because the result doesn't say whether it came from a
             // refresh or a load-more.
             findViewById<SmartRefreshLayout>(R.id.smartLayout).finishRefresh()
@@ -86,7 +86,7 @@ class MyPhaseCarActivity : BaseModelActivity<MyPhaseCarModel>() {
             }
         })
 
-        getModel().errData.observe(this, Observer<String> {
+        model.errData.observe(this, Observer<String> {
             findViewById<SmartRefreshLayout>(R.id.smartLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.smartLayout).finishLoadMore()
             ToastUtils.show(it)

@@ -11,10 +11,10 @@ class MyPhaseCarModel(val repository: MyPhaseCarRepository) : BaseViewModel() {
     val errData = MutableLiveData<String>()
     /**
      * Only SuccessWithMsg and Error are handled; any other result sets neither LiveData. Each job
-     * is added to getJobs().
+     * is added to jobs.
      */
     fun getMyFutureList(page: Int) {
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             when (val ret = repository.getMyFutureList(page)) {
                 is NetResult.SuccessWithMsg -> {
                     periodCarFollow.value = ret.data

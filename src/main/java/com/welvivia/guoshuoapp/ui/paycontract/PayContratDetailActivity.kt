@@ -29,9 +29,9 @@ class PayContratDetailActivity : BaseModelActivity<BreakContratModel>(){
         }
         // The request starts before the observers attach; LiveData hands its latest value to a
         // later observer, so the result is not lost.
-        getModel().getRecordDetail(recordId)
-        getModel().errLive.observe(this, Observer { ToastUtils.show(it) })
-        getModel().recordDetail.observe(this, Observer {
+        model.getRecordDetail(recordId)
+        model.errLive.observe(this, Observer { ToastUtils.show(it) })
+        model.recordDetail.observe(this, Observer {
             it?.let {
                 findViewById<TextView>(R.id.tvBalance).setText("-${it.amount}")
                 findViewById<TextView>(R.id.tvOperType).setText(it.fineTypeName)

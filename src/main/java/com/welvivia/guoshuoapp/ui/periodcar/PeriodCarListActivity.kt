@@ -31,7 +31,7 @@ import com.welvivia.guoshuoapp.ui.login.LoginActivity
 import com.welvivia.guoshuoapp.ui.phasecar.PhaseCarDetailActivity
 import com.welvivia.guoshuoapp.ui.popup.FilterAreaPopup
 import com.welvivia.guoshuoapp.ui.popup.FilterBrandPopup
-import com.welvivia.guoshuoapp.ui.popup.FilterDamagePopup
+import com.welvivia.guoshuoapp.ui.popup.FilterDamageNewPopup
 import com.welvivia.guoshuoapp.ui.popup.FilterMorePeriodPopup
 import com.welvivia.guoshuoapp.ui.vip.VipActivatedActivity
 import com.welvivia.guoshuoapp.ui.widget.FilterCallBack
@@ -76,7 +76,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
     var fuelType = ""
     var selectedPos = -1
     lateinit var filterBrandPopup: FilterBrandPopup
-    lateinit var filterTypePopup:FilterDamagePopup
+    lateinit var filterTypePopup:FilterDamageNewPopup
     lateinit var filterAreaPopup: FilterAreaPopup
     lateinit var filterMorePopup: FilterMorePeriodPopup
 
@@ -276,7 +276,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
             }
         })
 
-        filterTypePopup = FilterDamagePopup(1000,this,this)
+        filterTypePopup = FilterDamageNewPopup(1000,this,this)
         filterTypePopup.setOutSideTouchable(false)
         filterTypePopup.setDismissAnimator(null)
         filterTypePopup.setDismissAnimation(null)
@@ -418,7 +418,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
         findViewById<TextView>(R.id.tvUpgrade).singleClick { mineMode.getVipState() }
         // page is read when the result arrives, not when the request was made. Page 1 replaces the
         // list and later pages append. An empty later page leaves the list as it is.
-        getModel().carList.observe(this) {
+        model.carList.observe(this) {
             if (isFinishing || isDestroyed) return@observe
             // Both spinners are closed on every result so pull-to-refresh and load-more never stay
             // stuck.
@@ -444,7 +444,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
         }
         // The header is removed before each rebuild and re-added only when there are banner items.
         // Repeated emissions therefore never stack duplicate headers.
-        getModel().banner.observe(this) {
+        model.banner.observe(this) {
             carListAdapter.removeHeaderTop(headview)
             if (it == null||it.size<=0) {
                 headview.findViewById<ImageView>(R.id.def_img).visibility = View.VISIBLE
@@ -452,7 +452,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
             }else{
                 headview.findViewById<ImageView>(R.id.def_img).visibility = View.GONE
                 headview.findViewById<Banner>(R.id.banner).visibility = View.VISIBLE
-                headview?.findViewById<Banner>(R.id.banner)?.setAdapters(object :
+                headview?.findViewById<Banner>(R.id.banner)?.setAdapter(object :
                     BannerImageAdapter<HomeBannerBean>(it) {
                     override fun onBindView(
                         holder: BannerImageHolder,
@@ -475,7 +475,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
             }
         }
         // On error only the spinners are closed. The list and page stay unchanged.
-        getModel().error.observe(this) {
+        model.error.observe(this) {
             if (isFinishing || isDestroyed) return@observe
             if(findViewById<SmartRefreshLayout>(R.id.sl_pull).isRefreshing){
                 findViewById<SmartRefreshLayout>(R.id.sl_pull).finishRefresh()
@@ -508,7 +508,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
         // Page number and size go out as strings. Each page holds 10 cars.
         param["pageNow"] = "$page"
         param["pageSize"] = "${10}"
-        getModel().getPeriodCarExt(param){
+        model.getPeriodCarExt(param){
 
         }
     }
@@ -540,10 +540,10 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
         // The banner is fetched only for the first page, which means on refresh or a filter change
         // but never on load-more.
         if (page == 1) {
-            getModel().getBanner_2()
+            model.getBanner_2()
         }
         // The callback's ext result decides which upgrade bars show below the list.
-        getModel().getPeriodCar(param){
+        model.getPeriodCar(param){
             updateExtState(it)
         }
     }

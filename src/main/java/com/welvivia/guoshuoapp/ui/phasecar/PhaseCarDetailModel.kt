@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 /**
  * Each request posts success data to its own LiveData and every error message to the shared
- * errLive. Jobs are registered through getJobs().
+ * errLive. Jobs are registered through jobs.
  */
 class PhaseCarDetailModel(val repository: PhaseCarDetailRepository) : BaseViewModel() {
 
@@ -36,7 +36,7 @@ class PhaseCarDetailModel(val repository: PhaseCarDetailRepository) : BaseViewMo
                 is NetResult.Error -> errLive.value = livedata.exception.msg
             }
         }
-        getJobs().add(job)
+        jobs.add(job)
     }
 
     fun getPhaseCarInfo(vehicleId: String) {
@@ -48,7 +48,7 @@ class PhaseCarDetailModel(val repository: PhaseCarDetailRepository) : BaseViewMo
                 is NetResult.Error -> errLive.value = livedata.exception.msg
             }
         }
-        getJobs().add(job)
+        jobs.add(job)
 
     }
 
@@ -61,7 +61,7 @@ class PhaseCarDetailModel(val repository: PhaseCarDetailRepository) : BaseViewMo
                 is NetResult.Error -> errLive.value = livedata.exception.msg
             }
         }
-        getJobs().add(job)
+        jobs.add(job)
 
     }
 
@@ -88,7 +88,7 @@ class PhaseCarDetailModel(val repository: PhaseCarDetailRepository) : BaseViewMo
                 is NetResult.Error -> errLive.value = livedata.exception.msg
             }
         }
-        getJobs().add(job)
+        jobs.add(job)
     }
 
     fun getOfferPhaseCar(vehicleId: String, optType: String, offerPrice: String) {
@@ -103,7 +103,7 @@ class PhaseCarDetailModel(val repository: PhaseCarDetailRepository) : BaseViewMo
                 is NetResult.Error -> errLive.value = livedata.exception.msg
             }
         }
-        getJobs().add(job)
+        jobs.add(job)
     }
 
 

@@ -102,7 +102,7 @@ class PosActivity : BaseModelActivity<PosModel>() {
             if (mFile!=null){
                 showLoading("正在上传凭证")
 
-                getModel().addPosPay(mAmount,mFile!!,payType)
+                model.addPosPay(mAmount,mFile!!,payType)
             } else {
                 ToastUtils.show("请上传付款凭证")
             }
@@ -111,11 +111,11 @@ class PosActivity : BaseModelActivity<PosModel>() {
 
         // Both outcomes hide the loading shown before the upload, so the spinner never outlives
         // the request.
-        getModel().errorLive.observe(this, Observer {
+        model.errorLive.observe(this, Observer {
             ToastUtils.show(it)
             hideLoading()
         })
-        getModel().successLive.observe(this, Observer {
+        model.successLive.observe(this, Observer {
             hideLoading()
             val pop = DialogUtils.showSuccessDialog(this@PosActivity, "付款成功")
             // Runs 3000 ms total in 1000 ms ticks; ticks are ignored, and only the finish closes

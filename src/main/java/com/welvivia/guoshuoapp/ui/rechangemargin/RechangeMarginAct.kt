@@ -46,10 +46,10 @@ class RechangeMarginAct : BaseModelActivity<RechangeModel>() {
         wxHiht.text = Html.fromHtml("使用本人微信支付<font color =\"#FF6600\">(提现时原路返回)</font>")
         zfbHiht.text = Html.fromHtml("使用本人支付宝支付<font color =\"#FF6600\">(提现时原路返回)</font>")
 
-        getModel().errorLivedata.observe(this, Observer {
+        model.errorLivedata.observe(this, Observer {
             ToastUtils.show(it)
         })
-        getModel().payResult.observe(this, Observer {
+        model.payResult.observe(this, Observer {
             if (it != null) {
                 // payType is read when the result arrives, not when the request was sent, so the
                 // branch follows whatever row is selected at that moment.
@@ -178,7 +178,7 @@ class RechangeMarginAct : BaseModelActivity<RechangeModel>() {
                         // Only WeChat and Alipay go through the model; the other two types are
                         // paid in PosActivity, which receives the type as pos_or_wy.
                         0, 1 -> {
-                            getModel().rechangePay(payType, it)
+                            model.rechangePay(payType, it)
                         }
                         2, 3 -> {
                             val intent = Intent(this, PosActivity::class.java)

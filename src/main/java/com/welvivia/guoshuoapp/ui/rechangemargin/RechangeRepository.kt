@@ -15,7 +15,7 @@ class RechangeRepository(val service: RetrofitClient) : BaseRepository() {
         val parans = mutableMapOf<String, Any>(
             "payType" to payType,
             "payAmount" to amount,
-            "customerId" to Api.spUserInfo.id,
+            "customerId" to Api.getSpUserInfo().id,
             "pageFrom" to 0
         )
         val body = DecodeMap.getParamMapBody(parans)

@@ -42,16 +42,16 @@ class PlayingVideoActivity : BaseActivity() {
     // onDestroy.
     override fun onPause() {
         super.onPause()
-        com.welvivia.guoshuoapp.utils.JzvdStd.goOnPlayOnPause();
+        cn.jzvd.Jzvd.goOnPlayOnPause();
     }
 
     override fun onResume() {
         super.onResume()
-        com.welvivia.guoshuoapp.utils.JzvdStd.goOnPlayOnResume();
+        cn.jzvd.Jzvd.goOnPlayOnResume();
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        com.welvivia.guoshuoapp.utils.JzvdStd.releaseAllVideos();
+        cn.jzvd.Jzvd.releaseAllVideos();
     }
 }

@@ -60,7 +60,7 @@ class VipFragment : BaseModelFragmet<VipModel>() {
         super.onResume()
         // Skipped while hidden; onHiddenChanged does the reload when it is shown again.
         if (isVisible) {
-            getModel().getVipState()
+            model.getVipState()
         }
     }
 
@@ -69,15 +69,15 @@ class VipFragment : BaseModelFragmet<VipModel>() {
             setOnRefreshListener {
                 // The spinner is stopped at once, not when the data returns.
                 requireView().sl_pull.finishRefresh()
-                getModel().getVipState()
+                model.getVipState()
             }
         }
 
-        getModel().errData.observe(this, Observer {
+        model.errData.observe(this, Observer {
             ToastUtils.showShort(it + "")
         })
 
-        getModel().apply {
+        model.apply {
             vipFlag.observe(this@VipFragment, Observer {
                 it?.apply {
                     // With no contract the activation screen opens directly with contractId "0"
@@ -139,16 +139,16 @@ class VipFragment : BaseModelFragmet<VipModel>() {
             }
         })
 
-        getModel().isCanLive().observe(this, Observer {
+        model.isCanLive().observe(this, Observer {
             activity?.let { it?.startActivity(Intent(it, AddPackageActivity::class.java)) }
         })
 
         ivAddPackage.singleClick {
-            getModel().checkCanBuyPackage()
+            model.checkCanBuyPackage()
         }
 
         vip_action.singleClick {
-            getModel().judgeOpt(currentOfficeType.toString())
+            model.judgeOpt(currentOfficeType.toString())
         }
 
         sign_history.singleClick {
@@ -166,7 +166,7 @@ class VipFragment : BaseModelFragmet<VipModel>() {
         }
 
         go_update.singleClick {
-            getModel().judgeOpt(currentOfficeType.toString())
+            model.judgeOpt(currentOfficeType.toString())
         }
 
         go_renew.singleClick {
@@ -193,17 +193,17 @@ class VipFragment : BaseModelFragmet<VipModel>() {
         }
 
         go_activited.singleClick {
-            getModel().judgeOpt(currentOfficeType.toString())
+            model.judgeOpt(currentOfficeType.toString())
         }
         // 网络请求 初始化数据
-        getModel().getVipState()
+        model.getVipState()
 
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            getModel().getVipState()
+            model.getVipState()
         }
     }
 

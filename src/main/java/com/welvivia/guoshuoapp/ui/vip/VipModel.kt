@@ -25,9 +25,9 @@ class VipModel(val repository: VipRepository) : BaseViewModel() {
     val errData = MutableLiveData<String>()
 
     fun getVipInfo(){
-        // The job is added to getJobs() so the view model keeps a handle on it; only
+        // The job is added to jobs so the view model keeps a handle on it; only
         // SuccessWithMsg and Error are handled, and any other result kind updates nothing.
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             when(val result = repository.getVipInfo()){
                 is NetResult.SuccessWithMsg ->{
                     vipdata.value = result.data
@@ -41,7 +41,7 @@ class VipModel(val repository: VipRepository) : BaseViewModel() {
 
 
     fun judgeOpt(officeType: String) {
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             when (val result = repository.judgeOpt(officeType)) {
                 is NetResult.SuccessWithMsg -> {
                     val ret = result.data
@@ -58,7 +58,7 @@ class VipModel(val repository: VipRepository) : BaseViewModel() {
     }
 
     fun getVipState(){
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             when(val result = repository.getVipState()){
                 is NetResult.SuccessWithMsg ->{
                     vipFlag.value = result.data
@@ -71,7 +71,7 @@ class VipModel(val repository: VipRepository) : BaseViewModel() {
     }
 
     fun checkCanBuyPackage(){
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             when(val result = repository.checkBuyPackage()){
                 is NetResult.SuccessWithMsg ->{
                     // This is typed Any because checkBuyPackage returns NetResult<Any?>.

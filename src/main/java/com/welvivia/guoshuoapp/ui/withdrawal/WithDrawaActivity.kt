@@ -58,12 +58,12 @@ class WithDrawaActivity() :
 
         val view2 = findViewById<Button>(R.id.tvGetCode)
         view2.singleClick {
-            getModel().getverCode()
+            model.getverCode()
         }
 
 
         // This runs only after a code is sent, so the button stays usable if sending fails.
-        getModel().sendSuccess.observe(this, Observer {
+        model.sendSuccess.observe(this, Observer {
             ToastUtils.show(it)
             val view = findViewById<Button>(R.id.tvGetCode)
             // The button stays unclickable until the countdown's onFinish, which blocks repeat
@@ -99,7 +99,7 @@ class WithDrawaActivity() :
 
         showfullPop()
 
-        getModel().getwtihDrawalInfo()
+        model.getwtihDrawalInfo()
 
 
         val view3 = findViewById<ImageView>(R.id.ivBack)
@@ -115,7 +115,7 @@ class WithDrawaActivity() :
             startActivityIfNeeded(intent, 99)
         }
 
-        getModel().amountLive.observe(this, Observer {
+        model.amountLive.observe(this, Observer {
             // Both this observer and the error observer hide the loading popup shown before
             // getwtihDrawalInfo.
             disfullPop()
@@ -135,7 +135,7 @@ class WithDrawaActivity() :
 
         })
 
-        getModel().errorLivedata.observe(this, Observer {
+        model.errorLivedata.observe(this, Observer {
             disfullPop()
             ToastUtils.show(it)
         })
@@ -148,13 +148,13 @@ class WithDrawaActivity() :
             if(text != null){
                 map["cashoutAmount"] = mAmount
                 map["varcode"] = text.toString()
-                getModel().toWithdraw(map)
+                model.toWithdraw(map)
             } else {
                 ToastUtils.show("请输入验证码")
             }
         }
 
-        getModel().paySuccess.observe(this, Observer {
+        model.paySuccess.observe(this, Observer {
             ToastUtils.show(it)
             // Asks ActivityManager to finish the amount-entry screen too, then closes this one.
             ActivityManager.getInstance().finishActivity(WithDrawalFirstAct::class.java)

@@ -36,8 +36,8 @@ class WithDrawalFirstAct() :
             finish()
         }
         showfullPop()
-        getModel().getBanace()
-        getModel().balanceData.observe(this, Observer {
+        model.getBanace()
+        model.balanceData.observe(this, Observer {
             disfullPop()
 
             if (it != null) {
@@ -52,7 +52,7 @@ class WithDrawalFirstAct() :
 
         })
 
-        getModel().errorLivedata.observe(this, Observer {
+        model.errorLivedata.observe(this, Observer {
             disfullPop()
             ToastUtils.show(it)
         })

@@ -18,7 +18,7 @@ class WithDrawalModel(val repository: WithDrawalRepository) : BaseViewModel() {
     val paySuccess = MutableLiveData<String>()
 
     fun getBanace() {
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             val livedata = repository.cashoutAmountPage()
             // A result that is neither SuccessWithMsg nor Error updates no LiveData, so observers
             // get no signal.
@@ -31,7 +31,7 @@ class WithDrawalModel(val repository: WithDrawalRepository) : BaseViewModel() {
     }
 
     fun getwtihDrawalInfo() {
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             val livedata = repository.getWithdrawalInfo()
             if (livedata is NetResult.SuccessWithMsg) {
                 amountLive.value = livedata.data
@@ -42,7 +42,7 @@ class WithDrawalModel(val repository: WithDrawalRepository) : BaseViewModel() {
     }
 
     fun getverCode(){
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             val livedata = repository.getverCode()
             if (livedata is NetResult.SuccessWithMsg) {
                 // Success is signalled with the server message rather than the response data.
@@ -54,7 +54,7 @@ class WithDrawalModel(val repository: WithDrawalRepository) : BaseViewModel() {
     }
 
     fun toWithdraw(map: MutableMap<String, Any>){
-        getJobs().add(launchUI {
+        jobs.add(launchUI {
             val liveData = repository.toWithDrawal(map)
             if (liveData is NetResult.SuccessWithMsg) {
                 // Only the response message is published; the response data is not used.

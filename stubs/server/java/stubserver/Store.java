@@ -1,0 +1,167 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * The stand-in backend's data: data.json loaded into memory and changed by calls (tokens, SMS
+ * codes, read marks, reminders, new users). Times in the data are minutes relative to the moment
+ * the store was loaded ("startInMinutes", "endInMinutes"), so auction states move with the clock.
+ */
+public final class Store {
+    public final JsonObject root;
+    public final long t0 = System.currentTimeMillis();
+    /** Tokens replaced by a newer login of the same user (answered with SQUEEZEOUT). */
+    private final Set<String> squeezed = new LinkedHashSet<>();
+    /** phone -> last SMS code sent. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** phone -> number of codes sent. */
+    private final Map<String, Integer> smsCounts = new HashMap<>();
+    /** Phones whose SMS code was checked but that have no account yet (may register). */
+    private final Set<String> verifiedNew = new LinkedHashSet<>();
+
+    private Store(JsonObject root) { this.root = root; }
+
+    static Store load(String path) throws Exception {
+        return new Store(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    // ---- generic access ------------------------------------------------------------------------
+
+    public synchronized List<JsonObject> list(String name) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray a = root.has(name) ? root.getAsJsonArray(name) : new JsonArray();
+        for (JsonElement e : a) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    public JsonObject obj(String name) { return root.has(name) ? root.getAsJsonObject(name) : new JsonObject(); }
+
+    public JsonObject byId(String list, int id) {
+        for (JsonObject o : list(list)) if (i(o, "id") == id) return o;
+        return null;
+    }
+
+    static String s(JsonObject o, String k) { return s(o, k, ""); }
+
+    static String s(JsonObject o, String k, String def) {
+        return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : def;
+    }
+
+    static int i(JsonObject o, String k) { return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsInt() : 0; }
+
+    static double d(JsonObject o, String k) { return o != null && o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsDouble() : 0; }
+
+    static boolean b(JsonObject o, String k) { return o != null && o.has(k) && !o.get(k).isJsonNull() && o.get(k).getAsBoolean(); }
+
+    static List<String> strs(JsonObject o, String k) {
+        List<String> out = new ArrayList<>();
+        if (o != null && o.has(k) && o.get(k).isJsonArray()) for (JsonElement e : o.getAsJsonArray(k)) out.add(e.getAsString());
+        return out;
+    }
+
+    static List<Integer> ints(JsonObject o, String k) {
+        List<Integer> out = new ArrayList<>();
+        if (o != null && o.has(k) && o.get(k).isJsonArray()) for (JsonElement e : o.getAsJsonArray(k)) out.add(e.getAsInt());
+        return out;
+    }
+
+    // ---- time ----------------------------------------------------------------------------------
+
+    /** Absolute millis of a "...InMinutes" field, relative to load time. */
+    long at(JsonObject o, String k) { return t0 + (long) (d(o, k) * 60_000); }
+
+    static String fmt(long ms, String pattern) { return new SimpleDateFormat(pattern).format(new Date(ms)); }
+
+    static String full(long ms) { return fmt(ms, "yyyy-MM-dd HH:mm:ss"); }
+
+    static String week(long ms) { return fmt(ms, "E", java.util.Locale.CHINA); }
+
+    static String fmt(long ms, String pattern, java.util.Locale l) { return new SimpleDateFormat(pattern, l).format(new Date(ms)); }
+
+    // ---- users and sessions --------------------------------------------------------------------
+
+    public synchronized JsonObject userByPhone(String phone) {
+        for (JsonObject u : list("users")) if (s(u, "phone").equals(phone)) return u;
+        return null;
+    }
+
+    public synchronized JsonObject userByToken(String token) {
+        if (token == null) return null;
+        for (JsonObject u : list("users")) if (token.equals(s(u, "token", null))) return u;
+        return null;
+    }
+
+    /** null when the token belongs to a user; else the NOTLOGIN / SQUEEZEOUT envelope. */
+    public synchronized Map<String, Object> authError(String token) {
+        if (userByToken(token) != null) return null;
+        if (token != null && squeezed.contains(token)) return Server.fail("SQUEEZEOUT", "您的账号在其他设备上登录!");
+        return Server.fail("NOTLOGIN", "登录失效，请重新登录!");
+    }
+
+    /** Issues a fresh token for the user; the previous one is squeezed out. */
+    public synchronized String login(JsonObject u) {
+        String old = s(u, "token", null);
+        if (old != null) squeezed.add(old);
+        String t = "tk" + UUID.randomUUID().toString().replace("-", "");
+        u.addProperty("token", t);
+        u.addProperty("lastLoginTime", full(System.currentTimeMillis()));
+        return t;
+    }
+
+    public synchronized void logout(JsonObject u) { u.remove("token"); }
+
+    public synchronized JsonObject addUser(String phone, String password) {
+        int id = 1;
+        for (JsonObject u : list("users")) id = Math.max(id, i(u, "id") + 1);
+        JsonObject u = new JsonObject();
+        u.addProperty("id", id);
+        u.addProperty("phone", phone);
+        u.addProperty("password", password);
+        u.addProperty("username", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        u.addProperty("realNameVerified", "notVerified");
+        u.addProperty("enterpriseVerified", "notVerified");
+        u.addProperty("level", "普通会员");
+        u.addProperty("registTime", full(System.currentTimeMillis()));
+        root.getAsJsonArray("users").add(u);
+        verifiedNew.remove(phone);
+        return u;
+    }
+
+    /** Sends (records) a new 6-digit code for the phone and returns the send count. */
+    public synchronized int sendSms(String phone) {
+        smsCodes.put(phone, String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        return smsCounts.merge(phone, 1, Integer::sum);
+    }
+
+    /** The last code sent to the phone (what the user would read from the SMS), or null. */
+    public synchronized String lastSmsCode(String phone) { return smsCodes.get(phone); }
+
+    public synchronized int smsCount(String phone) { return smsCounts.getOrDefault(phone, 0); }
+
+    /** Checks and consumes the phone's code. */
+    public synchronized boolean checkSms(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) return false;
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    public synchronized void markVerifiedNew(String phone) { verifiedNew.add(phone); }
+
+    public synchronized boolean isVerifiedNew(String phone) { return verifiedNew.contains(phone); }
+}
