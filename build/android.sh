@@ -63,9 +63,9 @@ grep '\.java$' $B/sources.txt | grep -v '_ViewBinding\.java$' | while read -r f;
 JAVAC_OPENS=(); for p in code comp file main model parser processing tree util; do JAVAC_OPENS+=(-J--add-opens=jdk.compiler/com.sun.tools.javac.$p=ALL-UNNAMED); done
 grep '\.java$' $B/sources.txt > $B/java-sources.txt
 if [ -s $B/butterknife.txt ]; then
-  javac "${JAVAC_OPENS[@]}" -proc:only -processorpath "$T/tools/butterknife/*" -processor butterknife.compiler.ButterKnifeProcessor \
+  javac "${JAVAC_OPENS[@]}" -proc:only -processorpath "$(echo $T/tools/butterknife/*.jar | tr " " :)" -processor butterknife.compiler.ButterKnifeProcessor \
     -encoding UTF-8 -source 8 -target 8 -nowarn -Xlint:none -Xmaxerrs 10000 -cp "$CP:$T/classes" -s $B/butterknife/src -d $B/butterknife/classes \
-    -sourcepath "src/main/java:stubs/java:$B/gen" -implicit:none @$B/butterknife.txt 2>&1 | grep -v '^warning\|^Note:' || true
+    -sourcepath "src/main/java:stubs/java:$B/gen" -implicit:none @$B/butterknife.txt
   find $B/butterknife/src -name '*.java' >> $B/java-sources.txt
 fi
 

@@ -35,6 +35,8 @@ public abstract class BasePopupWindow {
     private Animator mDismissAnimator;
     private OnDismissListener mOnDismissListener;
     private boolean mDismissing;
+    private boolean mOutSideDismiss = true;
+    private boolean mBackPressEnable = true;
 
     public BasePopupWindow(Context context) {
         this(context, 0, 0);
@@ -45,7 +47,7 @@ public abstract class BasePopupWindow {
         mContext = context;
         mRoot = new Frame(context);
         mRoot.setBackgroundColor(0x8f000000);
-        mRoot.setOnClickListener(v -> dismiss()); // a tap on the dim layer outside the content
+        mRoot.setOnClickListener(v -> { if (mOutSideDismiss) dismiss(); }); // a tap on the dim layer outside the content
         mContentView = onCreateContentView();
         if (mContentView != null) {
             ViewGroup.LayoutParams given = mContentView.getLayoutParams();
@@ -59,9 +61,15 @@ public abstract class BasePopupWindow {
             mContentView.setClickable(true); // taps on the content do not reach the dim layer
             mRoot.addView(mContentView, lp);
         }
-        mWindow = new PopupWindow(mRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        mWindow = new PopupWindow(mRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true) {
+            @Override
+            public void dismiss() { // the back key calls this directly; dismiss() below sets mDismissing first
+                if (mBackPressEnable || mDismissing) super.dismiss();
+            }
+        };
         mWindow.setOnDismissListener(() -> {
             mDismissing = false;
+            onDismiss();
             if (mOnDismissListener != null) mOnDismissListener.onDismiss();
         });
     }
@@ -108,6 +116,21 @@ public abstract class BasePopupWindow {
     public void setOutSideTouchable(boolean touchable) {
         mWindow.setOutsideTouchable(touchable);
         mWindow.setFocusable(!touchable);
+    }
+
+    /** false keeps the popup open when the layer outside its content is tapped. */
+    public void setOutSideDismiss(boolean dismiss) {
+        mOutSideDismiss = dismiss;
+    }
+
+    /** Same as setOutSideDismiss. */
+    public void setAllowDismissWhenTouchOutside(boolean allow) {
+        setOutSideDismiss(allow);
+    }
+
+    /** false keeps the popup open when the back key is pressed. */
+    public void setBackPressEnable(boolean enable) {
+        mBackPressEnable = enable;
     }
 
     public void setPopupFadeEnable(boolean fade) {
@@ -239,6 +262,10 @@ public abstract class BasePopupWindow {
         } else {
             dismissNow();
         }
+    }
+
+    /** Called after the popup has been dismissed, before the OnDismissListener. */
+    public void onDismiss() {
     }
 
     private void dismissNow() {

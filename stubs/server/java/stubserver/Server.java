@@ -79,7 +79,7 @@ public final class Server {
         kmf.init(ks, pw);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        s.http = HttpsServer.create(new InetSocketAddress(port), 64);
+        s.http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 64);
         s.http.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
         s.http.setExecutor(s.pool);
@@ -232,6 +232,6 @@ public final class Server {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 443);
         String data = args.length > 1 ? args[1] : System.getProperty("stub.data", "stubs/server/data.json");
         Server s = start(port, data);
-        System.out.println("stub server on https://0.0.0.0:" + s.port() + " data " + data);
+        System.out.println("stub server on https://127.0.0.1:" + s.port() + " data " + data);
     }
 }

@@ -16,7 +16,7 @@ import cn.jpush.android.api.JPushInterface
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
-import com.welvivia.guoshuoapp.http.getAllModule
+import com.welvivia.guoshuoapp.http.allModule
 import com.welvivia.guoshuoapp.model.api.Api
 import com.welvivia.guoshuoapp.ui.widget.PreviewImageLoader
 import com.welvivia.guoshuoapp.views.AlertWindow
@@ -88,7 +88,7 @@ class MyApp : MultiDexApplication() {
         )
         startKoin {
             androidContext(this@MyApp)
-            modules(getAllModule())
+            modules(allModule)
         }
 
 

@@ -40,7 +40,7 @@ abstract class BaseModelFragment<T : ViewModel> : Fragment() {
         // BaseModelFragment<SomeVM>, or the cast fails. For example, X :
         // BaseModelFragment<HomeVM>() yields HomeVM::class.
         val vmClass = this::class.supertypes[0].arguments[0].type!!.classifier!! as KClass<T>
-        model = getViewModel(vmClass)
+        model = getViewModel(clazz = vmClass)
     }
 
 

@@ -13,4 +13,3 @@ val otherModule = module {
 }
 
 val allModule = listOf(otherModule,treeRepoModule,treeViewModelModule)
-fun getAllModule() = allModule

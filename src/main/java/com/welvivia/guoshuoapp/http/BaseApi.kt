@@ -186,7 +186,7 @@ interface BaseApi {
      */
     @FormUrlEncoded
     @POST("/m-user/companyVerificationRecord")
-    suspend fun companyVerificationRecord(@FieldMap params:Map<String?, Any?>):BaseModel<CompanyInfoBean>
+    suspend fun companyVerificationRecord(@FieldMap params:Map<String, Any?>):BaseModel<CompanyInfoBean>
 
     @FormUrlEncoded
     @POST("/m-user/checkComVerCode")
@@ -877,7 +877,7 @@ interface BaseApi {
 
   @FormUrlEncoded
   @POST("/m-user/security/cancelAccount")
-  suspend  fun cancelAccount(@FieldMap params:Map<String?, Any?>) : BaseModel<Any?>
+  suspend  fun cancelAccount(@FieldMap params:Map<String, Any?>) : BaseModel<Any?>
 
   @Multipart
   @POST("/m-bailUp/offlinePayContract")
@@ -908,7 +908,7 @@ interface BaseApi {
    */
   @FormUrlEncoded
   @POST("/m-bankCard/authentication")
-  suspend  fun authentication(@FieldMap params:Map<String?, Any?>) : BaseModel2<Any?>
+  suspend  fun authentication(@FieldMap params:Map<String, Any?>) : BaseModel2<Any?>
 
   /**
    * The upload parts must be named individually, and the result comes back through the BaseModel2
@@ -938,7 +938,7 @@ interface BaseApi {
    */
   @FormUrlEncoded
   @POST("/m-report/getMyReports")
-  suspend fun getReportList(@FieldMap params:Map<String, Any?>):BaseModel<MutableList<PeriodReport?>?>
+  suspend fun getReportList(@FieldMap params:Map<String, Any?>):BaseModel<MutableList<PeriodReport>?>
 
 
   @FormUrlEncoded
@@ -981,7 +981,7 @@ interface BaseApi {
    */
   @FormUrlEncoded
   @POST("/m-fineRecord/payedRecords")
-  suspend fun payedRecords(@FieldMap params:Map<String, Any?>):BaseModel<MutableList<FineRecordBean?>?>
+  suspend fun payedRecords(@FieldMap params:Map<String, Any?>):BaseModel<MutableList<FineRecordBean>?>
 
   @FormUrlEncoded
   @POST("/m-fineRecord/payedFineRecordDetail")
@@ -1087,6 +1087,6 @@ interface BaseApi {
    */
   @FormUrlEncoded
   @POST("/m-user/checkLogin")
-  suspend fun checkLogin(@FieldMap params:Map<String?, Any?>):BaseModel<List<HomeTextBannerBean?>?>
+  suspend fun checkLogin(@FieldMap params:Map<String, Any?>):BaseModel<List<HomeTextBannerBean?>?>
 
 }

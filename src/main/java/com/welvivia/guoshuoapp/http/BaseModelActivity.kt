@@ -105,7 +105,7 @@ abstract class BaseModelActivity<T: ViewModel> : AppCompatActivity() {
         // class argument; a star projection fails the !!, and any other supertype order yields the
         // wrong class.
         val clasz = this::class.supertypes[0].arguments[0].type!!.classifier as kotlin.reflect.KClass<T>
-        model = getViewModel(clasz)
+        model = getViewModel(clazz = clasz)
     }
 
     protected abstract fun setLayoutId(): Int

@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         handler = new Handler(this);
         initView2();
         initData2();
-        UserInfo userInfo = Api.getSpUserInfo();
+        UserInfo userInfo = Api.getUserInfo();
         if(userInfo == null){
             Api.cleanSpUserInfo();
             Intent intent = new Intent(this, LoginActivity.class);

@@ -25,11 +25,11 @@ object DecodeMap {
         val body = mutableMapOf<String, Any>()
         params.forEach { (key, value) -> if (value != null) body[key] = value }
         body["loginToken"] = Api.getLoginToken()
-        getDeviceId()?.let { body["clientId"] = it }
+        body["clientId"] = getDeviceId()
         return body
     }
 
     @JvmStatic
-    fun getDeviceId(): String? =
-        Settings.System.getString(MyApp.instance().contentResolver, Settings.Secure.ANDROID_ID)
+    fun getDeviceId(): String =
+        Settings.System.getString(MyApp.instance().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 }

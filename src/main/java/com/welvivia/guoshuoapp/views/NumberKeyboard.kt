@@ -195,8 +195,8 @@ class NumberKeyboard(val mActivity:Activity,offPrice:String?,optTypeBean:TypeBea
             // input "1000.50", infoServicep "2" and serviceFee "50": intPrice is 1000, sumPrice is
             // 1000*2.0/100+50 = 70.0, and the label shows "¥1070.0". Exceptions are swallowed, so
             // bad numbers leave both labels unchanged.
-            val intPrice = BigDecimal(inputPrice).intValue()
-            var sumPrice = (intPrice * BigDecimal(infoServicep).toDouble() / 100) + BigDecimal(serviceFee).intValue()
+            val intPrice = BigDecimal(inputPrice).toInt()
+            var sumPrice = (intPrice * BigDecimal(infoServicep).toDouble() / 100) + BigDecimal(serviceFee).toInt()
             tvOfferPrice.text = "¥"+(intPrice+sumPrice)
             setServiceFree(infoServiceFixedFee, infoServicep, sumPrice.toString())
         }catch (e :Exception){
@@ -213,20 +213,20 @@ class NumberKeyboard(val mActivity:Activity,offPrice:String?,optTypeBean:TypeBea
             // Each part is compared after intValue truncation, so a percentage like "0.5" counts
             // as zero here. If both parts are zero or empty, only the total is shown. If both are
             // positive, both are listed. If only one is positive, only that one is listed.
-            if ((TextUtils.isEmpty(infoServiceFixedFee) || BigDecimal(infoServiceFixedFee).intValue() == 0) &&
-                (TextUtils.isEmpty(infoServicep) || BigDecimal(infoServicep).intValue() == 0)) {
+            if ((TextUtils.isEmpty(infoServiceFixedFee) || BigDecimal(infoServiceFixedFee).toInt() == 0) &&
+                (TextUtils.isEmpty(infoServicep) || BigDecimal(infoServicep).toInt() == 0)) {
                 tvPriceDecrble.text = "信息服务费:" + serviceFee + "元"
             }else {
-                if (!TextUtils.isEmpty(infoServiceFixedFee) && BigDecimal(infoServiceFixedFee).intValue()>0 &&
-                    !TextUtils.isEmpty(infoServicep) &&BigDecimal(infoServicep).intValue()>0) {
+                if (!TextUtils.isEmpty(infoServiceFixedFee) && BigDecimal(infoServiceFixedFee).toInt()>0 &&
+                    !TextUtils.isEmpty(infoServicep) &&BigDecimal(infoServicep).toInt()>0) {
                     tvPriceDecrble.text =
                         "信息服务费:" + serviceFee + "元" + "（" + infoServiceFixedFee + "元+出价金额" + infoServicep + "%）"
                 }else{
-                    if (!TextUtils.isEmpty(infoServiceFixedFee) && BigDecimal(infoServiceFixedFee).intValue()>0 ) {
+                    if (!TextUtils.isEmpty(infoServiceFixedFee) && BigDecimal(infoServiceFixedFee).toInt()>0 ) {
                         tvPriceDecrble.text =
                             "信息服务费:" + serviceFee + "元" + "（" + infoServiceFixedFee + "元" + "）"
                     }
-                    if (!TextUtils.isEmpty(infoServicep) &&BigDecimal(infoServicep).intValue()>0){
+                    if (!TextUtils.isEmpty(infoServicep) &&BigDecimal(infoServicep).toInt()>0){
                         tvPriceDecrble.text =
                             "信息服务费:" +serviceFee + "元" + "（" + "出价金额" + infoServicep + "%）"
                     }

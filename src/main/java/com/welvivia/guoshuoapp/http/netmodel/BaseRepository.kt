@@ -55,7 +55,7 @@ open class BaseRepository {
      * the payload.
      */
     suspend fun <T> handleResponse(
-        response: BaseModel<T>,
+        response: BaseModel<out T?>,
         successBlock: (suspend CoroutineScope.() -> Unit)? = null,
         errorBlock: (suspend CoroutineScope.() -> Unit)? = null
     ) = coroutineScope {
@@ -82,12 +82,12 @@ open class BaseRepository {
                 successBlock?.let { it() }
                 when {
                     response.ok -> {
-                        NetResult.SuccessWithMsg(response.data, response.msg, response.exts,response.code)
+                        NetResult.SuccessWithMsg(response.data as T, response.msg, response.exts,response.code)
                     }
                     // This is checked only after ok, so data is kept with the error only for a
                     // failed response carrying exactly this msg.
                     response.data != null && "不可注销" == response.msg ->{
-                        NetResult.ErrorWithData(ResultException(response.code,response.msg),response.data)
+                        NetResult.ErrorWithData(ResultException(response.code,response.msg),response.data as T)
                     }
                     else -> {
                         if (response.code == "READNOTICE") {
@@ -105,13 +105,13 @@ open class BaseRepository {
             }
         }
     }
-    suspend fun <T> BaseModel<T>.handleResponse() = handleResponse(this)
+    suspend fun <T> BaseModel<out T?>.handleResponse(): NetResult<T> = handleResponse(this)
 
     /**
      * Same rules as handleResponse, but it reads objects and has no error-with-data branch.
      */
     suspend fun <T> handleResponseWithObject(
-        response: BaseModel2<T>,
+        response: BaseModel2<out T?>,
         successBlock: (suspend CoroutineScope.() -> Unit)? = null,
         errorBlock: (suspend CoroutineScope.() -> Unit)? = null
     ) = coroutineScope {
@@ -133,7 +133,7 @@ open class BaseRepository {
                 successBlock?.let { it() }
                 when {
                     response.ok -> {
-                        NetResult.SuccessWithObject(response.objects, response.msg,response.code)
+                        NetResult.SuccessWithObject(response.objects as T, response.msg,response.code)
                     }
                     else -> {
                         if (response.code == "READNOTICE") {

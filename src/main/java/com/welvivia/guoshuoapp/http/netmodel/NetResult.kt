@@ -19,4 +19,5 @@ sealed class NetResult<out T> {
      */
     data class OkBool<out T> (val ok: Boolean?) : NetResult<T>()
     data class Exts(var exts: ExtsBean?):NetResult<Nothing>()
+    class Loading<out T> : NetResult<T>()
 }

@@ -120,6 +120,8 @@ class RetrofitClient private constructor() {
         return retrofit.create(service)
     }
 
+    suspend inline fun <reified T> create(): T = create(T::class.java)
+
     /**
      *  Gson 初始化配置
      */

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Vehicle auction detail bean. Most getters return the stored value unchanged. The coded fields
  * (natureUsage, ascription, drivingLicense, purchaseTax, certificate, purchaseTaxCer, skylight,
- * fuelType, mileage) instead return a display label, so what a getter returns is not what its
+ * fuelType, mileage, driveType) instead return a display label, so what a getter returns is not what its
  * setter expects.
  */
 public class CarBean {
@@ -906,5 +906,92 @@ public class CarBean {
 
     public String getId_placeholder_unused() {
         return null;
+    }
+
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public String getVehicleNo() { return vehicleNo; }
+    public void setVehicleNo(String vehicleNo) { this.vehicleNo = vehicleNo; }
+    public String getVehicleType() { return vehicleType; }
+    public void setVehicleType(String vehicleType) { this.vehicleType = vehicleType; }
+    public String getState() { return state; }
+    public void setState(String state) { this.state = state; }
+    public double getDisplacement() { return displacement; }
+    public void setDisplacement(double displacement) { this.displacement = displacement; }
+
+    /**
+     * Returns a label: "manual" gives 手动挡, "automatic" gives 自动挡, anything else 未知.
+     */
+    public String getDriveType() {
+        if ("manual".equals(driveType)) return "手动挡";
+        if ("automatic".equals(driveType)) return "自动挡";
+        return "未知";
+    }
+
+    public void setDriveType(String driveType) { this.driveType = driveType; }
+    public String getRegistration() { return registration; }
+    public void setRegistration(String registration) { this.registration = registration; }
+    public String getFirstRegisterDate() { return firstRegisterDate; }
+    public void setFirstRegisterDate(String firstRegisterDate) { this.firstRegisterDate = firstRegisterDate; }
+    public void setCompInsExpireDate(String compInsExpireDate) { this.compInsExpireDate = compInsExpireDate; }
+    public String getFrameNo() { return frameNo; }
+    public void setFrameNo(String frameNo) { this.frameNo = frameNo; }
+    public String getStartTime() { return startTime; }
+    public void setStartTime(String startTime) { this.startTime = startTime; }
+    public String getHomePicture() { return homePicture; }
+    public void setHomePicture(String homePicture) { this.homePicture = homePicture; }
+    public float getIncreasePriceRange() { return increasePriceRange; }
+    public void setIncreasePriceRange(float increasePriceRange) { this.increasePriceRange = increasePriceRange; }
+    public float getStartingPrice() { return startingPrice; }
+    public void setStartingPrice(float startingPrice) { this.startingPrice = startingPrice; }
+    public float getIntegratedServiceFee() { return integratedServiceFee; }
+    public void setIntegratedServiceFee(float integratedServiceFee) { this.integratedServiceFee = integratedServiceFee; }
+    public float getRescueFee() { return rescueFee; }
+    public void setRescueFee(float rescueFee) { this.rescueFee = rescueFee; }
+    public float getMargin() { return margin; }
+    public void setMargin(float margin) { this.margin = margin; }
+    public CurrOfferBidBean getCurrOfferBid() { return currOfferBid; }
+    public void setCurrOfferBid(CurrOfferBidBean currOfferBid) { this.currOfferBid = currOfferBid; }
+    public AuctionOfferRecord getMyOfferBid() { return myOfferBid; }
+    public void setMyOfferBid(AuctionOfferRecord myOfferBid) { this.myOfferBid = myOfferBid; }
+    public String getDismantled() { return dismantled; }
+    public void setDismantled(String dismantled) { this.dismantled = dismantled; }
+    public String getDamagedFrameNumber() { return damagedFrameNumber; }
+    public void setDamagedFrameNumber(String damagedFrameNumber) { this.damagedFrameNumber = damagedFrameNumber; }
+    public String getParkingPlace() { return parkingPlace; }
+    public void setParkingPlace(String parkingPlace) { this.parkingPlace = parkingPlace; }
+    public String getRemark() { return remark; }
+    public void setRemark(String remark) { this.remark = remark; }
+
+    /**********************其他 UI 适配使用 (as in CarNewBean) **********************/
+    public String getQipai() {
+        return "￥" + DisplayUtil.formatDecimal(getStartingPrice());
+    }
+
+    public String getTitle() {
+        return String.format("%s %s %s", getVehicleType(), getDisplacement(), getDriveType());
+    }
+
+    /**
+     * The date part (first 10 characters) of firstRegisterDate; a value of 10 characters or less is
+     * returned as it is, null as "".
+     */
+    public String getChudeng() {
+        return datePart(firstRegisterDate);
+    }
+
+    /** Same rule as getChudeng, applied to compInsExpireDate. */
+    public String getJiaoqiang() {
+        return datePart(compInsExpireDate);
+    }
+
+    /** Same rule as getChudeng, applied to productionDate. */
+    public String getChuchang() {
+        return datePart(productionDate);
+    }
+
+    private static String datePart(String time) {
+        if (StringUtils.isEmpty(time)) return "";
+        return time.length() > 10 ? time.substring(0, 10) : time;
     }
 }

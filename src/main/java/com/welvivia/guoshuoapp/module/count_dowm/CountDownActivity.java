@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -271,8 +270,9 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
             }
         };
         IntentFilter intentFilter = new IntentFilter("changeState");
-        // Not exported: only broadcasts sent from inside this app reach this receiver.
-        ContextCompat.registerReceiver(this, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Not exported (Android 13+): only broadcasts sent from inside this app reach this receiver.
+        if (android.os.Build.VERSION.SDK_INT >= 33) registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(broadcastReceiver, intentFilter);
         listener = new IOnNetworkStateChangedListener() {
             //断开连接
             @Override

@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.welvivia.guoshuoapp.R
+import com.welvivia.guoshuoapp.model.HomeBannerBean
 import com.welvivia.guoshuoapp.model.HomeListBean
 import com.welvivia.guoshuoapp.model.HomeTextBannerBean
 import com.welvivia.guoshuoapp.model.HomeTodayAuctionBean
@@ -212,9 +213,9 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
             msgCountDownTask()
         })
 
-        model.mBannerData.observe(this, BannerObserver(this))
+        model.mBannerData.observe(this, BannerObserver(this) as Observer<List<HomeBannerBean>>)
 
-        model.textBannerData.observe(this, TextBannerObserver(this))
+        model.textBannerData.observe(this, TextBannerObserver(this) as Observer<List<HomeTextBannerBean>>)
 
         model.todayData.observe(this, Observer {
             if (requireView().findViewById<SmartRefreshLayout>(R.id.sl_pull).isRefreshing) {
@@ -275,7 +276,7 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
         model.checkSuc.observe(this, CameraPermissionObserver(this))
 
         model.peridoCarData.observe(this, Observer {
-            setPeridoCarList(it)
+            setPeridoCarList(it.toMutableList())
         })
     }
 
@@ -524,7 +525,7 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
         }
         singleClick(requireView().findViewById<TextView>(R.id.tv_banner_detail)) {
             textBannerBeans?.let {
-                val homeTextBannerBean = it[requireView().findViewById<Banner>(R.id.banner_2).currentItem - 1]
+                val homeTextBannerBean = it[requireView().findViewById<Banner<*, *>>(R.id.banner_2).currentItem - 1]
                 if (homeTextBannerBean.type == 1) {
                     if (TextUtils.isEmpty(Api.getLoginToken())) {
                         val intent_login =
@@ -815,7 +816,7 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
 
     fun startTimer() {
         stopTimer()
-        if (periodCarAdapter.isValid) {
+        if (periodCarAdapter.isValid()) {
             timer = Timer()
             timer?.schedule(CarRefreshTask(this@HomePageFragment), 0, (500).toLong())
         }

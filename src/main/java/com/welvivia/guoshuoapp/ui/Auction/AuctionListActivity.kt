@@ -371,7 +371,7 @@ class AuctionListActivity : BaseModelActivity<AuctionModel>(), View.OnClickListe
                 // any tap is ignored.
                 if (selectedPos >= 0) {
                     val set = ret.data?.set
-                    carListAdapter.data[selectedPos].setCheckRemindUser(set)
+                    carListAdapter.data[selectedPos].setCheckRemindUser(set == true)
                     carListAdapter.notifyItemChanged(selectedPos)
                 }
             }

@@ -39,7 +39,7 @@ class AccountSafeActivity : BaseModelActivity<AccountSafeModel>() {
         // issued access token.
         config.isNeedAuthOnGetUserInfo(true)
         umShareAPI?.setShareConfig(config)
-        model.getThreeData().observe(this, Observer {
+        model.threeData.observe(this, Observer {
             user = it
             if (it != null) {
                 // Both qqInfo and wxInfo must be non-null whenever the bean is non-null, or the !!
@@ -81,16 +81,16 @@ class AccountSafeActivity : BaseModelActivity<AccountSafeModel>() {
                 }
             }
         }
-        model.getErrorData().observe(this, Observer {
+        model.errorData.observe(this, Observer {
             ToastUtils.show(it)
         })
         // After a successful bind, reload the bind info so the labels show the new nickname.
-        model.getBindData().observe(this, Observer {
+        model.bindData.observe(this, Observer {
             model.thirdBindInfo()
         })
         // On success the value is the platform key. Any other value is treated as a message to
         // show.
-        model.getUnBindData().observe(this, Observer {
+        model.unBindData.observe(this, Observer {
             if (QQ == it) {
                 // Clearing the SDK's stored authorisation makes the next bind authorise again
                 // instead of reusing the old session.
@@ -103,7 +103,7 @@ class AccountSafeActivity : BaseModelActivity<AccountSafeModel>() {
                 ToastUtils.show(it)
             }
         })
-        model.getErrorData().observe(this, Observer {
+        model.errorData.observe(this, Observer {
             ToastUtils.show(it)
         })
         layouBindQQ.singleClick {

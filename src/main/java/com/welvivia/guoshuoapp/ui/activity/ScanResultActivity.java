@@ -67,7 +67,7 @@ public class ScanResultActivity  extends BaseActivity {
 
                 //md5有大写可能需要转小写
                 String signStr=String.format("%s%s",Api.getSpUserInfo().getPhone(),key);
-                String b64Str= EncodeUtils.base64Encode(signStr);
+                byte[] b64Str= EncodeUtils.base64Encode(signStr);
                 String md5Str= EncryptUtils.encryptMD5ToString(b64Str);
                 String sign=md5Str.toLowerCase();
 

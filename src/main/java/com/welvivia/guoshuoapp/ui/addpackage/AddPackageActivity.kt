@@ -50,30 +50,30 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
             )
         }
         //确认购买价格数据
-        model.getBagInfoLive().observe(
+        model.bagInfoLive.observe(
             this,
             androidx.lifecycle.Observer {
                 // Each bag-info result builds a new popup and replaces the reference held in
                 // payPop.
-                payPop = PayReportPop(this, it.getAvaMargin(), it.getPrice())
+                payPop = PayReportPop(this, it.avaMargin, it.price)
                 payPop?.showPopupWindow()
-                payPop?.setCanAmoutn(it.getCanUseAvaMargin())
+                payPop?.isCanAmoutn = it.canUseAvaMargin
                 // The type maps as "1" WeChat, "2" Alipay and "3" balance. Any emitted value, even
                 // null or unknown, dismisses the popup and shows loading.
-                payPop?.getTypeLive()?.observe(
+                payPop?.typeLive?.observe(
                     this,
                     androidx.lifecycle.Observer { type ->
                         if (type != null) {
                             when (type) {
                                 "1" -> {
-                                    model.getToWxPayBag(it.getBagId())
+                                    model.getToWxPayBag(it.bagId)
                                 }
                                 "2" -> {
-                                    model.getToAliPayBag(it.getBagId())
+                                    model.getToAliPayBag(it.bagId)
                                 }
                                 "3" -> {
                                     //余额支付
-                                    model.getToBanacePayBag(it.getBagId())
+                                    model.getToBanacePayBag(it.bagId)
                                 }
                             }
                         }
@@ -85,16 +85,16 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
                 )
             }
         )
-        model.getToSeleLive().observe(
+        model.toSeleLive.observe(
             this,
             androidx.lifecycle.Observer {
                 if (it != null) {
-                    tvCaphNums.text  = it.getOfferNum()
-                    bagAdapter.setIsShowBtn(it.getIsbuy())
+                    tvCaphNums.text  = it.offerNum
+                    bagAdapter.setIsShowBtn(it.isbuy)
                     // Only a non-empty bag list replaces the data; null or empty falls through to
                     // the empty view.
-                    if (it.getBags()!=null &&it.getBags().size>0){
-                        bagAdapter.setNewData(it.getBags())
+                    if (it.bags!=null &&it.bags.size>0){
+                        bagAdapter.setNewData(it.bags)
                     }else{
                         // The empty view is built once and reused on later empty results.
                         if (bagAdapter.emptyView==null){
@@ -108,7 +108,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
             }
         )
         //用户传到后台获取支付宝数据
-        model.getToAlipayLive().observe(
+        model.toAlipayLive.observe(
             this,
             androidx.lifecycle.Observer {
                 if (it != null) {
@@ -137,7 +137,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
             }
         )
         //用户传到后台获取微信数据
-        model.getToWxLive().observe(
+        model.toWxLive.observe(
             this,
             androidx.lifecycle.Observer {
                 if (it != null)
@@ -162,7 +162,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
             }
         )
         //余额支付成功
-        model.getTobalanceLive().observe(
+        model.tobalanceLive.observe(
             this,
             androidx.lifecycle.Observer {
                 //余额支付
@@ -172,7 +172,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
                 ToastUtils.show(it)
             }
         )
-        model.getErrLive().observe(
+        model.errLive.observe(
             this,
             androidx.lifecycle.Observer {
                 //错误
@@ -192,7 +192,7 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
                       //购买
                       val bagData: PackageBean? = bagAdapter.getData()[position]
                       if (bagData!=null){
-                          model.getBagInfo(bagData.getId())
+                          model.getBagInfo(bagData.id)
                       }
                   }
               }

@@ -49,7 +49,7 @@ class PackageListActivity : BaseModelActivity<AddPackageModel>() {
             }
         })
 
-        model.getBagListLive().observe(this, object : Observer<List<PackageListBean>?> {
+        model.bagListLive.observe(this, object : Observer<List<PackageListBean>?> {
             override fun onChanged(list: List<PackageListBean>?) {
                 // The current page number alone decides whether the result replaces the list or is
                 // appended.
@@ -81,7 +81,7 @@ class PackageListActivity : BaseModelActivity<AddPackageModel>() {
 
         })
 
-        model.getErrLive().observe(this, Observer {
+        model.errLive.observe(this, Observer {
             ToastUtils.show(it)
         })
     }

@@ -39,7 +39,7 @@ class AdressDetailActivity : BaseModelActivity<AdressModel>() {
             param["recevieName"] = it.recevieName
             param["receviePhone"] = it.receviePhone
             param["address"] = it.address
-            param["isDefault"] = it.isDefault()
+            param["isDefault"] = it.isDefault
             param["id"] = it.id
             param["cityId"] = it.cityId
             param["areaId"] = it.areaId
@@ -48,7 +48,7 @@ class AdressDetailActivity : BaseModelActivity<AdressModel>() {
             etPhone.setText(it.receviePhone)
             etDetail.setText(it.address)
             tvSeletAddress.setText(it.pcaName)
-            shitch.isChecked = it.isDefault() == "1"
+            shitch.isChecked = it.isDefault == "1"
         }
         model.loadAddress()
         // option2 and option3 stay null until the picker is first opened, so results that arrive
@@ -117,7 +117,7 @@ class AdressDetailActivity : BaseModelActivity<AdressModel>() {
             param["recevieName"] = name
             param["receviePhone"] = phone
             param["address"] = detail
-            // Uses the same "1"/"0" convention that init reads from isDefault().
+            // Uses the same "1"/"0" convention that init reads from isDefault.
             param["isDefault"] = if (shitch.isChecked) "1" else "0"
             // id is sent only when editing. A new address is submitted without it.
             addressBean?.let {

@@ -69,7 +69,7 @@ class AdressModel(val repository: AdressRepository): BaseViewModel() {
     fun loadCityById(id: String){
         jobs.add(
             launchUI {
-                val livedata: NetResult<List<RegionBean>> = repository.getLoadAddressById(id)
+                val livedata: NetResult<List<RegionBean>?> = repository.getLoadAddressById(id)
                 when (livedata) {
                     is NetResult.SuccessWithMsg -> {
                         cityData.value = livedata.data
@@ -90,7 +90,7 @@ class AdressModel(val repository: AdressRepository): BaseViewModel() {
     fun loadAreaById(id: String){
         jobs.add(
             launchUI {
-                val livedata: NetResult<List<RegionBean>> = repository.getLoadAddressById(id)
+                val livedata: NetResult<List<RegionBean>?> = repository.getLoadAddressById(id)
                 when (livedata) {
                     is NetResult.SuccessWithMsg -> {
                         areaData.value = livedata.data
@@ -108,7 +108,7 @@ class AdressModel(val repository: AdressRepository): BaseViewModel() {
         jobs.add(
             launchUI {
                 // Same lookup with the fixed id "0". The result goes to addressData.
-                val livedata: NetResult<List<RegionBean>> = repository.getLoadAddressById("0")
+                val livedata: NetResult<List<RegionBean>?> = repository.getLoadAddressById("0")
                 when (livedata) {
                     is NetResult.SuccessWithMsg -> {
                         addressData.value = livedata.data

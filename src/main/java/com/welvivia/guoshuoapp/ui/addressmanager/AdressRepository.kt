@@ -63,7 +63,7 @@ class AdressRepository(val service: RetrofitClient) : BaseRepository() {
     /**
      * The whole map becomes the request body.
      */
-    suspend fun getAddress(map: Map<String?, Any>): NetResult<Any> {
+    suspend fun getAddress(map: Map<String, Any>): NetResult<Any> {
         var respone = service.create<BaseApi>()
         return callRequest {
             // An existing address carries an id and is updated; otherwise a new one is added

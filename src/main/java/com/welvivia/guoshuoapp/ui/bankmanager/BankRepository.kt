@@ -45,7 +45,7 @@ class BankRepository(val service:RetrofitClient):BaseRepository(){
         // The device id, login type and login token travel as separate multipart fields.
         parts.add(MultipartBody.Part.createFormData("clientId",DecodeMap.getDeviceId()))
         parts.add(MultipartBody.Part.createFormData("loginType","Android"))
-        parts.add(MultipartBody.Part.createFormData("loginToken", Api.loginToken))
+        parts.add(MultipartBody.Part.createFormData("loginToken", Api.getLoginToken()))
         // Whatever the file's real format, it is uploaded as image/jpg under the part name
         // bankCardImg-noaddstyle, with its own file name.
         parts.add(MultipartBody.Part.createFormData("bankCardImg-noaddstyle", file.name, RequestBody.create(MediaType.parse("image/jpg"), file)))

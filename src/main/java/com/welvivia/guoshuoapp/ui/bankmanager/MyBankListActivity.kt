@@ -88,7 +88,7 @@ class MyBankListActivity : BaseModelActivity<BankModel>() {
                 finish()
             }
         }
-        model.getListData().observe(this, {
+        model.listData.observe(this, {
             // Page 1 replaces the whole list and ends the pull-to-refresh; later pages are
             // appended and end the load-more.
             if (pageIndex == 1) {
@@ -113,7 +113,7 @@ class MyBankListActivity : BaseModelActivity<BankModel>() {
             }
         })
 
-        model.getDeleData().observe(this, {
+        model.deleData.observe(this, {
             ToastUtils.show("解绑成功")
             // The animator is installed only when a delete succeeds, so the removal animates over
             // 1000 ms.
@@ -132,7 +132,7 @@ class MyBankListActivity : BaseModelActivity<BankModel>() {
         })
 
 
-        model.getErrorData().observe(this, {
+        model.errorData.observe(this, {
             ToastUtils.show(it)
         })
 

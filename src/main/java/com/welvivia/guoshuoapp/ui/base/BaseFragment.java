@@ -111,7 +111,7 @@ public class BaseFragment extends Fragment {
                 getActivity().finish();
             }
         });
-        popupWindow = new BasePopupWindow(this) {
+        popupWindow = new BasePopupWindow(getActivity()) {
             @Override
             public View onCreateContentView() {
                 return popView;

@@ -48,7 +48,7 @@ abstract class BaseModelFragmet<T:ViewModel>:Fragment() {
         // wrong type here.
         val cls =this::class.supertypes[0].arguments[0].type?.classifier as KClass<T>
 
-        model = getViewModel<T>(cls)
+        model = getViewModel<T>(clazz = cls)
     }
 
 }

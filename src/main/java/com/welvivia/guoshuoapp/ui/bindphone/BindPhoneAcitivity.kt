@@ -90,7 +90,7 @@ class BindPhoneAcitivity:BaseModelActivity<BindPhoneModel>() {
         // The interface is registered as "test" before the page loads, so the page's script can
         // reach it from the start.
         findViewById<WebView>(R.id.web).addJavascriptInterface(scriptInterface, "test")
-        findViewById<WebView>(R.id.web).loadUrl(Contants.webAuth_Url)
+        findViewById<WebView>(R.id.web).loadUrl(Contants.WebAuth_Url)
         //验证成功返回的
         scriptInterface!!.yywhLive.observe(this) {
             if (!it.startsWith("error")) {
@@ -126,7 +126,7 @@ class BindPhoneAcitivity:BaseModelActivity<BindPhoneModel>() {
                 ToastUtils.show("未勾选会员协议")
                 return@OnTouchListener true
             }
-            scriptInterface!!.setPhoneNumber(findViewById<EditText>(R.id.etmobileInput).getText().toString())
+            scriptInterface!!.phoneNumber = findViewById<EditText>(R.id.etmobileInput).getText().toString()
             false
         })
 

@@ -166,7 +166,7 @@ class AgentCertifyActivity : BaseModelActivity<CompanyCerfityModel>() {
             }
         })
         //获取验证码回调
-        model.getSendMsgLive().observe(this, Observer <CustomIdBean>{
+        model.sendMsgLive.observe(this, Observer <CustomIdBean>{
             // Closes the loading shown in commitStepInfo before the code request.
             hideLoading()
             customIdBean = it
@@ -235,15 +235,15 @@ class AgentCertifyActivity : BaseModelActivity<CompanyCerfityModel>() {
             // differ from what the code was issued for.
             commitStatus()
         })
-        model.getGiveup().observe(this, Observer {
+        model.giveup.observe(this, Observer {
             finish()
         })
-        model.getErrorData().observe(this,Observer{
+        model.errorData.observe(this,Observer{
             hideLoading()
             ToastUtils.show(it)
         })
         //获取认证信息
-        model.getInfoBean().observe(this, Observer {
+        model.infoBean.observe(this, Observer {
             infoBean = it
             if (it != null) {
                 // An id of 0 means no company record exists yet but personal verification data is
@@ -347,7 +347,7 @@ class AgentCertifyActivity : BaseModelActivity<CompanyCerfityModel>() {
             }
         })
         //校验结果
-        model.getCheckCodeLive().observe(this, Observer {
+        model.checkCodeLive.observe(this, Observer {
             hideLoading()
             ToastUtils.show(it.toString())
             findViewById<Button>(R.id.tvStepNext).setTextColor(ContextCompat.getColor(this,R.color.yellow_eea742))
@@ -378,7 +378,7 @@ class AgentCertifyActivity : BaseModelActivity<CompanyCerfityModel>() {
                     }
                 })
         })
-        model.getDownData().observe(this, Observer<File> {
+        model.downData.observe(this, Observer<File> {
             mDialog?.dismiss()
             val intent = Intent(this@AgentCertifyActivity, TbsActivity::class.java)
             intent.putExtra("file_path", it.path)
@@ -386,17 +386,17 @@ class AgentCertifyActivity : BaseModelActivity<CompanyCerfityModel>() {
         })
         // This second error observer runs alongside the first, so any error also closes the
         // download dialog if it is open.
-        model.getErrorData().observe(this, Observer {
+        model.errorData.observe(this, Observer {
             ToastUtils.show(it)
             mDialog?.dismiss()
         })
-        model.getProgressData().observe(this, Observer {
+        model.progressData.observe(this, Observer {
             //更新进度条
             progressBar?.progress = it // setProgress()用于更新进度
         })
         // A null url starts no download. Otherwise the file is saved under cacheDir and opened in
         // TbsActivity once getDownData emits.
-        model.getDownUrl().observe(this, Observer {
+        model.downUrl.observe(this, Observer {
             if (it != null) {
                 model.downAuthrization(cacheDir.path, it)
             }

@@ -35,15 +35,15 @@ class AccessoriesActivity :BaseModelActivity<DetectionModel>(){
             height
         )
 
-        val banner =findViewById<Banner>(R.id.banner)
+        val banner =findViewById<Banner<*, *>>(R.id.banner)
 
         banner.setLayoutParams(params)
-        findViewById<Banner>(R.id.banner).isAutoLoop(false)
+        findViewById<Banner<*, *>>(R.id.banner).isAutoLoop(false)
         // The counter starts on the first page.
         findViewById<TextView>(R.id.tvPicNum).text = "1/"+listdata.optVals.size
-        findViewById<Banner>(R.id.banner)
+        findViewById<Banner<*, *>>(R.id.banner)
             .addBannerLifecycleObserver(this)
-            .setAdapter(AccBannerAdapter(listdata.optVals))
+            .setAdapter(AccBannerAdapter(listdata.optVals.toMutableList()))
             .addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }

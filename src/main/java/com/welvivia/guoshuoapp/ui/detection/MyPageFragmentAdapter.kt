@@ -16,7 +16,7 @@ class MyPageFragmentAdapter(fm: FragmentManager, val fragList: List<TypeListBean
     }
 
     override fun getItem(position: Int): Fragment {
-        return AccessoriesFragment(fragList[position].typeList)
+        return AccessoriesFragment(fragList[position].typeList.toMutableList())
     }
 
     override fun getPageTitle(position: Int): CharSequence? {

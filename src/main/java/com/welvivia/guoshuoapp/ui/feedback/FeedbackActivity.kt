@@ -54,7 +54,7 @@ class FeedbackActivity : BaseModelActivity<FeedbackModel>() {
         }
         picAdapter = FeedPicAdapter(this, picList)
         picAdapter.setOnItemClickListener(object : FeedPicAdapter.OnItemClickListener{
-            override fun onItemClick(position: Int, v: View?) {
+            override fun onItemClick(position: Int, v: View) {
 
             }
 

@@ -96,7 +96,7 @@ class FindCarInfoActivity: BaseModelActivity<FindCarModel>() {
             // Selection is tracked by the item's code, not its position. The deadline is chosen by
             // matching the display name exactly, so any other name only moves the highlight and
             // leaves activeTime unchanged.
-            gridAdapter.setSelectIndex(item?.code.toString())
+            gridAdapter.selectIndex = item?.code.toString()
             gridAdapter.notifyDataSetChanged()
 
             when(item?.name){

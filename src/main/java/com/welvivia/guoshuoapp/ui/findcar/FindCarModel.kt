@@ -149,7 +149,7 @@ class FindCarModel(val repository: FindCarRepositoty):BaseViewModel() {
      * params are passed to the repository as given; findData carries whatever payload success
      * returns.
      */
-    fun addWantFindCar(params:Map<String,Any>){
+    fun addWantFindCar(params:Map<String,Any?>){
         jobs.add(launchUI {
             when (val result = repository.addWantFindCar(params)) {
                 is NetResult.SuccessWithMsg -> {

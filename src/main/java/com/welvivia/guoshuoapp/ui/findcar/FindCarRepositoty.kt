@@ -91,7 +91,7 @@ class FindCarRepositoty(val service: RetrofitClient) : BaseRepository() {
      * The caller's map is used as given, with no keys added here, so every field must already be
      * set.
      */
-    suspend fun addWantFindCar(params: MutableMap<String, Any>) = callRequest {
+    suspend fun addWantFindCar(params: Map<String, Any?>) = callRequest {
         service.create(BaseApi::class.java)
             .addwangfindcar(DecodeMap.getParamMapBody(params))
             .handleResponse()

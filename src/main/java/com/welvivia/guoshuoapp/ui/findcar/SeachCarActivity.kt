@@ -97,7 +97,7 @@ class SeachCarActivity : BaseModelActivity<FindCarModel>() {
         branchAdapter.setOnItemClickListener(onitemClickListener)
 
         model.getAllCarBranch()
-        model.getBranchData().observe(this, Observer {
+        model.branchData.observe(this, Observer {
             for (m in it) {
                 // All map values are flattened into one list, which is appended to and never
                 // cleared here.
@@ -139,7 +139,7 @@ class SeachCarActivity : BaseModelActivity<FindCarModel>() {
             }
         })
 
-        model.getSearcData().observe(this, Observer {
+        model.searcData.observe(this, Observer {
             // Any search reply, even an empty one, switches the screen to the results list.
             recyclerReslut.visibility = View.VISIBLE
             conLayout.visibility = View.GONE
@@ -152,7 +152,7 @@ class SeachCarActivity : BaseModelActivity<FindCarModel>() {
             }
         })
 
-        model.getErrorData().observe(this, Observer { ToastUtils.show(it) })
+        model.errorData.observe(this, Observer { ToastUtils.show(it) })
 
         //光标失去焦点收起键盘
         etSearch.onFocusChangeListener = object : View.OnFocusChangeListener {

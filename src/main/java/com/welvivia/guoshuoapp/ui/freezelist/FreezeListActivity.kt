@@ -127,7 +127,7 @@ class FreezeListActivity : BaseModelActivity<FreezeListModel>() {
                 // A tab switch restarts at page 1, so the new type's rows replace the old ones
                 // instead of being appended.
                 checkType = it?.getPosition() ?: 0
-                freezeAdapter.setCheckType(it?.position ?: 0)
+                freezeAdapter.checkType = it?.position ?: 0
                 pageIdx = 1
                 model.freezeAndThawRecords(pageIdx,checkType)
             }

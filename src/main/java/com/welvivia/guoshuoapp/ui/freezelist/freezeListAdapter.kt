@@ -46,7 +46,7 @@ class freezeListAdapter(var mActivity: AppCompatActivity) : BaseQuickAdapter<Car
                     }else{
                         "车牌号："+item.vehiclePlate1
                     }
-                    tv_price?.text = if (checkType==0) "-"+item.opeAmount else"-1"
+                    tv_price?.text = if (checkType==0) "-"+item.opeAmount else "-1"
                     iv_icon?.setImageResource(R.mipmap.iv_icon_yellow) // 冻结黄圆
                     tv_status?.text = "已冻结"
                     tv_price?.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))

@@ -62,7 +62,7 @@ class LoginActivity : BaseModelActivity<LoginModel>() {
                     return true
                 }
                 if (!isCheckAgree()) return true
-                scriptInterface.setPhoneNumber(mobileInput.text.toString())
+                scriptInterface.phoneNumber = mobileInput.text.toString()
                 return false
             }
         })
@@ -236,7 +236,7 @@ class LoginActivity : BaseModelActivity<LoginModel>() {
             // just logged.
             if (t.message?.contains("2008") == true) {
                 // The platform name "wxsession" is shown as 微信. Any other name is shown as QQ.
-                val name = if ("wxsession" == platform.name) "微信" else"QQ"
+                val name = if ("wxsession" == platform.name) "微信" else "QQ"
                 DialogUtils.coustomPopupWindow(
                     this@LoginActivity, "提示",
                     "请安装${name}  后，再重新尝试", "知道了", true,
@@ -261,7 +261,7 @@ class LoginActivity : BaseModelActivity<LoginModel>() {
             PhoneNumberAuthHelper.getInstance(applicationContext, mTokenListener)
         mUIConfig = BaseUIConfig.init(6, this, mAlicomAuthHelper)
         mAlicomAuthHelper.reporter.setLoggerEnable(true)
-        mAlicomAuthHelper.setAuthSDKInfo(Contants.phoneAuthKey)
+        mAlicomAuthHelper.setAuthSDKInfo(Contants.PhoneAuthKey)
         mAlicomAuthHelper.checkEnvAvailable(2)
     }
 
@@ -293,7 +293,7 @@ class LoginActivity : BaseModelActivity<LoginModel>() {
         scriptInterface = MscriptInterface()
         // The page calls this object under the name "test".
         webAuth.addJavascriptInterface(scriptInterface, "test")
-        webAuth.loadUrl(Contants.webAuth_Url)
+        webAuth.loadUrl(Contants.WebAuth_Url)
         scriptInterface.yywhLive.observe(this, Observer {
             // Values starting with "error" are ignored. Other values are expected as three
             // comma-separated fields, each trimmed, so "a, b ,c" sends "a", "b" and "c".

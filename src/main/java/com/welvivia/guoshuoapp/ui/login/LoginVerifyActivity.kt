@@ -131,7 +131,7 @@ class LoginVerifyActivity : BaseModelActivity<LoginModel>() {
         // so the first page load can see it.
         webView.addJavascriptInterface(scriptInterface,"test")
 
-        webView.loadUrl(Contants.webAuth_Url2)
+        webView.loadUrl(Contants.WebAuth_Url2)
     }
 
     override fun onDestroy() {

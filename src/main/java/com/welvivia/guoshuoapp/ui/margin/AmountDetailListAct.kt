@@ -76,7 +76,7 @@ class AmountDetailListAct :  BaseModelActivity<MarginModel>() {
 
         })
 
-        model.errorLive.observe(this,object :Observer<String>{
+        model.errorLive.observe(this,object :Observer<String?>{
             override fun onChanged(it: String?) {
                 disfullPop()
                 ToastUtils.show(it)

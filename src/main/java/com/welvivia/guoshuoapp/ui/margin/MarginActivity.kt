@@ -42,14 +42,14 @@ class MarginActivity : BaseModelActivity<MarginModel>() {
             .fitsSystemWindows(true)
             .init()
         showfullPop()
-        model.errorLive.observe(this,object : Observer<String>{
+        model.errorLive.observe(this,object : Observer<String?>{
             override fun onChanged(it: String?) {
                 disfullPop()
                 ToastUtils.show(it)
             }
 
         })
-        model.bankLive.observe(this,object : Observer<BankListBean>{
+        model.bankLive.observe(this,object : Observer<BankListBean?>{
             override fun onChanged(it: BankListBean?) {
                 // Withdrawal needs at least one bank card. Otherwise the dialog offers to add one.
                 if(it != null && it.list != null && it.list!!.size>0){
@@ -72,7 +72,7 @@ class MarginActivity : BaseModelActivity<MarginModel>() {
 
         })
 
-        model.infoLive.observe(this,object : Observer<AvaMarginBean>{
+        model.infoLive.observe(this,object : Observer<AvaMarginBean?>{
             override fun onChanged(it: AvaMarginBean?) {
                 disfullPop()
                 // The formatted value is kept in avaMargin so the recharge screen gets the same
@@ -100,7 +100,7 @@ class MarginActivity : BaseModelActivity<MarginModel>() {
         findViewById<ImageView>(R.id.ivBack).singleClick {
             finish()
         }
-        model.checkWithdrawPass.observe(this,object : Observer<Any>{
+        model.checkWithdrawPass.observe(this,object : Observer<Any?>{
             override fun onChanged(it: Any?) {
                 // The overlay stays up while the card list loads. Both bankLive branches dismiss
                 // it.
@@ -108,7 +108,7 @@ class MarginActivity : BaseModelActivity<MarginModel>() {
                 model.bankCardList()
             }
         })
-        model.checkRechangPass.observe(this,object : Observer<Any>{
+        model.checkRechangPass.observe(this,object : Observer<Any?>{
             override fun onChanged(it: Any?) {
                 val it = Intent(this@MarginActivity, RechangeMarginAct::class.java)
                 it.putExtra("type",1)
@@ -118,7 +118,7 @@ class MarginActivity : BaseModelActivity<MarginModel>() {
         })
 
         //限制提现
-        model.refuseWithdraw.observe(this,object : Observer<String>{
+        model.refuseWithdraw.observe(this,object : Observer<String?>{
             override fun onChanged(it: String?) {
                 // Only these two codes get a dialog. Any other value shows nothing.
                 if("CODENOWITHDRAWAL".equals(it)) {
@@ -139,7 +139,7 @@ class MarginActivity : BaseModelActivity<MarginModel>() {
         })
 
         //限制充值
-        model.refuseRechange.observe(this,object : Observer<Any>{
+        model.refuseRechange.observe(this,object : Observer<Any?>{
             override fun onChanged(it: Any?) {
                 showHihtDialog("充值")
             }

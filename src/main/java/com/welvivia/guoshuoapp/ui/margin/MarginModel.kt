@@ -17,7 +17,7 @@ class MarginModel (val repository: MarginRepository) :BaseViewModel() {
     val refuseRechange = MutableLiveData<Any?>()
     val refuseWithdraw = MutableLiveData<String?>()
 
-    val detailData = MutableLiveData<MutableList<BillBean.DataBean>>()
+    val detailData = MutableLiveData<List<BillBean.DataBean>>()
     /**
      * All five requests report failures here, so one observer sees errors from every call.
      */

@@ -61,14 +61,14 @@ class WinningFragment : BaseModelFragmet<MyCarModel>() {
             model.getWiningList(indexNo)
         }
 
-        model.getErrData().observe(this, Observer {
+        model.errData.observe(this, Observer {
             ToastUtils.show(it)
         })
 
         // Reads indexNo when the result arrives, not when it was requested. On page 1 an empty
         // result shows the empty view. On a later page it marks the list as having no more data,
         // which stops further load-more.
-        model.getWiningList().observe(this, Observer<List<MyCarListBean>> {
+        model.winingList.observe(this, Observer<List<MyCarListBean>> {
             if (indexNo == 1) {
                 if (requireView().findViewById<SmartRefreshLayout>(R.id.smartLayout).isRefreshing) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.smartLayout).finishRefresh()

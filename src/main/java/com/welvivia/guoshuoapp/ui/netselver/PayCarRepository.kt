@@ -51,9 +51,9 @@ class PayCarRepository(val service: RetrofitClient) : BaseRepository() {
             // amount is passed as is.
             val aId4 = MultipartBody.Part.createFormData(
                 "totalAmount",totalAmount.toString())
-            // The token is read from Api.loginToken each time the request is built.
+            // The token is read from Api.getLoginToken() each time the request is built.
             val token = MultipartBody.Part.createFormData(
-                "loginToken", Api.loginToken)
+                "loginToken", Api.getLoginToken())
 
             list.add(vId1)
             list.add(aId1)

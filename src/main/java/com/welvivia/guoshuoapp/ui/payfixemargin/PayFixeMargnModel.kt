@@ -20,7 +20,7 @@ class PayFixeMargnModel constructor(val repository: PayFixeMargnRepository) :
     val balanceSuccess = MutableLiveData<Any>()
     val successLive = MutableLiveData<String>()
 
-    fun payFixeMargn(map: Map<String, Any>) {
+    fun payFixeMargn(map: MutableMap<String, Any>) {
         jobs += launchUI {
             var livedata = repository.payContract(map)
             if (livedata is PayResultBean) {
@@ -38,7 +38,7 @@ class PayFixeMargnModel constructor(val repository: PayFixeMargnRepository) :
         }
     }
 
-    fun getRechangeFreezInfo(params: Map<String, Any>) {
+    fun getRechangeFreezInfo(params: MutableMap<String, Any>) {
         jobs += launchUI {
             var livedata = repository.rfInfoData(params)
             // Only SuccessWithMsg and Error are handled; a result of any other kind posts nothing
@@ -54,7 +54,7 @@ class PayFixeMargnModel constructor(val repository: PayFixeMargnRepository) :
         }
     }
 
-    fun payByBalance(map: Map<String, Any>) {
+    fun payByBalance(map: MutableMap<String, Any>) {
         jobs += launchUI {
             var livedata = repository.payByBalance(map)
             when (livedata) {
@@ -68,7 +68,7 @@ class PayFixeMargnModel constructor(val repository: PayFixeMargnRepository) :
         }
     }
 
-    fun addPosPay( list: List<MultipartBody.Part>) {
+    fun addPosPay( list: MutableList<MultipartBody.Part>) {
 
         jobs += launchUI {
             var livedata = repository.addFreezePay(list)

@@ -174,7 +174,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
         when(v.id){
             R.id.filterBrand2->{
                 filterBrandPopup.popupGravity = Gravity.BOTTOM
-                filterBrandPopup.popupFadeEnable = false
+                filterBrandPopup.setPopupFadeEnable(false)
                 filterBrandPopup.setBackgroundColor(0)
                 filterBrandPopup.showPopupWindow(findViewById<FlexboxLayout>(R.id.filterbar))
                 val iv1 = findViewById<ImageView>(R.id.ivfilter1)
@@ -183,7 +183,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
             }
             R.id.filterType2->{
                 filterTypePopup.popupGravity = Gravity.BOTTOM
-                filterTypePopup.popupFadeEnable = false
+                filterTypePopup.setPopupFadeEnable(false)
                 filterTypePopup.setBackgroundColor(0)
                 filterTypePopup.showPopupWindow(findViewById<FlexboxLayout>(R.id.filterbar))
                 val iv1 = findViewById<ImageView>(R.id.ivfilter2)
@@ -192,7 +192,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
             }
             R.id.filterArea2->{
                 filterAreaPopup.popupGravity = Gravity.BOTTOM
-                filterAreaPopup.popupFadeEnable = false
+                filterAreaPopup.setPopupFadeEnable(false)
                 filterAreaPopup.setBackgroundColor(0)
                 filterAreaPopup.showPopupWindow(findViewById<FlexboxLayout>(R.id.filterbar))
                 val iv1 = findViewById<ImageView>(R.id.ivfilter3)
@@ -201,7 +201,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
             }
             R.id.filterMore2->{
                 filterMorePopup.popupGravity = Gravity.BOTTOM
-                filterMorePopup.popupFadeEnable = false
+                filterMorePopup.setPopupFadeEnable(false)
                 filterMorePopup.setBackgroundColor(0)
                 filterMorePopup.showPopupWindow(findViewById<FlexboxLayout>(R.id.filterbar))
                 val iv1 = findViewById<ImageView>(R.id.ivfilter4)
@@ -406,7 +406,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
         // screen at density 3 loses 2 × 21 px of margin, leaving 1038 px. 1038 / 3.35 = 309.85,
         // which toInt truncates to 309 px high.
         val height = (width / (1005 / 300.0)).toInt()
-        headview.findViewById<Banner>(R.id.banner).layoutParams = ConstraintLayout.LayoutParams(width, height)
+        headview.findViewById<Banner<*, *>>(R.id.banner).layoutParams = ConstraintLayout.LayoutParams(width, height)
         headview.findViewById<ImageView>(R.id.def_img).layoutParams = ConstraintLayout.LayoutParams(width, height)
 
         findViewById<ImageView>(R.id.ivBack).setOnClickListener(this)
@@ -448,11 +448,11 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
             carListAdapter.removeHeaderTop(headview)
             if (it == null||it.size<=0) {
                 headview.findViewById<ImageView>(R.id.def_img).visibility = View.VISIBLE
-                headview.findViewById<Banner>(R.id.banner).visibility = View.GONE
+                headview.findViewById<Banner<*, *>>(R.id.banner).visibility = View.GONE
             }else{
                 headview.findViewById<ImageView>(R.id.def_img).visibility = View.GONE
-                headview.findViewById<Banner>(R.id.banner).visibility = View.VISIBLE
-                headview?.findViewById<Banner>(R.id.banner)?.setAdapter(object :
+                headview.findViewById<Banner<*, *>>(R.id.banner).visibility = View.VISIBLE
+                headview?.findViewById<Banner<HomeBannerBean, BannerImageAdapter<HomeBannerBean>>>(R.id.banner)?.setAdapter(object :
                     BannerImageAdapter<HomeBannerBean>(it) {
                     override fun onBindView(
                         holder: BannerImageHolder,
@@ -504,7 +504,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
     }
     fun getExt() {
 
-        var param = mutableMapOf<String,Any?>()
+        var param = mutableMapOf<String,Any>()
         // Page number and size go out as strings. Each page holds 10 cars.
         param["pageNow"] = "$page"
         param["pageSize"] = "${10}"
@@ -513,7 +513,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
         }
     }
     fun getData(){
-        var param = mutableMapOf<String,Any?>()
+        var param = mutableMapOf<String,Any>()
         param["pageNow"] = "$page"
         param["pageSize"] = "${10}"
         // Empty filters are left out of the request rather than sent as empty strings.

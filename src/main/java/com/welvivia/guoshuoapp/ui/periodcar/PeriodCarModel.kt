@@ -25,7 +25,7 @@ class PeriodCarModel(val repository: PeriodCarRepository) : BaseViewModel() {
      * On success, carList is updated before cb runs. On failure only error is set and cb is never
      * called. Any other result kind is ignored.
      */
-    fun getPeriodCar(params: Map<String, Any>, cb: (ExtsBean) -> Unit) {
+    fun getPeriodCar(params: Map<String, Any>, cb: (ExtsBean?) -> Unit) {
         jobs.add(launchUI {
             val result = repository.getPeriodCarList(params)
             if (result is NetResult.SuccessWithMsg) {

@@ -151,7 +151,7 @@ class PersonalCerfityctivity : BaseModelActivity<PersonalModel>() {
         // progress, then uploads both photos together with the name and number from that reply.
         // backIdPhotoFile and frontIdPhotoFile must both be set here, which the commit click
         // checks before the first upload.
-        model.getGetInfoData().observe(this, Observer<PersenCerBaen> {
+        model.getInfoData.observe(this, Observer<PersenCerBaen> {
             val proLayout2 = findViewById<RelativeLayout>(R.id.faceProLayout)
             if (proLayout2.isVisible){
                 proLayout2.visibility = View.GONE
@@ -184,7 +184,7 @@ class PersonalCerfityctivity : BaseModelActivity<PersonalModel>() {
         })
 
         // On success, the whole reply goes to PersonFaceActivity under the "persenal_info" key.
-        model.getFaceData().observe(this, Observer<CertifiFaceBean> {
+        model.faceData.observe(this, Observer<CertifiFaceBean> {
             ToastUtils.show("成功！！！")
             val intent  = Intent()
             intent.setClass(this,PersonFaceActivity::class.java)
@@ -192,7 +192,7 @@ class PersonalCerfityctivity : BaseModelActivity<PersonalModel>() {
             startActivity(intent)
         })
 
-        model.getResultData().observe(this, Observer<CANameBean> {
+        model.resultData.observe(this, Observer<CANameBean> {
             // Photos already stored on the server are shown only when their URL is not empty.
             if (!StringUtils.isEmpty(it.frontIdPhoto)) {
                 Glide.with(applicationContext)
@@ -244,7 +244,7 @@ class PersonalCerfityctivity : BaseModelActivity<PersonalModel>() {
         })
 
         // An error in either stage hides both progress layouts, so neither bar is left showing.
-        model.getErrorData().observe(this, Observer<String> {
+        model.errorData.observe(this, Observer<String> {
             val proLayout2 = findViewById<RelativeLayout>(R.id.faceProLayout)
             if (proLayout2.isVisible){
                 proLayout2.visibility = View.GONE

@@ -22,7 +22,7 @@ class CarInfoActivity: BaseModelActivity<PhaseCarDetailModel>(){
         var veId = intent.getStringExtra("vehicle_id")
         // The observers are registered before the id check and the request, so the response to
         // getPhaseCarInfo is delivered to them.
-        model.getErrLive().observe(this, Observer {
+        model.errLive.observe(this, Observer {
             ToastUtils.show(it)
         })
         model.carDetailLive.observe(this, Observer {
@@ -79,7 +79,7 @@ class CarInfoActivity: BaseModelActivity<PhaseCarDetailModel>(){
      * Joins each enumName with "、" and adds no trailing separator. For example, [A, B, C] gives
      * "A、B、C", and an empty list gives "".
      */
-    fun damageTypeStr(damageTypeas: MutableList<TypeBean>):String{
+    fun damageTypeStr(damageTypeas: List<TypeBean>):String{
         val buffer = StringBuffer()
         val size = damageTypeas.size
         for (i in 0 until size){

@@ -15,7 +15,7 @@ class CertificationRepository constructor(val service: RetrofitClient) : BaseRep
     suspend fun getFaceMessage(name: String?, card: String?): NetResult<CertifiFaceBean> {
         // Unlike the other calls, this one posts multipart form fields rather than a DecodeMap
         // body, and adds the login type, login token and device id itself.
-        val list = java.util.ArrayList<MultipartBody.Part?>()
+        val list = java.util.ArrayList<MultipartBody.Part>()
         list.add(
             MultipartBody.Part.createFormData(
                 "actualName",

@@ -22,7 +22,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 
 import kotlinx.android.synthetic.main.rechange_margin_layout.*
 
-import org.koin.ext.isFloat
 
 class RechangeMarginAct : BaseModelActivity<RechangeModel>() {
 
@@ -165,7 +164,7 @@ class RechangeMarginAct : BaseModelActivity<RechangeModel>() {
         rechangeBtn.singleClick {
             val mAount = etAmount.text.toString()
             // Rejects empty, non-numeric, zero and negative input before the agreement is checked.
-            if(mAount.isFloat() && mAount.toFloat()>0){
+            if(mAount.toFloatOrNull() != null && mAount.toFloat()>0){
             }else{
                 ToastUtils.show("请输入充值金额")
                 return@singleClick

@@ -137,17 +137,17 @@ class RepairCarActivity : BaseModelActivity<RepairCarModel>() {
 
     override fun init() {
         vehicleId = intent.getStringExtra("car_vehicle_id") ?: vehicleId
-        getModel<RepairCarModel>().commissionPick(vehicleId!!)
+        model.commissionPick(vehicleId!!)
 
-        getModel<RepairCarModel>().errLive.observe(this) {
+        model.errLive.observe(this) {
             ToastUtils.show(it)
         }
 
-        getModel<RepairCarModel>().repair.observe(this) {
+        model.repair.observe(this) {
             setStatus()
         }
 
-        getModel<RepairCarModel>().repairInfo.observe(this){
+        model.repairInfo.observe(this){
             repairBean = it
             if (it != null){
                 findViewById<TextView>(R.id.tvSerivceName).text =
@@ -285,7 +285,7 @@ class RepairCarActivity : BaseModelActivity<RepairCarModel>() {
                 map["postRight"] = rightUrl ?: ""
                 map["postLeft"] = leftUrl ?: ""
                 map["postVideo"] = vedioUrl ?: ""
-                getModel<RepairCarModel>().applyRepairVehicle(map)
+                model.applyRepairVehicle(map)
             }
         }
 
@@ -540,6 +540,6 @@ class RepairCarActivity : BaseModelActivity<RepairCarModel>() {
         super.onDestroy()
         // Pending model requests are closed so that their results are not delivered to a destroyed
         // screen.
-        getModel<RepairCarModel>().closeRequest()
+        model.closeRequest()
     }
 }

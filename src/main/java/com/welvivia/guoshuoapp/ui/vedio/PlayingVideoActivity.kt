@@ -33,7 +33,7 @@ class PlayingVideoActivity : BaseActivity() {
             jzvdStd.visibility=View.VISIBLE
             img.visibility=View.GONE
             jzvdStd.setUp(videoUrl, "", 0)
-            Glide.with(this).load(videoUrl).into(jzvdStd.thumbImageView)
+            Glide.with(this).load(videoUrl).into(jzvdStd.posterImageView)
             jzvdStd.startVideo();
         }
 

@@ -139,7 +139,7 @@ class VipFragment : BaseModelFragmet<VipModel>() {
             }
         })
 
-        model.isCanLive().observe(this, Observer {
+        model.isCanLive.observe(this, Observer {
             activity?.let { it?.startActivity(Intent(it, AddPackageActivity::class.java)) }
         })
 

@@ -1,4 +1,4 @@
-package com.welvivia.guoshuoapp.module;
+package com.welvivia.guoshuoapp;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

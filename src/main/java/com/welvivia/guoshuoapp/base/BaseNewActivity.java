@@ -1,0 +1,34 @@
+package com.welvivia.guoshuoapp.base;
+
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.welvivia.guoshuoapp.ui.base.BaseActivity;
+
+/**
+ * BaseActivity with a fixed set-up order: the layout from getLayoutId(), the ButterKnife binding
+ * (unbound by BaseActivity.onDestroy), then initView(), initData() and initListener().
+ */
+public abstract class BaseNewActivity extends BaseActivity {
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void initData(Bundle savedInstanceState);
+
+    /** Runs last, so the views and data set up before it can be wired. */
+    protected void initListener() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        initView();
+        initData(savedInstanceState);
+        initListener();
+    }
+}

@@ -1,0 +1,79 @@
+package com.welvivia.guoshuoapp;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvivia.guoshuoapp.module.MainActivity;
+import com.welvivia.guoshuoapp.module.guide.SplashActivity;
+import com.welvivia.guoshuoapp.ui.login.LoginActivity;
+import com.welvivia.guoshuoapp.ui.popup.SplashXieyiPopup;
+import com.youth.banner.Banner;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.welvivia.guoshuoapp.AppDriver.field;
+import static com.welvivia.guoshuoapp.AppDriver.showing;
+import static com.welvivia.guoshuoapp.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's start: splash and agreement, the main screen's tabs, the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppDriver.stopServer();
+    }
+
+    @Test
+    public void firstLaunchAgreesThenShowsTheServersCarsAndSessions() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashXieyiPopup agreement = field(splash, "xieyiPopup");
+        waitFor("the agreement popup", () -> showing(agreement));
+        agreement.getContentView().findViewById(R.id.confirmBtn).performClick();
+        waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity activity = controller.get();
+        assertStarted(activity, LoginActivity.class);
+
+        Banner<?, ?> banner = activity.findViewById(R.id.banner);
+        waitFor("the banners", () -> banner.getAdapter() != null && banner.getRealCount() > 0);
+        RecyclerView countdown = activity.findViewById(R.id.rv_count_down_list);
+        waitFor("the countdown cars", () -> countdown.getAdapter().getItemCount() > 0);
+
+        activity.findViewById(R.id.ll_auction).performClick();
+        waitFor("the auction sessions", () -> {
+            RecyclerView sessions = activity.findViewById(R.id.recyclerView);
+            return sessions != null && sessions.isShown() && sessions.getAdapter().getItemCount() > 0;
+        });
+
+        for (int tab : new int[]{R.id.ll_vip, R.id.ll_follow, R.id.ll_mine}) {
+            activity.findViewById(tab).performClick();
+            assertStarted(activity, LoginActivity.class);
+        }
+    }
+
+    private static void assertStarted(android.app.Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", next != null);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+}
