@@ -1,6 +1,8 @@
 package com.welvivia.guoshuoapp;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -9,13 +11,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import razerdp.basepopup.BasePopupWindow;
 import stubserver.Server;
@@ -28,22 +38,49 @@ import static org.robolectric.Shadows.shadowOf;
  * on the main looper while answers come in, a screen's visible text, screenshots.
  */
 public final class AppDriver {
-    private static Server server;
+    private static Process server;
 
     private AppDriver() {
     }
 
-    public static synchronized Server startServer() throws Exception {
-        if (server == null) {
-            server = Server.start(443, "stubs/server/data.json");
+    /**
+     * Starts the server stand-in in its own JVM (Robolectric's security providers would take over
+     * its TLS in this one) and waits until it listens.
+     */
+    public static synchronized void startServer() throws Exception {
+        if (server != null) {
+            return;
         }
-        return server;
+        String classpath = "target/test-classes" + File.pathSeparator
+                + new String(Files.readAllBytes(Paths.get("target/build/classpath.txt"))).trim();
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                "-Dstub.keystore=" + System.getProperty("stub.keystore"),
+                "-Dstub.storepass=" + System.getProperty("stub.storepass"),
+                "-cp", classpath, Server.class.getName(), "443", "stubs/server/data.json")
+                .redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        String line = out.readLine();
+        if (line == null || !line.startsWith("stub server on")) {
+            throw new IllegalStateException("server stand-in did not start: " + line);
+        }
+        Thread drain = new Thread(() -> out.lines().forEach(System.out::println));
+        drain.setDaemon(true);
+        drain.start();
     }
 
     public static synchronized void stopServer() {
         if (server != null) {
-            server.stop();
+            server.destroy();
             server = null;
+        }
+    }
+
+    /** The app's sounds (res/raw) are 0.3 s clips; Robolectric's media player needs to be told. */
+    public static void knowSounds() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (Field raw : R.raw.class.getFields()) {
+            Uri uri = Uri.parse("android.resource://" + app.getPackageName() + "/" + raw.getInt(null));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(300, 0));
         }
     }
 

@@ -35,7 +35,8 @@ public class RunApp {
     public void run() throws Exception {
         AppDriver.startServer();
         try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            AppDriver.knowSounds();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             SplashXieyiPopup agreement = field(splash, "xieyiPopup");
             waitFor("the agreement popup", () -> showing(agreement));
             show("agreement", agreement.getContentView());
@@ -48,7 +49,7 @@ public class RunApp {
             waitFor("the home tab's data", () -> AppDriver.visibleText(main).size() > 20);
             settle();
             show("main screen, home tab", main.getWindow().getDecorView());
-            main.findViewById(R.id.ll_auction).performClick();
+            main.findViewById(R.id.bottom_layout).findViewById(R.id.ll_auction).performClick();
             settle();
             show("main screen, auctions tab", main.getWindow().getDecorView());
 

@@ -1,6 +1,7 @@
 package com.welvivia.guoshuoapp;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import static com.welvivia.guoshuoapp.AppDriver.field;
 import static com.welvivia.guoshuoapp.AppDriver.showing;
 import static com.welvivia.guoshuoapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: splash and agreement, the main screen's tabs, the login screen. */
@@ -41,7 +42,8 @@ public class StartPathTest {
     }
 
     @Test
-    public void firstLaunchAgreesThenShowsTheServersCarsAndSessions() {
+    public void firstLaunchAgreesThenShowsTheServersCarsAndSessions() throws Exception {
+        AppDriver.knowSounds();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         SplashXieyiPopup agreement = field(splash, "xieyiPopup");
         waitFor("the agreement popup", () -> showing(agreement));
@@ -52,7 +54,7 @@ public class StartPathTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         MainActivity activity = controller.get();
-        assertStarted(activity, LoginActivity.class);
+        assertStarted(activity, LoginActivity.class, "the main screen");
 
         Banner<?, ?> banner = activity.findViewById(R.id.banner);
         waitFor("the banners", () -> banner.getAdapter() != null && banner.getRealCount() > 0);
@@ -66,14 +68,20 @@ public class StartPathTest {
         });
 
         for (int tab : new int[]{R.id.ll_vip, R.id.ll_follow, R.id.ll_mine}) {
+            controller.pause().resume(); // back from the login screen: the app opens one screen per resume
+            shadowOf(Looper.getMainLooper()).idle(); // and ButterKnife takes one click per frame
             activity.findViewById(tab).performClick();
-            assertStarted(activity, LoginActivity.class);
+            assertStarted(activity, LoginActivity.class, activity.getResources().getResourceEntryName(tab));
         }
     }
 
-    private static void assertStarted(android.app.Activity from, Class<?> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue("nothing started", next != null);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
+    /** The screen is among those started since the last look (permission requests come between). */
+    private static void assertStarted(android.app.Activity from, Class<?> screen, String by) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return;
+            }
+        }
+        fail(by + " did not open " + screen.getSimpleName());
     }
 }
