@@ -46,10 +46,13 @@ public class RunApp {
 
             Activity main = open(shadowOf(splash).getNextStartedActivity());
             Intent login = shadowOf(main).getNextStartedActivity();
+            while (login.getComponent() == null) { // the permission request comes first
+                login = shadowOf(main).getNextStartedActivity();
+            }
             waitFor("the home tab's data", () -> AppDriver.visibleText(main).size() > 20);
             settle();
             show("main screen, home tab", main.getWindow().getDecorView());
-            main.findViewById(R.id.bottom_layout).findViewById(R.id.ll_auction).performClick();
+            main.findViewById(R.id.ll_auction).performClick();
             settle();
             show("main screen, auctions tab", main.getWindow().getDecorView());
 

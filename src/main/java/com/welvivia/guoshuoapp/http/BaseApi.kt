@@ -101,6 +101,7 @@ import retrofit2.http.Url
 /**
 * @ Description  接口请求类
 */
+@JvmSuppressWildcards
 interface BaseApi {
 
     /**
