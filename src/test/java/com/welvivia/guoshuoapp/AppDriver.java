@@ -23,6 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.welvivia.guoshuoapp.utils.SharedPreUtils;
+
+import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -73,6 +77,18 @@ public final class AppDriver {
             server.destroy();
             server = null;
         }
+    }
+
+    /**
+     * Ends the app as a restart of the process would: Robolectric keeps static state between tests,
+     * so Koin's global context stops and the preference singletons forget the stored values.
+     */
+    public static void closeApp() throws Exception {
+        GlobalContextExtKt.stopKoin();
+        SPUtils.getInstance().clear(true);
+        Field instance = SharedPreUtils.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The app's sounds (res/raw) are 0.3 s clips; Robolectric's media player needs to be told. */

@@ -6,12 +6,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvivia.guoshuoapp.model.api.Api;
+import com.welvivia.guoshuoapp.model.bean.UserInfo;
 import com.welvivia.guoshuoapp.module.MainActivity;
 import com.welvivia.guoshuoapp.module.guide.SplashActivity;
 import com.welvivia.guoshuoapp.ui.login.LoginActivity;
 import com.welvivia.guoshuoapp.ui.popup.SplashXieyiPopup;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import static com.welvivia.guoshuoapp.AppDriver.field;
 import static com.welvivia.guoshuoapp.AppDriver.showing;
 import static com.welvivia.guoshuoapp.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +43,11 @@ public class StartPathTest {
     @AfterClass
     public static void stop() {
         AppDriver.stopServer();
+    }
+
+    @After
+    public void closeApp() throws Exception {
+        AppDriver.closeApp();
     }
 
     @Test
@@ -72,6 +81,20 @@ public class StartPathTest {
             shadowOf(Looper.getMainLooper()).idle(); // and ButterKnife takes one click per frame
             activity.findViewById(tab).performClick();
             assertStarted(activity, LoginActivity.class, activity.getResources().getResourceEntryName(tab));
+        }
+    }
+
+    @Test
+    public void aStoredUserStaysOnTheMainScreen() throws Exception {
+        AppDriver.knowSounds();
+        UserInfo user = new UserInfo();
+        user.setId(2);
+        Api.setSpUserInfo(user);
+        Api.setLoginToken("tk-preset-13800000002");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertNull("opened " + next, next.getComponent());
         }
     }
 
