@@ -33,6 +33,16 @@ final class AppHandlers {
                 if (platform.equals(s(v, "platform")) && (best == null || i(v, "version") > i(best, "version"))) best = v;
             return best == null ? fail("NODATA", "暂无版本信息") : ok(best);
         });
+        // Agreement pages (/m-user/<name>.html) that the app opens in its web view, from data.json's agreements.
+        for (String name : st.obj("agreements").keySet()) {
+            srv.route("/m-user/" + name + ".html", r -> {
+                JsonObject a = st.obj("agreements").getAsJsonObject(name);
+                StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                        .append(s(a, "title")).append("</title></head><body><h3>").append(s(a, "title")).append("</h3>");
+                a.getAsJsonArray("sections").forEach(p -> html.append("<p>").append(p.getAsString()).append("</p>"));
+                return new Server.Raw(200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            });
+        }
         srv.prefix("/img/", r -> {
             String name = r.path.substring(5).replaceAll("\\.png$", "");
             String c = s(st.obj("imageColors"), name, null);
