@@ -1,7 +1,5 @@
 package com.welvivia.guoshuoapp.ui
 
-import android.provider.Settings
-import com.welvivia.guoshuoapp.MyApp
 import com.welvivia.guoshuoapp.model.api.Api
 
 /**
@@ -30,6 +28,5 @@ object DecodeMap {
     }
 
     @JvmStatic
-    fun getDeviceId(): String =
-        Settings.System.getString(MyApp.instance().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+    fun getDeviceId(): String = Api.getInstance().deviceId ?: ""
 }
