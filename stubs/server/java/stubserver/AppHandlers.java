@@ -16,7 +16,7 @@ import static stubserver.Server.ok;
 import static stubserver.Store.i;
 import static stubserver.Store.s;
 
-/** App-level endpoints (/m-appversion/*) and the generated images under /img/. */
+/** App-level endpoints (/m-appversion/*), the generated images under /img/ and packages under /apk/. */
 final class AppHandlers {
     private AppHandlers() {}
 
@@ -44,6 +44,17 @@ final class AppHandlers {
                 return new Server.Raw(200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
             });
         }
+        // The install packages that versions' downUrl names: as many bytes as the version's apkSize.
+        srv.prefix("/apk/", r -> {
+            for (JsonObject v : st.list("versions")) {
+                if (s(v, "downUrl").endsWith(r.path)) {
+                    byte[] apk = new byte[i(v, "apkSize")];
+                    new java.util.Random(r.path.hashCode()).nextBytes(apk);
+                    return new Server.Raw(200, "application/vnd.android.package-archive", apk);
+                }
+            }
+            return new Server.Raw(404, "text/plain", "no such package".getBytes(StandardCharsets.UTF_8));
+        });
         srv.prefix("/img/", r -> {
             String name = r.path.substring(5).replaceAll("\\.png$", "");
             String c = s(st.obj("imageColors"), name, null);

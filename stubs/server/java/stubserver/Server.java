@@ -31,7 +31,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's backend (all of its host names resolve to this one server): an HTTPS
  * server with a route table path -> handler. Handlers are grouped by area (AppHandlers,
- * HomeHandlers, AuctionHandlers, UserHandlers) and compute every answer from the request and the
+ * HomeHandlers, AuctionHandlers, UserHandlers, SecurityHandlers) and compute every answer from the request and the
  * in-memory Store loaded from data.json.
  *
  * In-process: {@code Server s = Server.start(port, "stubs/server/data.json"); ... s.stop();}
@@ -42,6 +42,11 @@ public final class Server {
     /** One endpoint. Returns a JSON-able object (usually from {@link #ok}/{@link #fail}) or a {@link Raw}. */
     public interface Handler {
         Object handle(Req r) throws Exception;
+    }
+
+    /** An endpoint for a logged-in user: it gets the user; without one the app hears NOTLOGIN/SQUEEZEOUT. */
+    public interface UserHandler {
+        Object handle(Req r, JsonObject u) throws Exception;
     }
 
     /** A non-JSON answer (images, html). */
@@ -64,6 +69,7 @@ public final class Server {
         HomeHandlers.register(this);
         AuctionHandlers.register(this);
         UserHandlers.register(this);
+        SecurityHandlers.register(this);
     }
 
     /** Starts with the keystore named by -Dstub.keystore / -Dstub.storepass. */
@@ -74,6 +80,7 @@ public final class Server {
     public static Server start(int port, String dataPath, String keystore, String storepass) throws Exception {
         if (keystore == null) throw new IllegalStateException("no keystore: pass -Dstub.keystore=path -Dstub.storepass=...");
         Server s = new Server(Store.load(dataPath == null ? "stubs/server/data.json" : dataPath));
+        java.nio.file.Files.deleteIfExists(java.nio.file.Paths.get(Store.OUTBOX));
         char[] pw = storepass.toCharArray();
         KeyStore ks = KeyStore.getInstance(new File(keystore), pw);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -101,6 +108,13 @@ public final class Server {
     void route(String path, Handler h) { routes.put(path, h); }
 
     void prefix(String path, Handler h) { prefixes.put(path, h); }
+
+    void userRoute(String path, UserHandler h) {
+        route(path, r -> {
+            JsonObject u = r.user();
+            return u == null ? store.authError(r.token()) : h.handle(r, u);
+        });
+    }
 
     // ---- answers -------------------------------------------------------------------------------
 

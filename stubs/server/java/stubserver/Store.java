@@ -29,12 +29,21 @@ public final class Store {
     public final long t0 = System.currentTimeMillis();
     /** Tokens replaced by a newer login of the same user (answered with SQUEEZEOUT). */
     private final Set<String> squeezed = new LinkedHashSet<>();
-    /** phone -> last SMS code sent. */
+    /** phone -> last SMS code sent, and when. */
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Long> smsTimes = new HashMap<>();
     /** phone -> number of codes sent. */
     private final Map<String, Integer> smsCounts = new HashMap<>();
     /** Phones whose SMS code was checked but that have no account yet (may register). */
     private final Set<String> verifiedNew = new LinkedHashSet<>();
+    /** One-off tickets (phone-change tickets, face-check orders, PC login codes) -> user id. */
+    private final Map<String, Integer> tickets = new HashMap<>();
+    /** clientId -> {type, account id} of a third-party sign-in waiting for a phone binding. */
+    private final Map<String, String[]> pendingBinds = new HashMap<>();
+    /** The SMS outbox: every code sent is appended here, where the user reads it. */
+    static final String OUTBOX = System.getProperty("stub.smsOutbox", "target/sms-outbox.txt");
+    /** A code is good for this long, and only until a newer one is sent to the same phone. */
+    static final long SMS_VALID_MS = 5 * 60_000;
 
     private Store(JsonObject root) { this.root = root; }
 
@@ -144,25 +153,81 @@ public final class Store {
         return u;
     }
 
-    /** Sends (records) a new 6-digit code for the phone and returns the send count. */
-    public synchronized int sendSms(String phone) {
-        smsCodes.put(phone, String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000)));
-        return smsCounts.merge(phone, 1, Integer::sum);
+    /** Sends a new 6-digit code to the phone (into the outbox). */
+    public synchronized void sendSms(String phone) {
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        smsTimes.put(phone, System.currentTimeMillis());
+        String line = full(System.currentTimeMillis()) + " SMS to " + phone + ": 您的验证码是 " + code + "，5分钟内有效。";
+        System.out.println(line);
+        try {
+            Files.write(Paths.get(OUTBOX), (line + "\n").getBytes(StandardCharsets.UTF_8),
+                    java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        smsCounts.merge(phone, 1, Integer::sum);
     }
-
-    /** The last code sent to the phone (what the user would read from the SMS), or null. */
-    public synchronized String lastSmsCode(String phone) { return smsCodes.get(phone); }
 
     public synchronized int smsCount(String phone) { return smsCounts.getOrDefault(phone, 0); }
 
-    /** Checks and consumes the phone's code. */
+    /** Checks and consumes the phone's code: the last one sent, not older than SMS_VALID_MS. */
     public synchronized boolean checkSms(String phone, String code) {
         if (code == null || !code.equals(smsCodes.get(phone))) return false;
         smsCodes.remove(phone);
-        return true;
+        return System.currentTimeMillis() - smsTimes.get(phone) < SMS_VALID_MS;
     }
 
     public synchronized void markVerifiedNew(String phone) { verifiedNew.add(phone); }
 
     public synchronized boolean isVerifiedNew(String phone) { return verifiedNew.contains(phone); }
+
+    /** Issues a one-off ticket for the user. */
+    public synchronized String ticket(String prefix, JsonObject u) {
+        String t = prefix + UUID.randomUUID().toString().replace("-", "");
+        tickets.put(t, i(u, "id"));
+        return t;
+    }
+
+    /** The user a ticket was issued to (null when unknown); a consumed ticket is gone. */
+    public synchronized JsonObject ticketUser(String t, boolean consume) {
+        Integer id = t == null ? null : consume ? tickets.remove(t) : tickets.get(t);
+        return id == null ? null : byId("users", id);
+    }
+
+    /** Marks the key (a PC login code) as confirmed by the user; false when it already was. */
+    public synchronized boolean claim(String key, JsonObject u) {
+        return tickets.putIfAbsent(key, i(u, "id")) == null;
+    }
+
+    /** A WeChat/QQ account ({type, id}) that signed in on a device (clientId) and waits for a phone. */
+    public synchronized void pendBind(String clientId, String type, String id) { pendingBinds.put(clientId, new String[]{type, id}); }
+
+    /** Binds the device's waiting account, if any, to the user. */
+    public synchronized void bindPending(String clientId, JsonObject u) {
+        String[] account = clientId == null ? null : pendingBinds.remove(clientId);
+        if (account != null) bind(u, account[0], account[1]);
+    }
+
+    /** The user field that holds a platform's account id: "qq" -> qqnumber, else (weChat) vxnumber. */
+    static String accountField(String type) { return "qq".equals(type) ? "qqnumber" : "vxnumber"; }
+
+    public synchronized JsonObject userByAccount(String type, String id) {
+        for (JsonObject u : list("users")) if (!id.isEmpty() && id.equals(s(u, accountField(type)))) return u;
+        return null;
+    }
+
+    public synchronized void bind(JsonObject u, String type, String id) {
+        u.addProperty(accountField(type), id);
+        u.addProperty(accountField(type).replace("number", "NickName"),
+                ("qq".equals(type) ? "QQ用户" : "微信用户") + id.substring(Math.max(0, id.length() - 4)));
+    }
+
+    public synchronized void unbind(JsonObject u, String type) {
+        u.remove(accountField(type));
+        u.remove(accountField(type).replace("number", "NickName"));
+    }
+
+    /** Removes the user (a cancelled account). */
+    public synchronized void removeUser(JsonObject u) { root.getAsJsonArray("users").remove(u); }
 }

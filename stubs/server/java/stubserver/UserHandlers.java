@@ -15,14 +15,16 @@ import static stubserver.Store.i;
 import static stubserver.Store.s;
 
 /**
- * Accounts and sessions: SMS code send/login, password register/login (/m-user/regist), token
- * check, user info, logout, VIP contract flag. A login issues a new token stored on the user; the
- * user's previous token then answers SQUEEZEOUT.
+ * Accounts and sessions: SMS code send/login, password register/login (/m-user/regist), one-tap
+ * (carrier number) and WeChat/QQ login, token check, user info, logout, VIP contract flag. A login
+ * issues a new token stored on the user; the user's previous token then answers SQUEEZEOUT.
  */
 final class UserHandlers {
     private UserHandlers() {}
 
     static final int SMS_LIMIT = 10;
+    /** Seconds before the app may ask for another code (the app counts them down). */
+    static final int SMS_WAIT = 60;
 
     static void register(Server srv) {
         Store st = srv.store();
@@ -38,8 +40,7 @@ final class UserHandlers {
                 return fail("VERIFYFAIL", "滑块验证失败，请重试");
             JsonObject u = st.userByPhone(phone);
             if (u != null && b(u, "disabled")) return fail("CODENOLOGIN", "您当前账号受限暂无法登录，请联系客服！");
-            if (st.smsCount(phone) >= SMS_LIMIT) return fail("SMSLIMIT", "今日验证码发送次数已达上限");
-            return ok(m("smsCodeCount", st.sendSms(phone)));
+            return sms(st, phone);
         });
 
         // SMS login. An unknown phone with a right code answers USERNOTEXIST (ok) so the app goes
@@ -53,6 +54,7 @@ final class UserHandlers {
                 return env("USERNOTEXIST", "用户不存在，请设置密码", null, null, true);
             }
             if (b(u, "disabled")) return env("CODENOLOGIN", "您当前账号受限暂无法登录，请联系客服！", null, null, true);
+            st.bindPending(r.p("clientId"), u);
             return ok(loginResp(u, st.login(u)));
         });
 
@@ -69,26 +71,72 @@ final class UserHandlers {
                 return fail("PWDERROR", "账号或密码错误");
             }
             if (b(u, "disabled")) return fail("CODENOLOGIN", "您当前账号受限暂无法登录，请联系客服！");
+            st.bindPending(r.p("clientId"), u);
+            return ok(loginResp(u, st.login(u)));
+        });
+
+        // One-tap login: the number authentication SDK's token stands for the device's number
+        // ("pns.<phone>.<nonce>", as its stand-in issues them); the carrier's answer is that number.
+        srv.route("/m-user-login/getMobile", r -> {
+            String phone = tokenPhone(r.p("token"));
+            return phone == null ? fail("TOKENERROR", "本机号码校验失败") : ok(phone);
+        });
+        srv.route("/m-user-login/verifyMobile", r -> {
+            String phone = r.p("phone", "");
+            if (!phone.equals(tokenPhone(r.p("token")))) return fail("TOKENERROR", "本机号码校验失败");
+            JsonObject u = st.userByPhone(phone);
+            if (u == null) {
+                st.markVerifiedNew(phone);
+                return env("USERNOTEXIST", "用户不存在，请设置密码", null, null, true);
+            }
+            if (b(u, "disabled")) return fail("CODENOLOGIN", "您当前账号受限暂无法登录，请联系客服！");
+            return ok(loginResp(u, st.login(u)));
+        });
+
+        // WeChat/QQ: a bound account logs its user in; an unbound one waits on this device
+        // (clientId) for the phone that the next SMS login or registration brings.
+        srv.route("/m-user-login/withSignLogin", r -> {
+            String type = r.p("withSignType", ""), id = accountId(r);
+            if (r.p("accessToken", "").isEmpty() || id.isEmpty()) return fail("AUTHERROR", "授权失败，请重试");
+            JsonObject u = st.userByAccount(type, id);
+            if (u == null) {
+                st.pendBind(r.p("clientId", ""), type, id);
+                return fail("NEEDBINDPHONENUMBER", "请先绑定手机号");
+            }
+            if (b(u, "disabled")) return fail("CODENOLOGIN", "您当前账号受限暂无法登录，请联系客服！");
             return ok(loginResp(u, st.login(u)));
         });
 
         srv.route("/m-user/currUserInfop", r -> r.user() != null ? ok(userInfo(r.user())) : st.authError(r.token()));
 
+        // Logging out always succeeds, so the re-login dialog can leave an expired session too.
         srv.route("/m-user/loginOut", r -> {
             JsonObject u = r.user();
-            if (u == null) return st.authError(r.token());
-            st.logout(u);
+            if (u != null) st.logout(u);
             return ok(null);
         });
 
         srv.route("/m-bailUp/judgeContract", r -> r.user() != null
                 ? ok(m("contractFlag", b(r.user(), "contract"))) : st.authError(r.token()));
 
-        // Test hook, not part of the app's API: the last SMS code sent to ?phone=.
-        srv.route("/stub/sms", r -> {
-            String code = st.lastSmsCode(r.p("phone", ""));
-            return code == null ? fail("NODATA", "没有验证码") : ok(m("phone", r.p("phone"), "code", code, "count", st.smsCount(r.p("phone"))));
-        });
+    }
+
+    /** Sends a code to the phone, within the daily limit; the answer tells the app how long to wait. */
+    static Object sms(Store st, String phone) {
+        if (st.smsCount(phone) >= SMS_LIMIT) return fail("SMSLIMIT", "今日验证码发送次数已达上限");
+        st.sendSms(phone);
+        return ok(m("smsCodeCount", SMS_WAIT));
+    }
+
+    /** The phone a one-tap token stands for, or null. */
+    static String tokenPhone(String token) {
+        return token != null && token.matches("pns\\.1\\d{10}\\.\\w+") ? token.split("\\.")[1] : null;
+    }
+
+    /** A WeChat/QQ account's id: its unionid, else its openId. */
+    static String accountId(Server.Req r) {
+        String union = r.p("unionid", "");
+        return union.isEmpty() ? r.p("openId", "") : union;
     }
 
     /** UserInfo shape. */
@@ -100,7 +148,7 @@ final class UserHandlers {
                 "realNameVerified", s(u, "realNameVerified", "notVerified"), "enterpriseVerified", s(u, "enterpriseVerified", "notVerified"),
                 "level", s(u, "level"), "userUrl", s(u, "userUrl"), "registTime", s(u, "registTime"),
                 "lastLoginTime", s(u, "lastLoginTime"), "loginToken", s(u, "token", ""),
-                "bindQQ", b(u, "bindQQ"), "bindVX", b(u, "bindVX"), "qqnumber", s(u, "qqnumber"), "vxnumber", s(u, "vxnumber"));
+                "bindQQ", !s(u, "qqnumber").isEmpty(), "bindVX", !s(u, "vxnumber").isEmpty(), "qqnumber", s(u, "qqnumber"), "vxnumber", s(u, "vxnumber"));
     }
 
     /** LoginResp: the new loginToken plus the user's info. */

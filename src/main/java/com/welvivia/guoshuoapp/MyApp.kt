@@ -70,10 +70,11 @@ class MyApp : MultiDexApplication() {
         val pool: ExecutorService = Executors.newFixedThreadPool(CORE_POOL_SIZE)
         ToastUtils.init(this)
 
+        // Utils keeps a stub Activity, which needs a Looper: it starts on this thread.
+        otherInit()
         // These tasks run in parallel in no fixed order, and onCreate does not wait for them. Code
-        // that uses OkGo, Api, Utils or glide_options_preview early in startup can run before its
-        // setup has finished.
-        pool.submit(Runnable { otherInit() })
+        // that uses OkGo, Api or glide_options_preview early in startup can run before its setup
+        // has finished.
         pool.submit(Runnable { initHttp() })
         pool.submit(Runnable { Api.init(this) })
         pool.submit(Runnable { hookWebView() })

@@ -2,10 +2,12 @@ package com.welvivia.guoshuoapp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,13 +24,26 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.welvivia.guoshuoapp.model.api.Api;
+import com.welvivia.guoshuoapp.model.bean.UserInfo;
+import com.welvivia.guoshuoapp.http.MscriptInterface;
+import com.welvivia.guoshuoapp.ui.login.LoginActivity;
+import com.welvivia.guoshuoapp.ui.login.LoginVerifyActivity;
+import com.welvivia.guoshuoapp.utils.DialogUtils;
 import com.welvivia.guoshuoapp.utils.SharedPreUtils;
+import com.welvivia.guoshuoapp.views.Pinview;
 
 import org.koin.core.context.GlobalContextExtKt;
+
+import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -43,6 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppDriver {
     private static Process server;
+    /** SMS read so far, per phone (the server starts a new outbox). */
+    private static final java.util.Map<String, Integer> smsRead = new java.util.HashMap<>();
 
     private AppDriver() {
     }
@@ -55,6 +72,7 @@ public final class AppDriver {
         if (server != null) {
             return;
         }
+        smsRead.clear();
         String classpath = "target/test-classes" + File.pathSeparator
                 + new String(Files.readAllBytes(Paths.get("target/build/classpath.txt"))).trim();
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
@@ -81,7 +99,8 @@ public final class AppDriver {
 
     /**
      * Ends the app as a restart of the process would: Robolectric keeps static state between tests,
-     * so Koin's global context stops and the preference singletons forget the stored values.
+     * so Koin's global context stops, the preference singletons forget the stored values, the
+     * re-login dialog is dropped and ButterKnife takes clicks again.
      */
     public static void closeApp() throws Exception {
         GlobalContextExtKt.stopKoin();
@@ -89,6 +108,102 @@ public final class AppDriver {
         Field instance = SharedPreUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field relogin = DialogUtils.class.getDeclaredField("remindDialog");
+        relogin.setAccessible(true);
+        relogin.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /** A user of the server's data logged in earlier: stored as the app stores a login. */
+    public static void storeUser(int id, String phone) {
+        UserInfo user = new UserInfo();
+        user.setId(id);
+        user.setPhone(phone);
+        Api.setSpUserInfo(user);
+        Api.setLoginToken("tk-preset-" + phone);
+        SPUtils.getInstance().put("phone", phone);
+    }
+
+    /** Waits for a new SMS to the phone in the server's outbox; the code in it. */
+    public static String smsCode(String phone) {
+        Pattern sms = Pattern.compile("SMS to " + phone + ": \\D*(\\d{6})");
+        List<String> codes = new ArrayList<>();
+        waitFor("an SMS to " + phone, () -> {
+            codes.clear();
+            try {
+                Matcher m = sms.matcher(new String(Files.readAllBytes(Paths.get("target/sms-outbox.txt")), "UTF-8"));
+                while (m.find()) {
+                    codes.add(m.group(1));
+                }
+            } catch (java.io.IOException e) {
+                // no SMS sent yet
+            }
+            return codes.size() > smsRead.getOrDefault(phone, 0);
+        });
+        smsRead.put(phone, codes.size());
+        return codes.get(codes.size() - 1);
+    }
+
+    /** Types the digits into the code boxes, as a user does; the last one sends them. */
+    public static void enterPin(Pinview pin, String digits) {
+        for (int i = pin.getChildCount() - 1; i >= 0; i--) {
+            ((EditText) pin.getChildAt(i)).setText("");
+        }
+        for (int i = 0; i < digits.length(); i++) {
+            ((EditText) pin.getChildAt(i)).setText(digits.substring(i, i + 1));
+        }
+    }
+
+    /** Waits until the screen has been started from the activity (others started meanwhile are passed over). */
+    public static Intent started(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName() + " from " + from.getClass().getSimpleName(), () -> {
+            for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Opens the screen that an intent names, as the system does. */
+    public static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs the phone in by SMS code from the login screen; the screen that this opens. */
+    public static Intent smsLogin(String phone, Class<?> next) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mobileInput)).setText(phone);
+        login.findViewById(R.id.cbXieyi).performClick();
+        LoginVerifyActivity verify = passSliderCheck(login);
+        enterPin(verify.findViewById(R.id.pinview), smsCode(phone));
+        return started(verify, next);
+    }
+
+    /** The slider page hands its pass to the bridge; the code screen opens. */
+    public static LoginVerifyActivity passSliderCheck(Activity screen) throws Exception {
+        MscriptInterface bridge = field(screen, "scriptInterface");
+        bridge.sgcBack("sid" + SystemClock.uptimeMillis() + ",sig,nc_token");
+        return open(started(screen, LoginVerifyActivity.class));
+    }
+
+    /** Taps the view again, after the pause that the app's click guard (singleClick) asks for. */
+    public static void tapAgain(View view) throws InterruptedException {
+        Thread.sleep(800);
+        view.performClick();
+    }
+
+    /** Waits for the toast (a plain one, or one with a view of its own). */
+    public static void toast(String text) {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast())
+                || ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
     }
 
     /** The app's sounds (res/raw) are 0.3 s clips; Robolectric's media player needs to be told. */

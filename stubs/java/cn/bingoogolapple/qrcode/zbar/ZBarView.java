@@ -1,4 +1,4 @@
-// Stand-in for BGAQRCode-Android (zbar) 1.3.7: the ZBar scanner view, camera-less like its QRCodeView.
+// Stand-in for BGAQRCode-Android (zbar) 1.3.7: the ZBar scanner view; QRCodeView decodes its frames with ZXing.
 package cn.bingoogolapple.qrcode.zbar;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
-// Stand-in for the WeBank face-verification SDK (WbCloudFaceVerifySdk): there is no licensed face service, so
-// initialisation always fails (onLoginFailed) and a started check reports failure; both on the main thread.
+// Stand-in for the WeBank face-verification SDK (WbCloudFaceVerifySdk), a sign-in service with no camera or face
+// service here: initialisation succeeds when the order carries its order number, signature and licence (as the
+// server issues them) and fails otherwise; a started check then reports the check done for that order. Answers
+// come on the main thread.
 package com.webank.facelight.tools;
 
 import android.content.Context;
@@ -35,21 +37,26 @@ public class WbCloudFaceVerifySdk {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
-    private static final String CODE = "-1";
-    private static final String DESC = "人脸核身服务不可用";
     private String orderNo;
 
     public static WbCloudFaceVerifySdk getInstance() { return INSTANCE; }
 
-    /** The licence check always refuses. */
     public void init(Context context, Bundle data, final WbCloudFaceVeirfyLoginListner listener) {
         Object input = data == null ? null : data.getSerializable("inputData");
-        orderNo = input instanceof InputData ? ((InputData) input).agreementNo : null;
-        if (listener != null) MAIN.post(() -> listener.onLoginFailed(new WbFaceError(CODE, DESC)));
+        InputData in = input instanceof InputData ? (InputData) input : null;
+        boolean complete = in != null && !isEmpty(in.agreementNo) && !isEmpty(in.openApiSign) && !isEmpty(in.keyLicence);
+        orderNo = complete ? in.agreementNo : null;
+        if (listener == null) return;
+        MAIN.post(() -> {
+            if (complete) listener.onLoginSuccess();
+            else listener.onLoginFailed(new WbFaceError("-1", "刷脸参数不全"));
+        });
     }
 
     public void startWbFaceVeirifySdk(Context context, final WbCloudFaceVeirfyResultListener listener) {
-        final WbFaceVerifyResult result = new WbFaceVerifyResult(false, orderNo, new WbFaceError(CODE, DESC));
+        final WbFaceVerifyResult result = new WbFaceVerifyResult(orderNo != null, orderNo, null);
         if (listener != null) MAIN.post(() -> listener.onFinish(result));
     }
+
+    private static boolean isEmpty(String s) { return s == null || s.isEmpty(); }
 }

@@ -222,7 +222,7 @@ class LoginActivity : BaseModelActivity<LoginModel>() {
             data["access_token"]?.let {
                 // Only the platform name "qq" maps to "qq". Every other platform is sent as
                 // "weChat".
-                if (platform.name == "qq") {
+                if (platform.getName() == "qq") {
                     model.withSignLogin(it, "qq", data["unionid"] ?: "", data["openid"] ?: "")
                 } else {
                     model.withSignLogin(it, "weChat", data["unionid"] ?: "", data["openid"] ?: "")
@@ -236,7 +236,7 @@ class LoginActivity : BaseModelActivity<LoginModel>() {
             // just logged.
             if (t.message?.contains("2008") == true) {
                 // The platform name "wxsession" is shown as 微信. Any other name is shown as QQ.
-                val name = if ("wxsession" == platform.name) "微信" else "QQ"
+                val name = if ("wxsession" == platform.getName()) "微信" else "QQ"
                 DialogUtils.coustomPopupWindow(
                     this@LoginActivity, "提示",
                     "请安装${name}  后，再重新尝试", "知道了", true,
