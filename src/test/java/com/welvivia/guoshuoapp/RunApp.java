@@ -3,7 +3,9 @@ package com.welvivia.guoshuoapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.welvivia.guoshuoapp.module.MainActivity;
 import com.welvivia.guoshuoapp.module.guide.SplashActivity;
 import com.welvivia.guoshuoapp.ui.popup.SplashXieyiPopup;
 
@@ -22,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way README says (not part of the test run): the server stand-in, then the
- * manifest's launcher activity; agrees to the agreement and follows the screens the app opens,
- * printing each one's visible text and saving a screenshot to target/screens.
+ * manifest's launcher activity; agrees to the agreement and follows the screens the app opens, up to
+ * an SMS-code login, printing each one's visible text and saving a screenshot to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +61,15 @@ public class RunApp {
             Activity loginScreen = open(login);
             settle();
             show("login screen", loginScreen.getWindow().getDecorView());
+            ((EditText) loginScreen.findViewById(R.id.mobileInput)).setText("13800000001");
+            loginScreen.findViewById(R.id.cbXieyi).performClick();
+            Activity verify = AppDriver.passSliderCheck(loginScreen);
+            show("sms code screen", verify.getWindow().getDecorView());
+            AppDriver.enterPin(verify.findViewById(R.id.pinview), AppDriver.smsCode("13800000001"));
+            Activity user = open(AppDriver.started(verify, MainActivity.class));
+            user.findViewById(R.id.ll_mine).performClick();
+            settle();
+            show("logged in, mine tab", user.getWindow().getDecorView());
         } finally {
             AppDriver.stopServer();
         }
