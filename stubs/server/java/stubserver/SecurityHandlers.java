@@ -115,7 +115,7 @@ final class SecurityHandlers {
         srv.userRoute("/m-user/currUserInfo", (r, u) -> {
             Map<String, Object> out = UserHandlers.userInfo(u);
             int[] cars = new int[3];
-            for (JsonObject c : wonCars(st, u)) cars[WON_STATES.indexOf(s(c, "state"))]++;
+            for (JsonObject c : wonCars(st, u)) if (WON_STATES.contains(s(c, "state"))) cars[WON_STATES.indexOf(s(c, "state"))]++;
             out.putAll(m("avaMargin", d(u, "avaMargin"), "freezeMargin", d(u, "freezeMargin"),
                     "contractMargin", d(u, "contractMargin"), "contractVip", b(u, "contract"), "contractId", i(u, "contractId"),
                     "fineNum", s(u, "fineNum", "0"), "step", i(u, "step"), "levelIconUrl", "", "levelId", "",

@@ -228,6 +228,60 @@ public final class Store {
         u.remove(accountField(type).replace("number", "NickName"));
     }
 
+    // ---- money ---------------------------------------------------------------------------------
+
+    /**
+     * The one money store of a user: the balance fields on the user (avaMargin available,
+     * freezeMargin frozen) and its ledger, "moneyRecords". Every move of money goes through here:
+     * it changes the available and frozen sums by the deltas (refused with null when either would
+     * go below zero) and appends a record {id, userId, type, title, amount, freeze, avaMargin,
+     * freezeMargin, state, time, refId}. state is "done", or "pending" for a move still to be
+     * reviewed (then no sum changes until {@link #settle}).
+     */
+    public synchronized JsonObject money(JsonObject u, String type, String title, double available, double frozen,
+                                         boolean pending, Object refId) {
+        double ava = d(u, "avaMargin") + (pending ? 0 : available), fro = d(u, "freezeMargin") + (pending ? 0 : frozen);
+        if (ava < -0.005 || fro < -0.005) return null;
+        if (!root.has("moneyRecords")) root.add("moneyRecords", new JsonArray());
+        JsonObject r = new JsonObject();
+        r.addProperty("id", root.getAsJsonArray("moneyRecords").size() + 1);
+        r.addProperty("userId", i(u, "id"));
+        r.addProperty("type", type);
+        r.addProperty("title", title);
+        r.addProperty("amount", available);
+        r.addProperty("freeze", frozen);
+        r.addProperty("state", pending ? "pending" : "done");
+        r.addProperty("time", full(System.currentTimeMillis()));
+        if (refId != null) r.addProperty("refId", String.valueOf(refId));
+        root.getAsJsonArray("moneyRecords").add(r);
+        return settleSums(u, r, ava, fro);
+    }
+
+    /** Carries out (or, not accepted, drops) a pending record. */
+    public synchronized JsonObject settle(JsonObject u, JsonObject record, boolean accepted) {
+        if (!"pending".equals(s(record, "state"))) return record;
+        record.addProperty("state", accepted ? "done" : "refused");
+        if (!accepted) return record;
+        double ava = d(u, "avaMargin") + d(record, "amount"), fro = d(u, "freezeMargin") + d(record, "freeze");
+        if (ava < -0.005 || fro < -0.005) return null;
+        return settleSums(u, record, ava, fro);
+    }
+
+    private static JsonObject settleSums(JsonObject u, JsonObject r, double ava, double fro) {
+        u.addProperty("avaMargin", String.format(java.util.Locale.US, "%.2f", ava));
+        u.addProperty("freezeMargin", String.format(java.util.Locale.US, "%.2f", fro));
+        r.addProperty("avaMargin", ava);
+        r.addProperty("freezeMargin", fro);
+        return r;
+    }
+
+    /** The user's money records, newest first. */
+    public synchronized List<JsonObject> moneyRecords(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : list("moneyRecords")) if (i(r, "userId") == i(u, "id")) out.add(0, r);
+        return out;
+    }
+
     /** Removes the user (a cancelled account). */
     public synchronized void removeUser(JsonObject u) { root.getAsJsonArray("users").remove(u); }
 }
