@@ -10,7 +10,7 @@ done
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.welvivia.guoshuoapp\n' \
   "$PWD/src/main/AndroidManifest.xml" "$T/build/resources.ap_" > $C/test_config.properties
 HOSTS="www.app-host.example www.app-server.example www.auction-app.example www.app.example www.auction.example auction.example www.auction-host.example www.carauction.example"
-echo "127.0.0.1 localhost $HOSTS" > $S/hosts
+printf "127.0.0.1 localhost\n%s %s\n" "${STUB_IP:-127.0.0.1}" "$HOSTS" > $S/hosts
 if [ ! -f $S/trust.jks ]; then
   SAN=$(echo $HOSTS localhost | sed 's/\([^ ]*\)/dns:\1/g; s/ /,/g')
   keytool -genkeypair -keystore $S/server.jks -storepass changeit -keypass changeit -alias server -keyalg RSA -keysize 2048 \

@@ -56,6 +56,8 @@ public final class Server {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** The loopback address the app's host names point at (env STUB_IP, as build/test-setup.sh writes the hosts file). */
+    static final String ADDRESS = System.getenv().getOrDefault("STUB_IP", "127.0.0.1");
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> prefixes = new LinkedHashMap<>();
@@ -87,7 +89,7 @@ public final class Server {
         kmf.init(ks, pw);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        s.http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 64);
+        s.http = HttpsServer.create(new InetSocketAddress(ADDRESS, port), 64);
         s.http.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
         s.http.setExecutor(s.pool);
@@ -247,6 +249,6 @@ public final class Server {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", 443);
         String data = args.length > 1 ? args[1] : System.getProperty("stub.data", "stubs/server/data.json");
         Server s = start(port, data);
-        System.out.println("stub server on https://127.0.0.1:" + s.port() + " data " + data);
+        System.out.println("stub server on https://" + ADDRESS + ":" + s.port() + " data " + data);
     }
 }
