@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 
 import com.welvivia.guoshuoapp.ui.base.BaseFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * BaseFragment that inflates getLayoutId(), binds it with ButterKnife (unbound by
  * BaseFragment.onDestroy) and, once the view exists, runs initViewAndListener() then initData().
@@ -27,6 +29,11 @@ public abstract class BaseNewFragment extends BaseFragment {
 
     protected abstract void initData(Bundle savedInstanceState);
 
+    /** True for a page that takes EventBus events while its view exists. */
+    protected boolean isHasEvent() {
+        return false;
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -43,7 +50,14 @@ public abstract class BaseNewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (isHasEvent()) EventBus.getDefault().register(this);
         initViewAndListener();
         initData(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (isHasEvent()) EventBus.getDefault().unregister(this);
     }
 }

@@ -1,126 +1,94 @@
 package com.welvivia.guoshuoapp.model.bean;
 
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
-import java.util.ArrayList;
-import java.util.List;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * Table SEARCH_HISTORY (_id, KEY_WORD, UPDATE_TIME) holding SearchHistory rows. Queries are built
- * with queryBuilder(): where(Properties.X.eq(value)), orderDesc(Properties.X), then list() or
- * build().unique(); values always travel as bound arguments.
+ * greenDAO DAO of SearchHistory: table SEARCH_HISTORY (_id, KEY_WORD, UPDATE_TIME).
  */
-public class SearchHistoryDao {
+public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
 
     public static final String TABLENAME = "SEARCH_HISTORY";
 
+    /** The columns, for queryBuilder().where(...) and orderDesc(...). */
     public static class Properties {
-        public static final Property Id = new Property("_id");
-        public static final Property KeyWord = new Property("KEY_WORD");
-        public static final Property UpdateTime = new Property("UPDATE_TIME");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property KeyWord = new Property(1, String.class, "keyWord", false, "KEY_WORD");
+        public static final Property UpdateTime = new Property(2, long.class, "updateTime", false, "UPDATE_TIME");
     }
 
-    /** A column of the table. */
-    public static class Property {
-        final String column;
-
-        Property(String column) {
-            this.column = column;
-        }
-
-        public Condition eq(Object value) {
-            return new Condition(column + " = ?", String.valueOf(value));
-        }
+    public SearchHistoryDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
-    /** A where clause with its one argument. */
-    public static class Condition {
-        final String sql;
-        final String arg;
-
-        Condition(String sql, String arg) {
-            this.sql = sql;
-            this.arg = arg;
-        }
+    static void createTable(Database db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"SEARCH_HISTORY\" ("
+                + "\"_id\" INTEGER PRIMARY KEY ,\"KEY_WORD\" TEXT,\"UPDATE_TIME\" INTEGER NOT NULL );");
     }
 
-    public class QueryBuilder {
-        private final List<String> where = new ArrayList<>();
-        private final List<String> args = new ArrayList<>();
-        private final List<String> order = new ArrayList<>();
-
-        public QueryBuilder where(Condition condition) {
-            where.add(condition.sql);
-            args.add(condition.arg);
-            return this;
-        }
-
-        public QueryBuilder orderDesc(Property property) {
-            order.add(property.column + " DESC");
-            return this;
-        }
-
-        public QueryBuilder build() {
-            return this;
-        }
-
-        public List<SearchHistory> list() {
-            List<SearchHistory> out = new ArrayList<>();
-            try (Cursor c = db.query(TABLENAME, new String[]{"_id", "KEY_WORD", "UPDATE_TIME"},
-                    where.isEmpty() ? null : String.join(" AND ", where), args.toArray(new String[0]),
-                    null, null, order.isEmpty() ? null : String.join(", ", order))) {
-                while (c.moveToNext()) {
-                    SearchHistory h = new SearchHistory();
-                    h.setId(c.getLong(0));
-                    h.setKeyWord(c.getString(1));
-                    h.setUpdateTime(c.getLong(2));
-                    out.add(h);
-                }
-            }
-            return out;
-        }
-
-        /** The one matching row, or null; more than one match is an error. */
-        public SearchHistory unique() {
-            List<SearchHistory> rows = list();
-            if (rows.size() > 1) throw new IllegalStateException("Expected unique result, but count was " + rows.size());
-            return rows.isEmpty() ? null : rows.get(0);
-        }
+    static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_HISTORY\"");
     }
 
-    private final SQLiteDatabase db;
-
-    public SearchHistoryDao(SQLiteDatabase db) {
-        this.db = db;
+    @Override
+    protected void bindValues(DatabaseStatement stmt, SearchHistory entity) {
+        stmt.clearBindings();
+        if (entity.getId() != null) stmt.bindLong(1, entity.getId());
+        if (entity.getKeyWord() != null) stmt.bindString(2, entity.getKeyWord());
+        stmt.bindLong(3, entity.getUpdateTime());
     }
 
-    static void createTable(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLENAME
-                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, KEY_WORD TEXT, UPDATE_TIME INTEGER NOT NULL)");
+    @Override
+    protected void bindValues(SQLiteStatement stmt, SearchHistory entity) {
+        stmt.clearBindings();
+        if (entity.getId() != null) stmt.bindLong(1, entity.getId());
+        if (entity.getKeyWord() != null) stmt.bindString(2, entity.getKeyWord());
+        stmt.bindLong(3, entity.getUpdateTime());
     }
 
-    static void dropTable(SQLiteDatabase db) {
-        db.execSQL("DROP TABLE IF EXISTS " + TABLENAME);
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset) ? null : cursor.getLong(offset);
     }
 
-    public QueryBuilder queryBuilder() {
-        return new QueryBuilder();
+    @Override
+    public SearchHistory readEntity(Cursor cursor, int offset) {
+        SearchHistory entity = new SearchHistory();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
-    /** Inserts the row, or replaces the row with the same id; a new row's id is set on the entity. */
-    public long insertOrReplace(SearchHistory entity) {
-        ContentValues values = new ContentValues();
-        if (entity.getId() != null) values.put("_id", entity.getId());
-        values.put("KEY_WORD", entity.getKeyWord());
-        values.put("UPDATE_TIME", entity.getUpdateTime());
-        long rowId = db.insertWithOnConflict(TABLENAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    @Override
+    public void readEntity(Cursor cursor, SearchHistory entity, int offset) {
+        entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
+        entity.setKeyWord(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUpdateTime(cursor.getLong(offset + 2));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(SearchHistory entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
-    public void deleteAll() {
-        db.delete(TABLENAME, null, null);
+    @Override
+    public Long getKey(SearchHistory entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(SearchHistory entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

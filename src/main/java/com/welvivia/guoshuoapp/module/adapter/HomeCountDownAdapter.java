@@ -14,6 +14,8 @@ import com.welvivia.guoshuoapp.module.home.Comment;
 import com.welvivia.guoshuoapp.utils.AppImageLoader;
 import com.welvivia.guoshuoapp.utils.TimeUtil;
 
+import java.util.List;
+
 /**
  * Binds one HomeListBean to a row of the count-down list. It shows the name, registration date,
  * price, location, label chips and an auction status line.
@@ -24,6 +26,11 @@ public class HomeCountDownAdapter extends BaseQuickAdapter<HomeListBean, BaseVie
 
     public HomeCountDownAdapter(Context context) {
         super(R.layout.adapter_home_count_down_list);
+        this.context = context;
+    }
+
+    public HomeCountDownAdapter(Context context, List<HomeListBean> data) {
+        super(R.layout.adapter_home_count_down_list, data);
         this.context = context;
     }
 

@@ -11,6 +11,8 @@ import com.welvivia.guoshuoapp.model.HomeListBean;
 import com.welvivia.guoshuoapp.module.home.Comment;
 import com.welvivia.guoshuoapp.utils.AppImageLoader;
 
+import java.util.List;
+
 /**
  * Random-pick row on the shared adapter_home_list layout. Nothing here sets tv_start_auction_time,
  * so that view keeps whatever the layout or an earlier bind gave it.
@@ -21,6 +23,11 @@ public class HomeRandomAdapter extends BaseQuickAdapter<HomeListBean, BaseViewHo
 
     public HomeRandomAdapter(Context context) {
         super(R.layout.adapter_home_list);
+        this.context = context;
+    }
+
+    public HomeRandomAdapter(Context context, List<HomeListBean> data) {
+        super(R.layout.adapter_home_list, data);
         this.context = context;
     }
 

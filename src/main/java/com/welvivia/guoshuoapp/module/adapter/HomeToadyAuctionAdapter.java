@@ -8,6 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.welvivia.guoshuoapp.R;
 import com.welvivia.guoshuoapp.model.HomeTodayAuctionBean;
 
+import java.util.List;
+
 /**
  * Row of today's auction groups, showing a time and a name.
  */
@@ -18,6 +20,11 @@ public class HomeToadyAuctionAdapter extends BaseQuickAdapter<HomeTodayAuctionBe
 
     public HomeToadyAuctionAdapter(Context context) {
         super(R.layout.adapter_home_today_auction);
+        this.context = context;
+    }
+
+    public HomeToadyAuctionAdapter(Context context, List<HomeTodayAuctionBean.GroupListBean> data) {
+        super(R.layout.adapter_home_today_auction, data);
         this.context = context;
     }
 

@@ -112,7 +112,7 @@ public class HomePresenter extends BasePresenterClass implements HomeContract.IH
 
     @Override
     public void getTodayAuction() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The token is sent as is, even when empty.
         params.put("loginToken", Api.getLoginToken());
         OkGoUtils.post(mHomeView, "https://www.auction-app.example/m-home/todayAuctionGroup", params, new GsonCallback<Results<HomeTodayAuctionBean>>(context) {
