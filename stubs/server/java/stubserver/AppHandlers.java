@@ -16,7 +16,7 @@ import static stubserver.Server.ok;
 import static stubserver.Store.i;
 import static stubserver.Store.s;
 
-/** App-level endpoints (/m-appversion/*), the generated images under /img/ and packages under /apk/. */
+/** App-level endpoints (/m-appversion/*), web pages, the generated images under /img/ and packages under /apk/. */
 final class AppHandlers {
     private AppHandlers() {}
 
@@ -36,14 +36,13 @@ final class AppHandlers {
         });
         // Agreement pages (/m-user/<name>.html) that the app opens in its web view, from data.json's agreements.
         for (String name : st.obj("agreements").keySet()) {
-            srv.route("/m-user/" + name + ".html", r -> {
-                JsonObject a = st.obj("agreements").getAsJsonObject(name);
-                StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                        .append(s(a, "title")).append("</title></head><body><h3>").append(s(a, "title")).append("</h3>");
-                a.getAsJsonArray("sections").forEach(p -> html.append("<p>").append(p.getAsString()).append("</p>"));
-                return new Server.Raw(200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
-            });
+            srv.route("/m-user/" + name + ".html", r -> html(st.obj("agreements").getAsJsonObject(name)));
         }
+        // Other web pages (banners, notices): /page/<name>.html from data.json's pages.
+        srv.prefix("/page/", r -> {
+            JsonObject a = st.obj("pages").getAsJsonObject(r.path.substring(6).replaceAll("\\.html$", ""));
+            return a == null ? new Server.Raw(404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8)) : html(a);
+        });
         // The install packages that versions' downUrl names: as many bytes as the version's apkSize.
         srv.prefix("/apk/", r -> {
             for (JsonObject v : st.list("versions")) {
@@ -61,6 +60,14 @@ final class AppHandlers {
             int rgb = c != null ? Integer.parseInt(c.replace("#", ""), 16) : (name.hashCode() & 0x7f7f7f) | 0x404040;
             return new Server.Raw(200, "image/png", png(Math.min(r.i("w", 64), 1024), Math.min(r.i("h", 48), 1024), rgb));
         });
+    }
+
+    /** A page of {title, sections}. */
+    private static Server.Raw html(JsonObject a) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(s(a, "title")).append("</title></head><body><h3>").append(s(a, "title")).append("</h3>");
+        a.getAsJsonArray("sections").forEach(p -> html.append("<p>").append(p.getAsString()).append("</p>"));
+        return new Server.Raw(200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** {url, second} for the asked platform, from data.json's startPage / window blocks. */

@@ -92,7 +92,7 @@ final class HomeHandlers {
                         "homePicture", s(c, "homePicture"), "vehicleType", s(c, "vehicleType"), "displacement", s(c, "displacement"),
                         "driveType", s(c, "driveType"), "domicile", s(c, "domicile"), "firstRegisterDate", s(c, "firstRegisterDate"),
                         "startingPrice", i(c, "startingPrice"), "parkPlace", s(park(st, c), "name"), "lable", i(c, "lable"),
-                        "damageTypes", strs(c, "damageTypes"), "type", s(c, "kind"), "groupName", s(g, "name"),
+                        "damageTypes", strs(c, "damageTypes"), "type", auctionType(c), "groupName", s(g, "name"),
                         "startTime", Store.full(carStart(st, c))));
             }
             return ok(page(hits, r.i("current", 1), 10));
@@ -118,6 +118,45 @@ final class HomeHandlers {
             return ok(m("id", i(x, "id"), "title", s(x, "title"), "content", s(x, "content"),
                     "createDateStr", Store.full(st.at(x, "createdInMinutes")), "isRead", 1));
         });
+
+        // The message centre's other tabs: cars of the brands the user subscribed to that are not over
+        // (paged by "current"), and the cars the user set a reminder on (paged by "pageNow").
+        srv.userRoute("/m-vehicle/subscriptReminderList", (r, u) -> ok(m("list", page(st.list("cars").stream()
+                .filter(c -> Store.ints(u, "subscribeBrands").contains(i(c, "brandId")) && !carEnded(st, c))
+                .sorted(Comparator.comparingLong(c -> carStart(st, c)))
+                .map(c -> reminderItem(st, c)).collect(Collectors.toList()), r.i("current", 1), 10))));
+        srv.userRoute("/m-vehicle/auctionReminderList", (r, u) -> ok(m("list", page(st.list("cars").stream()
+                .filter(c -> Store.ints(c, "remindUsers").contains(i(u, "id")))
+                .sorted(Comparator.comparingLong(c -> carStart(st, c)))
+                .map(c -> reminderItem(st, c)).collect(Collectors.toList()), r.i("pageNow", 1), 10))));
+
+        // Confirming the notices that the user's requests were refused for (READNOTICE, see Server.userRoute).
+        srv.route("/m-user/setNotice", r -> {
+            JsonObject u = r.user();
+            if (u == null) return st.authError(r.token());
+            u.remove("notices");
+            return ok(null);
+        });
+    }
+
+    /** The sale kind as the app names it (search results, freeze records). */
+    static String auctionType(JsonObject c) {
+        switch (s(c, "kind")) {
+            case "group": return "auctions";
+            case "countdown": return "countdownAuction";
+            case "arbitrary": return "oneBidding";
+            case "future": return "futures";
+            default: return s(c, "kind");
+        }
+    }
+
+    /** A car of the reminder lists (DingyueBean). */
+    private static Map<String, Object> reminderItem(Store st, JsonObject c) {
+        List<String> dt = strs(c, "damageTypes");
+        return m("id", i(c, "id"), "vehicleNo", s(c, "vehicleNo"), "vehicleType", s(c, "vehicleType"),
+                "homePicture", s(c, "homePicture"), "startTime", Store.full(carStart(st, c)), "state", carState(st, c),
+                "startingPrice", i(c, "startingPrice"), "damageType", dt.isEmpty() ? "" : damageName(st, dt.get(0)),
+                "auctionType", auctionType(c));
     }
 
     private static List<JsonObject> sorted(List<JsonObject> l) {

@@ -44,7 +44,10 @@ public final class Server {
         Object handle(Req r) throws Exception;
     }
 
-    /** An endpoint for a logged-in user: it gets the user; without one the app hears NOTLOGIN/SQUEEZEOUT. */
+    /**
+     * An endpoint for a logged-in user: it gets the user; without one the app hears NOTLOGIN/SQUEEZEOUT, and
+     * while the user has notices to confirm (user field "notices": [{title, url}]), READNOTICE with them.
+     */
     public interface UserHandler {
         Object handle(Req r, JsonObject u) throws Exception;
     }
@@ -114,6 +117,7 @@ public final class Server {
     void userRoute(String path, UserHandler h) {
         route(path, r -> {
             JsonObject u = r.user();
+            if (u != null && u.has("notices")) return env("READNOTICE", "请先阅读并同意平台须知", u.get("notices"), null, false);
             return u == null ? store.authError(r.token()) : h.handle(r, u);
         });
     }

@@ -90,7 +90,7 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
     var msgTimerTask: TimerTask? = null
     var timer: Timer? = null
     private val mIndex = ArrayList<Int>()
-    private var textBannerBeans: List<HomeTextBannerBean>? = null
+    var textBannerBeans: List<HomeTextBannerBean>? = null
     var BANNER_HANDLE = 1000 * 60 * 10L
     var MESSAGE_HANDLE = 1000 * 60 * 30L
     private var today_select_item = 0

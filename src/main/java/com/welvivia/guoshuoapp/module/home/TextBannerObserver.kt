@@ -24,6 +24,7 @@ class TextBannerObserver(val fragment: HomePageFragment) :
                 if (banners[0].type == 0) View.INVISIBLE else View.VISIBLE
             fragment.requireView().findViewById<LinearLayout>(R.id.ll_text_banner).visibility =
                 View.VISIBLE
+            fragment.textBannerBeans = banners
             val adapter = HomeTextBannerAdapter(banners)
             // The banner scrolls vertically. The adapter and both listeners share one list, so
             // positions agree.

@@ -19,6 +19,7 @@ import com.welvivia.guoshuoapp.R;
 import com.welvivia.guoshuoapp.model.api.Api;
 import com.welvivia.guoshuoapp.model.api.MySimpleCallBack;
 import com.welvivia.guoshuoapp.model.bean.MessageBean;
+import com.welvivia.guoshuoapp.model.event.BaseEvent;
 import com.welvivia.guoshuoapp.ui.adapter.MessageListAdapter;
 import com.welvivia.guoshuoapp.ui.base.BaseFragment;
 import com.welvivia.guoshuoapp.utils.HtmlFilter;
@@ -26,9 +27,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * System messages (/m-user/netMailList), paged; tapping one marks it read (/m-user/viewNetMail) and
- * shows its text.
+ * shows its text. When none of the loaded ones is left unread, the Home page's dot goes.
  */
 public class MessageListFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
@@ -97,6 +100,10 @@ public class MessageListFragment extends BaseFragment {
                     super.onSuccess(data, code);
                     item.setIsRead(1);
                     adapter.notifyDataSetChanged();
+                    for (MessageBean m : adapter.getData()) {
+                        if (m.getIsRead() == 0) return;
+                    }
+                    EventBus.getDefault().post(new BaseEvent(BaseEvent.SMALL_RED_POINT));
                 }
             });
         }
