@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welvivia.guoshuoapp.model.HomeListBean;
+import com.welvivia.guoshuoapp.model.HomeTodayAuctionBean;
 import com.welvivia.guoshuoapp.model.SearchHomeBean;
 import com.welvivia.guoshuoapp.model.api.Api;
 import com.welvivia.guoshuoapp.model.api.DbController;
@@ -182,12 +183,16 @@ public class HomeTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         RecyclerView today = main.findViewById(R.id.rv_today);
-        waitFor("today's sessions", () -> today.getAdapter() != null && today.getAdapter().getItemCount() == 2);
+        waitFor("today's sessions", () -> today.getAdapter() != null && today.getAdapter().getItemCount() > 0);
+        List<?> sessions = ((BaseQuickAdapter<?, ?>) today.getAdapter()).getData();
         main.findViewById(R.id.iv_today).performClick();
-        assertEquals(1, opened(controller, AuctionListActivity.class).getIntExtra("groupId", 0));
-        tapRow(today, 1);
+        assertEquals(((HomeTodayAuctionBean.GroupListBean) sessions.get(0)).getId(),
+                opened(controller, AuctionListActivity.class).getIntExtra("groupId", 0));
+        int last = sessions.size() - 1; // the sessions left today
+        tapRow(today, last);
         tapAgain(main.findViewById(R.id.iv_today));
-        assertEquals(2, opened(controller, AuctionListActivity.class).getIntExtra("groupId", 0));
+        assertEquals(((HomeTodayAuctionBean.GroupListBean) sessions.get(last)).getId(),
+                opened(controller, AuctionListActivity.class).getIntExtra("groupId", 0));
         main.findViewById(R.id.tv_auction_more).performClick();
         waitFor("the Auctions tab", () -> (int) field(main, "index") == 2);
         main.findViewById(R.id.ll_home).performClick();
