@@ -105,15 +105,28 @@ public class HomeTest {
                 Manifest.permission.REQUEST_INSTALL_PACKAGES, Manifest.permission.READ_PHONE_STATE);
     }
 
+    /** The main screens of a test, ended with it (their Home tab's timers post to the main thread). */
+    private final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
+
     @After
     public void closeApp() throws Exception {
+        for (ActivityController<MainActivity> screen : mainScreens) {
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         restartDatabase();
         AppDriver.closeApp();
     }
 
+    private ActivityController<MainActivity> mainScreen() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        mainScreens.add(screen);
+        return screen;
+    }
+
     @Test
     public void bannersOpenTheirTargetsAfterLoginWhereTheyNeedOne() throws Exception {
-        ActivityController<MainActivity> guest = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> guest = mainScreen();
         opened(guest, LoginActivity.class); // the main screen asks for a login at once
         Banner<?, ?> guestBanner = guest.get().findViewById(R.id.banner);
         waitFor("the banners", () -> guestBanner.getRealCount() == 15);
@@ -128,7 +141,7 @@ public class HomeTest {
         UserInfo user = Api.getSpUserInfo();
         user.setRealNameVerified("notVerified");
         Api.setSpUserInfo(user);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = mainScreen();
         MainActivity main = controller.get();
         Banner<?, ?> banner = main.findViewById(R.id.banner);
         waitFor("the banners", () -> banner.getRealCount() == 15);
@@ -173,14 +186,14 @@ public class HomeTest {
 
     @Test
     public void todaysSessionsAndTheCarStripsOpenTheScreenForEachKind() throws Exception {
-        ActivityController<MainActivity> guest = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> guest = mainScreen();
         opened(guest, LoginActivity.class);
         RecyclerView guestCountdown = guest.get().findViewById(R.id.rv_count_down_list);
         tapRow(guestCountdown, 0);
         started(guest.get(), LoginActivity.class);
 
         storeUser(40, "13800000040");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = mainScreen();
         MainActivity main = controller.get();
         RecyclerView today = main.findViewById(R.id.rv_today);
         waitFor("today's sessions", () -> today.getAdapter() != null && today.getAdapter().getItemCount() > 0);
@@ -227,7 +240,7 @@ public class HomeTest {
     @Test
     public void searchPagesByKeywordOpensEachKindAndKeepsItsHistory() throws Exception {
         storeUser(40, "13800000040");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen().get();
         main.findViewById(R.id.ll_search).performClick();
         Intent searchIntent = started(main, SearchActivity.class);
         SearchActivity search = open(searchIntent);
@@ -273,7 +286,7 @@ public class HomeTest {
     @Test
     public void theMessageCentreListsPagesAndReadsMessagesAndTheDotGoes() throws Exception {
         storeUser(41, "13800000041");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen().get();
         TextView dot = main.findViewById(R.id.small_point_v);
         waitFor("the unread count", () -> dot.getVisibility() == View.VISIBLE && "2".equals(dot.getText().toString()));
         main.findViewById(R.id.fl_message).performClick();
@@ -293,7 +306,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, dot.getVisibility());
         tapRow(list, 1);
         waitFor("the dot to go", () -> dot.getVisibility() == View.GONE);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = mainScreen().get();
         HomePageFragment home = field(again, "homeFragment");
         waitFor("the messages", () -> home.getModel().getMsgData().getValue() != null);
         assertEquals(View.GONE, again.findViewById(R.id.small_point_v).getVisibility());
@@ -342,7 +355,7 @@ public class HomeTest {
 
     @Test
     public void theNewVersionDownloadsWithProgressAndTheHomeWindowShowsWhenThereIsNone() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = mainScreen().get();
         waitFor("the new version", () -> showing(field(main, "mainPopup2")));
         MainPopup2 update = field(main, "mainPopup2");
         assertEquals("发现新版本  V2", ((TextView) update.getContentView().findViewById(R.id.version)).getText().toString());
@@ -358,7 +371,7 @@ public class HomeTest {
 
         PackageInfo installed = shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName());
         installed.setLongVersionCode(2);
-        MainActivity updated = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity updated = mainScreen().get();
         waitFor("the home window", () -> showing(field(updated, "mainPopup")));
         MainPopup window = field(updated, "mainPopup");
         assertEquals("https://www.app-server.example/img/window1.png", window.url);
