@@ -50,6 +50,7 @@ import com.welvivia.guoshuoapp.ui.popup.MainPopup;
 import com.welvivia.guoshuoapp.ui.popup.MainPopup2;
 import com.welvivia.guoshuoapp.ui.subscription.SubscriptionActivity;
 import com.welvivia.guoshuoapp.ui.vip.VipActivatedActivity;
+import com.welvivia.guoshuoapp.utils.NetworkStateHelper;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -99,6 +100,10 @@ public class HomeTest {
 
     @Before
     public void device() throws Exception {
+        // A new process: the network watcher registers with this test's application (the main screens end with the test).
+        Field watched = NetworkStateHelper.class.getDeclaredField("app");
+        watched.setAccessible(true);
+        watched.set(null, null);
         AppDriver.knowSounds();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
