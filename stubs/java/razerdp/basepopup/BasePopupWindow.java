@@ -230,6 +230,12 @@ public abstract class BasePopupWindow {
      * Shows the popup below anchorView, filling the space under it (RELATIVE_TO_ANCHOR), or from the
      * anchor's top edge down (ALIGN_TO_ANCHOR_SIDE).
      */
+    /** Anchored to the view of that id in the popup's activity. */
+    public void showPopupWindow(int anchorViewResid) {
+        Activity activity = getContext();
+        showPopupWindow(activity == null ? null : activity.findViewById(anchorViewResid));
+    }
+
     public void showPopupWindow(View anchorView) {
         if (anchorView == null) {
             showPopupWindow();

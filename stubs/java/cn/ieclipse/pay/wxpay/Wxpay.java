@@ -24,6 +24,8 @@ public class Wxpay {
         public static boolean checkSignature = false;
     }
 
+    /** Debug logging flag; nothing is logged here. */
+    public static boolean DEBUG;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static Wxpay instance;
     private PayListener listener;

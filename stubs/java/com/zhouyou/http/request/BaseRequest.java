@@ -38,6 +38,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     @SuppressWarnings("unchecked")
     public R params(HttpParams p) {
         if (p != null) params.urlParamsMap.putAll(p.urlParamsMap);
+        if (p != null) params.fileParamsMap.putAll(p.fileParamsMap);
         return (R) this;
     }
 

@@ -7,6 +7,7 @@ import com.welvivia.guoshuoapp.model.HomeListBean
 import com.welvivia.guoshuoapp.model.HomeTextBannerBean
 import com.welvivia.guoshuoapp.model.HomeTodayAuctionBean
 import com.welvivia.guoshuoapp.model.SearchHomeBean
+import com.welvivia.guoshuoapp.model.bean.AccountingBean
 import com.welvivia.guoshuoapp.model.bean.AddressListBean
 import com.welvivia.guoshuoapp.model.bean.AllTypes
 import com.welvivia.guoshuoapp.model.bean.AuctionCarBean
@@ -630,6 +631,14 @@ interface BaseApi {
   suspend fun bailUpSettlePage(@FieldMap params: Map<String, Any?>): BaseModel<PageSettlteBean?>
 
   @FormUrlEncoded
+  @POST("/m-bailUp/settlePage")
+  suspend fun settlePage(@FieldMap params: Map<String, Any?>): BaseModel<AccountingBean?>
+
+  @FormUrlEncoded
+  @POST("/m-bail/centerChargePage")
+  suspend fun reContractBailOptions(@FieldMap params: Map<String, Any?>): BaseModel<Any?>
+
+  @FormUrlEncoded
   @POST("/m-bailUp/settleNewContract")
   suspend fun settleNewContract(@FieldMap params: Map<String, Any?>): BaseModel<Any>
 
@@ -837,6 +846,10 @@ interface BaseApi {
   suspend fun bailUpToPayBalance(@FieldMap map: Map<String, Any?>): BaseModel<Any?>
 
   @FormUrlEncoded
+  @POST("/m-bailUp/toPayContract")
+  suspend fun freezeReContractMargin(@FieldMap map: Map<String, Any?>): BaseModel<Any>
+
+  @FormUrlEncoded
   @POST("/m-bailUp/contractRecordPage")
   suspend fun contractBailRecordsNew(@FieldMap map: Map<String, Any?>): BaseModel<MutableList<SignRecordListBean>?>
 
@@ -855,6 +868,10 @@ interface BaseApi {
   @FormUrlEncoded
   @POST("/m-appPay/pay")
   suspend  fun rechangePay(@FieldMap map: Map<String, Any?>): PayResultBean
+
+  @FormUrlEncoded
+  @POST("/m-appPay/pay")
+  suspend  fun payContractBail(@FieldMap map: Map<String, Any?>): PayResultBean
 
   @FormUrlEncoded
   @POST("/m-user/cashDeposit")

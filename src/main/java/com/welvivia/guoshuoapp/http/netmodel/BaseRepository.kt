@@ -159,6 +159,8 @@ open class BaseRepository {
         // The bean is returned unchanged.
         resultBean
     }
+    @JvmName("handlePayResponseOf")
+    suspend fun PayResultBean.handlePayResponse(): PayResultBean = handlePayResponse(this)
     /**
      * 构建文件参数
      * @param params Map<String, Any?>?

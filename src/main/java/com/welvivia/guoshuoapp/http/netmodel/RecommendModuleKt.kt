@@ -36,6 +36,9 @@ import com.welvivia.guoshuoapp.ui.myphasecar.MyPhaseCarModel
 import com.welvivia.guoshuoapp.ui.netselver.PayCarModel
 import com.welvivia.guoshuoapp.ui.paycontract.BreakContratModel
 import com.welvivia.guoshuoapp.ui.payfixemargin.PayFixeMargnModel
+import com.welvivia.guoshuoapp.ui.rechange.InvestMoadel
+import com.welvivia.guoshuoapp.ui.rechangefreeze.RechangeFreezeModel
+import com.welvivia.guoshuoapp.ui.settlementcenter.SettlementModel
 import com.welvivia.guoshuoapp.ui.payforcontrat.PayContratModel
 import com.welvivia.guoshuoapp.ui.periodcar.PeriodCarModel
 import com.welvivia.guoshuoapp.ui.personalcerfiti.PersonalModel
@@ -118,6 +121,9 @@ val treeViewModelModule = module {
     factory { HomePageModel(get()) }
     factory { SettleMargnModel(get()) }
     factory { PayFixeMargnModel(get()) }
+    factory { InvestMoadel(get()) }
+    factory { RechangeFreezeModel(get()) }
+    factory { SettlementModel(get()) }
     // 关注
     single { FollowModel(get()) }
     //我的

@@ -36,6 +36,9 @@ import com.welvivia.guoshuoapp.ui.myphasecar.MyPhaseCarRepository
 import com.welvivia.guoshuoapp.ui.netselver.PayCarRepository
 import com.welvivia.guoshuoapp.ui.paycontract.BreakContratRepository
 import com.welvivia.guoshuoapp.ui.payfixemargin.PayFixeMargnRepository
+import com.welvivia.guoshuoapp.ui.rechange.InvestRepository
+import com.welvivia.guoshuoapp.ui.rechangefreeze.RechangeFreezeRepository
+import com.welvivia.guoshuoapp.ui.settlementcenter.SettlementRepository
 import com.welvivia.guoshuoapp.ui.payforcontrat.PayContratRepository
 import com.welvivia.guoshuoapp.ui.periodcar.PeriodCarRepository
 import com.welvivia.guoshuoapp.ui.personalcerfiti.PersonalRepository
@@ -112,6 +115,9 @@ val treeRepoModule = module {
     factory { HomePageRepository(get()) }
     factory { SettleMargnRepository(get()) }
     factory { PayFixeMargnRepository(get()) }
+    factory { InvestRepository(get()) }
+    factory { RechangeFreezeRepository(get()) }
+    factory { SettlementRepository(get()) }
     // FollowRepository is the only single here. Koin builds it once on first request and hands the
     // same instance to every consumer for the life of the container. Any state it holds is
     // therefore shared across screens. Turning it into a factory would give each consumer its own

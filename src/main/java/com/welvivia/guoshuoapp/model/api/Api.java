@@ -28,6 +28,9 @@ import com.zhouyou.http.model.HttpParams;
 
 import io.reactivex.disposables.Disposable;
 
+import java.io.File;
+import java.util.List;
+
 /**
  * Central client for the app's HTTP API. Each public method builds form parameters and passes them
  * to one of the private do* helpers, which differ only in how the response body is parsed and
@@ -616,6 +619,136 @@ public class Api {
         params.put("contractId",contractId);
         params.put("settleAmount",settleAmount);
         return doPost("/m-contractBail/settleMoneyPage", params,callBack,true);
+    }
+
+    //保证金收支记录(我的账单)
+    public Disposable rechargeAndCashoutRecords(int pageNo, MySimpleCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("pageNow", String.valueOf(pageNo));
+        params.put("checkType", "0");
+        return doPostStr("/m-bail/myBillsPage", params, callBack, true);
+    }
+    //绑定银行卡
+    public Disposable bundlingBank(HttpParams params, MySimpleCallBack<String> callBack) {
+        return doPostStr("/m-bankCard/authentication", params, callBack, true);
+    }
+    //签约记录
+    public Disposable contractBailRecords(int pageNo, MySimpleCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("pageNo", String.valueOf(pageNo));
+        return doPostStr("/m-bailUp/contractRecordPage", params, callBack, true);
+    }
+    //签约链接
+    public Disposable getSignLink(int contractId, MySimpleCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("contractId", String.valueOf(contractId));
+        return doPost("/m-user/signCoopConContract", params, callBack, true);
+    }
+    //用户信息
+    public Disposable currUserInfo(MySimpleCallBack callBack) {
+        return doPost("/m-user/currUserInfo", new HttpParams(), callBack, true);
+    }
+    //续签可选保证金
+    public Disposable reContractBailOptions(String contractId, MySimpleCallBack callBack) {
+        HttpParams params = new HttpParams();
+        params.put("contractId", contractId);
+        return doPost("/m-bail/centerChargePage", params, callBack, true);
+    }
+    //续签结算信息
+    public Disposable contractBailSettle(String ruleId, String contractId, MySimpleCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("ruleId", ruleId);
+        params.put("officeType", "2");
+        params.put("contractId", contractId);
+        return doPostStr("/m-bailUp/upgradeOrRecontract", params, callBack, true);
+    }
+    //续签(无需支付),returnFlag 1 退还结算资金
+    public Disposable recontractNoPay(String ruleId, String ruleAmount, String contractId, String returnAmount, String returnFlag, MySimpleCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("returnAmount", returnAmount);
+        params.put("returnFlag", returnFlag);
+        return recontract(params, ruleId, ruleAmount, contractId, callBack);
+    }
+    public Disposable recontractNoPayNoReturn(String ruleId, String ruleAmount, String contractId, MySimpleCallBack<String> callBack) {
+        return recontract(new HttpParams(), ruleId, ruleAmount, contractId, callBack);
+    }
+    private Disposable recontract(HttpParams params, String ruleId, String ruleAmount, String contractId, MySimpleCallBack<String> callBack) {
+        params.put("ruleId", ruleId);
+        params.put("ruleAmount", ruleAmount);
+        params.put("officeType", "2");
+        params.put("contractId", contractId);
+        return doPostStr("/m-bailUp/settleNewContract", params, callBack, true);
+    }
+    //保证金余额支付签约保证金
+    public Disposable freezeReContractMargin(String ruleId, String ruleAmount, String amount, String contractId, String settleAmount, MySimpleCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("payType", "3");
+        params.put("officeType", "2");
+        params.put("ruleId", ruleId);
+        params.put("ruleAmount", ruleAmount);
+        params.put("waitPayAmount", amount);
+        params.put("contractId", contractId);
+        params.put("waitSettleAmountTotal", settleAmount);
+        return doPostStr("/m-bailUp/toPayContract", params, callBack, true);
+    }
+    //在线支付签约保证金
+    public Disposable payReContractBail(int payType, float amount, String freezeAmount, String ruleId, String settleAmount, String contractId, MySimpleCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("payType", String.valueOf(payType));
+        params.put("officeType", "2");
+        params.put("waitPayAmount", String.valueOf(amount));
+        params.put("freezeAmount", freezeAmount);
+        params.put("ruleId", ruleId);
+        params.put("waitSettleAmountTotal", settleAmount);
+        params.put("contractId", contractId);
+        return doPostStr("/m-bailUp/toPayContract", params, callBack, true);
+    }
+    //在线充值
+    public Disposable pay(int payType, float amount, float margin, int vehicleId, MySimpleCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("payType", String.valueOf(payType));
+        params.put("payAmount", String.valueOf(amount));
+        params.put("margin", String.valueOf(margin));
+        params.put("vehicleId", String.valueOf(vehicleId));
+        params.put("customerId", String.valueOf(getSpUserInfo().getId()));
+        params.put("pageFrom", "0");
+        return doPostStr("/m-appPay/pay", params, callBack, true);
+    }
+    //Pos支付凭证
+    public Disposable addPosPay(int vehicleId, float amount, float margin, File file, int pageFrom, ProgressDialogCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("vehicleId", String.valueOf(vehicleId));
+        params.put("amount", String.valueOf(amount));
+        params.put("margin", String.valueOf(margin));
+        params.put("pageFrom", String.valueOf(pageFrom));
+        params.put("imgs", file, null);
+        return doUploadFile("/m-vehicle/addPosPay", params, callBack, true);
+    }
+    //Pos支付签约保证金凭证
+    public Disposable addPosPayReContractBail(float amount, String ruleId, String freezeAmount, File file, String ruleAmount, String settleAmount, String contractId, ProgressDialogCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("payType", "0");
+        params.put("officeType", "2");
+        params.put("waitPayAmount", String.valueOf(amount));
+        params.put("ruleId", ruleId);
+        params.put("freezeAmount", freezeAmount);
+        params.put("ruleAmount", ruleAmount);
+        params.put("waitSettleAmountTotal", settleAmount);
+        params.put("contractId", contractId);
+        params.put("imgs", file, null);
+        return doUploadFile("/m-bailUp/offlinePayContract", params, callBack, true);
+    }
+    //车款线下支付凭证
+    public Disposable insertRecord(int vehicleId, int accountId, float amount, float totalAmount, List<File> files, ProgressDialogCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("vehicleId", String.valueOf(vehicleId));
+        params.put("accountId", String.valueOf(accountId));
+        params.put("amount", String.valueOf(amount));
+        params.put("totalAmount", String.valueOf(totalAmount));
+        for (int i = 0; i < files.size(); i++) {
+            params.put("imgs" + i, files.get(i), null);
+        }
+        return doUploadFile("/m-user/insertRecord", params, callBack, true);
     }
 
     //终止通话

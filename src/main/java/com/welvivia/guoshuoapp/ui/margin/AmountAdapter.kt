@@ -33,7 +33,7 @@ class AmountAdapter(var mActivity: AppCompatActivity) : BaseQuickAdapter<Balance
         // The time is set before the type switch, so every matched or unmatched row gets
         // opeDateStr. Only the payPdi branch overwrites it with opeDateStr1. An opeType that
         // matches no branch sets nothing but this time.
-        item?.let {
+        item?.also {
             //显示时间
             tvTime?.text = it.opeDateStr
 
@@ -60,15 +60,15 @@ class AmountAdapter(var mActivity: AppCompatActivity) : BaseQuickAdapter<Balance
                     // This block runs only when tvStatus is non-null, because the right side of a
                     // ?. assignment is skipped for a null receiver. The color is set as a side
                     // effect and the last string is what gets assigned.
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))
                     "审核中"
                 } else if (it.payStatus == "checked" || it.payStatus == "yes") {
                     // "checked" and "yes" are both shown as deposited. Any other unlisted
                     // payStatus gets empty text and keeps whatever color the view already had.
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
                     "已存入保证金余额"
                 } else if (it.payStatus == "fail") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.red))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.red))
                     "被驳回"
                 } else {
                     ""
@@ -99,22 +99,22 @@ class AmountAdapter(var mActivity: AppCompatActivity) : BaseQuickAdapter<Balance
                     // Mapping of cashoutStatus: "prerefused" and "refused" both read as rejected.
                     // An unlisted status gives empty text and leaves the color unchanged. The
                     // cutRefundOffline branch below repeats this same table.
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))
                     "审核中"
                 } else if (it.cashoutStatus == "undeal") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
                     "待付款"
                 } else if (it.cashoutStatus == "haspay") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
                     "已通过"
                 } else if (it.cashoutStatus == "prerefused" || it.cashoutStatus == "refused") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.red))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.red))
                     "已驳回"
                 } else if (it.cashoutStatus == "canceled") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
                     "已撤销"
                 } else if (it.cashoutStatus == "refunded") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
                     "已退款"
                 } else {
                     ""
@@ -306,22 +306,22 @@ class AmountAdapter(var mActivity: AppCompatActivity) : BaseQuickAdapter<Balance
                 tvStatus?.text = if (it.cashoutStatus == "uncheck") {
                     // Same status table as expenditure. tvStatus is non-null here for the same ?.
                     // assignment reason.
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))
                     "审核中"
                 } else if (it.cashoutStatus == "undeal") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
                     "待付款"
                 } else if (it.cashoutStatus == "haspay") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
                     "已通过"
                 } else if (it.cashoutStatus == "prerefused" || it.cashoutStatus == "refused") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.red))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.red))
                     "已驳回"
                 } else if (it.cashoutStatus == "canceled") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
                     "已撤销"
                 } else if (it.cashoutStatus == "refunded") {
-                    tvStatus.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
+                    tvStatus?.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_9))
                     "已退款"
                 } else {
                     ""

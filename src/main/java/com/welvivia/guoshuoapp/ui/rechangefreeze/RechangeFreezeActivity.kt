@@ -256,7 +256,7 @@ class RechangeFreezeActivity : BaseModelActivity<RechangeFreezeModel>() {
             }
 
             bailBean?.let {
-                val params: MutableMap<String, Any?> = mutableMapOf()
+                val params: MutableMap<String, Any> = mutableMapOf()
                 params["ruleId"] = it.ruleId
                 // Types 0 and 1 create an order through rechangePay, types 2 and 3 are handed to
                 // PosActivity, and type 4 pays from the deposit balance.
