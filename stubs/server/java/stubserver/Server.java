@@ -72,6 +72,8 @@ public final class Server {
         AuctionHandlers.register(this);
         UserHandlers.register(this);
         SecurityHandlers.register(this);
+        MoneyHandlers.register(this);
+        VipHandlers.register(this);
     }
 
     /** Starts with the keystore named by -Dstub.keystore / -Dstub.storepass. */

@@ -1,13 +1,22 @@
-// Stand-in for EasyPhotos 3.x: takes the album/camera options. There is no album or camera screen
-// in this build, so the options change nothing and start() reports the request as cancelled.
+// Stand-in for EasyPhotos 3.x: takes the album/camera options. The album is the device's Pictures folder
+// (Environment.getExternalStoragePublicDirectory(DIRECTORY_PICTURES)): start() hands back its newest
+// setPictureCount(n) pictures (default 1), newest first, on the main thread, or reports onCancel() when there are none.
 package com.huantansheng.easyphotos.builder;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Environment;
 
 import com.huantansheng.easyphotos.callback.SelectCallback;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class AlbumBuilder {
     private final Activity activity;
+    private int count = 1;
 
     public AlbumBuilder(Activity activity) {
         this.activity = activity;
@@ -26,6 +35,7 @@ public class AlbumBuilder {
     }
 
     public AlbumBuilder setPictureCount(int count) {
+        this.count = count;
         return this;
     }
 
@@ -37,9 +47,23 @@ public class AlbumBuilder {
         return this;
     }
 
-    /** Nothing can be picked here: the callback hears onCancel() on the main thread. */
+    /** The newest pictures of the Pictures folder go to onResult, none to onCancel, on the main thread. */
     public void start(final SelectCallback callback) {
         if (activity == null || activity.isFinishing()) return;
-        activity.getWindow().getDecorView().post(callback::onCancel);
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles(File::isFile);
+        final ArrayList<Photo> photos = new ArrayList<>();
+        if (files != null) {
+            Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            for (int i = 0; i < files.length && i < count; i++) {
+                Photo photo = new Photo();
+                photo.path = files[i].getAbsolutePath();
+                photo.uri = Uri.fromFile(files[i]);
+                photos.add(photo);
+            }
+        }
+        activity.getWindow().getDecorView().post(() -> {
+            if (photos.isEmpty()) callback.onCancel();
+            else callback.onResult(photos, false);
+        });
     }
 }
