@@ -47,7 +47,7 @@ final class MoneyHandlers {
         srv.userRoute("/m-bail/avaMarginChangesPage", (r, u) -> ok(page(bills(st, u, r.i("checkType", 0), true), r.i("pageNow", 1))));
         srv.userRoute("/m-bail/myBillsPage", (r, u) -> ok(page(bills(st, u, r.i("checkType", 0), false), r.i("pageNow", 1))));
         srv.userRoute("/m-bail/myBillDetailPage", (r, u) -> {
-            for (JsonObject x : st.moneyRecords(u)) if (i(x, "id") == r.i("recordId", -1)) return ok(bill(x));
+            for (JsonObject x : st.moneyRecords(u)) if (i(x, "id") == r.i("recordId", -1)) return ok(bill(st, x));
             return fail("NORECORD", "账单不存在");
         });
         srv.userRoute("/m-user/ieDetails", (r, u) -> {
@@ -105,7 +105,7 @@ final class MoneyHandlers {
             JsonObject c = VipHandlers.current(st, u);
             if (c != null && d(u, "contractMargin") > 0) {
                 JsonObject rule = VipHandlers.rule(st, c);
-                list.add(m("recordId", "c" + i(c, "id"), "contractId", s(c, "id"), "contractInfo", "合同编号：" + i(c, "id"),
+                list.add(m("recordId", "c" + i(c, "id"), "auctionType", "contractMargin", "contractId", s(c, "id"), "contractInfo", "合同编号：" + i(c, "id"),
                         "ruleAmount", whole(d(c, "amount")), "periodType", "1", "periodSize", s(rule, "periodSize"),
                         "ruleCount", s(rule, "count"), "freezeDateStr", s(c, "createTime")));
             }
@@ -279,13 +279,16 @@ final class MoneyHandlers {
             if (onlyBalance && (d(x, "amount") == 0 || !"done".equals(s(x, "state")))) continue;
             boolean income = INCOME.contains(s(x, "type"));
             if (checkType == 1 && !income || checkType == 2 && income) continue;
-            out.add(bill(x));
+            out.add(bill(st, x));
         }
         return out;
     }
 
-    /** One record in the bill shapes (BillBean and BillDetailBean): amounts, the sums before and after, and its details. */
-    static Map<String, Object> bill(JsonObject x) {
+    /**
+     * One record in the bill shapes (BillBean and BillDetailBean): amounts, the sums before and
+     * after, and its details (the car of a freeze or thaw).
+     */
+    static Map<String, Object> bill(Store st, JsonObject x) {
         double amount = d(x, "amount"), freeze = d(x, "freeze"), contract = d(x, "contract");
         boolean done = "done".equals(s(x, "state"));
         double ava = d(x, "avaMargin"), fro = d(x, "freezeMargin"), con = d(x, "contractMargin");
@@ -296,6 +299,8 @@ final class MoneyHandlers {
                 "cashoutStatus", s(x, "cashoutStatus"), "description", s(x, "description", s(x, "title")),
                 "customerBankName", s(x, "bankName"), "customerBank", s(x, "bankName"), "customerBankCard", s(x, "accountNo"),
                 "customerBankCardNo", s(x, "accountNo").isEmpty() ? "" : last4(x));
+        JsonObject car = freeze == 0 ? new JsonObject() : car(st, s(x, "refId"));
+        b.putAll(m("vehicleId", i(car, "id"), "vehicleNo", s(car, "vehicleNo"), "vehiclePlate1", s(car, "vehicleNo"), "vehicleType", s(car, "vehicleType")));
         b.putAll(m("afterAvaMargin", whole(ava), "afterFreezeMargin", whole(fro), "afterContractMargin", whole(con),
                 "preAvaMargin", whole(ava - (done ? amount : 0)), "preFreezeMargin", whole(fro - (done ? freeze : 0)),
                 "preContractMargin", whole(con - (done ? contract : 0)), "freezeAmount", whole(Math.abs(freeze))));

@@ -295,4 +295,41 @@ public final class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+    /** A logged-in user whose real name is certified, stored as the app stores the login's user info. */
+    public static void certifiedUser(int id, String phone) {
+        storeUser(id, phone);
+        UserInfo user = Api.getSpUserInfo();
+        user.setRealNameVerified("verifiedSucc");
+        Api.setSpUserInfo(user);
+    }
+
+    /** The latest popup window (DialogUtils' prompts). */
+    public static android.widget.PopupWindow popup() {
+        return shadowOf((android.app.Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** A new picture in the device's Pictures folder (the newest one there). */
+    public static File picture(String name) throws Exception {
+        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff4a71eb);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        file.setLastModified(System.currentTimeMillis() + 1000);
+        return file;
+    }
+
+    /** The visible text of each row a list shows, its parts joined by spaces. */
+    public static List<String> rows(View list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> out = new ArrayList<>();
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            out.add(String.join(" ", visibleText(group.getChildAt(i))));
+        }
+        return out;
+    }
 }
