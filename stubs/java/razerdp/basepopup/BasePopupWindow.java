@@ -264,6 +264,10 @@ public abstract class BasePopupWindow {
         }
     }
 
+    /** Called as the popup is about to show. */
+    public void onShowing() {
+    }
+
     /** Called after the popup has been dismissed, before the OnDismissListener. */
     public void onDismiss() {
     }
@@ -285,6 +289,7 @@ public abstract class BasePopupWindow {
 
     private void show(Runnable showCall) {
         mDismissing = false;
+        onShowing();
         mWindow.setAnimationStyle(mAnimationStyle != 0 ? mAnimationStyle
                 : (mFade ? android.R.style.Animation_Toast : 0));
         showCall.run();

@@ -152,10 +152,15 @@ final class SecurityHandlers {
         if (!certified(u)) return fail("NOTVERIFIED", "当前账号未实名认证");
         if (!s(u, "realname").equals(r.p("name")) || !s(u, "idnumber").equals(r.p("identity")))
             return fail("INFOERROR", "姓名或身份证号与实名信息不一致");
+        return ok(faceBean(st, u, s(u, "realname"), s(u, "idnumber")));
+    }
+
+    /** A face check's order for the user, of the person named (the app's CertifiFaceBean). */
+    static Map<String, Object> faceBean(Store st, JsonObject u, String name, String identity) throws Exception {
         String order = st.ticket("face", u);
-        return ok(m("userName", s(u, "realname"), "identity", s(u, "idnumber"), "orderNo", order,
+        return m("userName", name, "identity", identity, "orderNo", order,
                 "appId", "IDA" + i(u, "id"), "randomStr", order.substring(4, 36), "webankUserId", "user" + i(u, "id"),
-                "licence", "licence-" + order, "faceAuthSign", md5(order + s(u, "idnumber"))));
+                "licence", "licence-" + order, "faceAuthSign", md5(order + identity));
     }
 
     private static Object newPhoneSms(Store st, String phone) {

@@ -31,7 +31,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's backend (all of its host names resolve to this one server): an HTTPS
  * server with a route table path -> handler. Handlers are grouped by area (AppHandlers,
- * HomeHandlers, AuctionHandlers, UserHandlers, SecurityHandlers) and compute every answer from the request and the
+ * HomeHandlers, AuctionHandlers, UserHandlers, SecurityHandlers, MineHandlers,
+ * CertificationHandlers) and compute every answer from the request and the
  * in-memory Store loaded from data.json.
  *
  * In-process: {@code Server s = Server.start(port, "stubs/server/data.json"); ... s.stop();}
@@ -72,6 +73,8 @@ public final class Server {
         AuctionHandlers.register(this);
         UserHandlers.register(this);
         SecurityHandlers.register(this);
+        MineHandlers.register(this);
+        CertificationHandlers.register(this);
     }
 
     /** Starts with the keystore named by -Dstub.keystore / -Dstub.storepass. */
@@ -170,6 +173,8 @@ public final class Server {
         public final Map<String, List<String>> params = new LinkedHashMap<>();
         /** Multipart file parts: field name -> file name. */
         public final Map<String, String> files = new LinkedHashMap<>();
+        /** Multipart file parts: field name -> the files' bytes, in the order sent. */
+        public final Map<String, List<byte[]>> uploads = new LinkedHashMap<>();
         final Store store;
 
         Req(HttpExchange ex, Store store) throws IOException {
@@ -219,7 +224,10 @@ public final class Server {
                 if (!name.find()) continue;
                 java.util.regex.Matcher file = java.util.regex.Pattern.compile("(?i)filename=\"(.*?)\"").matcher(head);
                 String n = new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
-                if (file.find()) files.put(n, file.group(1));
+                if (file.find()) {
+                    files.put(n, file.group(1));
+                    uploads.computeIfAbsent(n, x -> new ArrayList<>()).add(val.getBytes(StandardCharsets.ISO_8859_1));
+                }
                 else add(n, new String(val.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }

@@ -1,16 +1,21 @@
 package com.welvivia.guoshuoapp;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
@@ -27,7 +32,11 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.welvivia.guoshuoapp.model.api.Api;
 import com.welvivia.guoshuoapp.model.bean.UserInfo;
 import com.welvivia.guoshuoapp.http.MscriptInterface;
@@ -294,5 +303,69 @@ public final class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+    private static int pictures;
+
+    /** A picture in the device's storage (its Pictures folder), newer than those before: noise of that size. */
+    public static File picture(String name, int width, int height) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        int[] pixels = new int[width * height];
+        java.util.Random random = new java.util.Random(name.hashCode());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+        }
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        file.setLastModified(System.currentTimeMillis() + ++pictures * 1000L);
+        return file;
+    }
+
+    /** When the screen opened for a result finishes, its result goes back to the activity that asked for it. */
+    public static void handBack(Activity from, Intent request, Activity opened) {
+        waitFor(opened.getClass().getSimpleName() + " to finish", opened::isFinishing);
+        shadowOf(from).receiveResult(request, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+    }
+
+    /** Opens the screen that the activity started for a result, which answers at once, and hands the answer back. */
+    public static void result(Activity from, Class<?> screen) throws Exception {
+        Intent request = started(from, screen);
+        handBack(from, request, open(request));
+    }
+
+    /** The row of a list at the position, once it is laid out. */
+    public static View row(RecyclerView list, int position) {
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the item of a wheel (of a picker or region popup) once it holds it. */
+    public static void pick(View wheelLayout, String item) {
+        WheelView wheel = wheelLayout instanceof WheelView ? (WheelView) wheelLayout : ((OptionWheelLayout) wheelLayout).getWheelView();
+        ViewGroup column = (ViewGroup) wheel.getChildAt(0);
+        View[] found = new View[1];
+        waitFor("the item " + item, () -> {
+            for (int i = 0; i < column.getChildCount(); i++) {
+                if (item.equals(((TextView) column.getChildAt(i)).getText().toString())) {
+                    found[0] = column.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        found[0].performClick();
+    }
+
+    /** The latest popup window (BasePopup and plain PopupWindow popups). */
+    public static PopupWindow popup() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+    /** The device: camera and storage allowed, and its own id, which Robolectric's settings lack (requests send it as clientId). */
+    public static void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d41402abc4b2a76");
     }
 }

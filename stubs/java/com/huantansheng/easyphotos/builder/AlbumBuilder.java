@@ -1,13 +1,24 @@
 // Stand-in for EasyPhotos 3.x: takes the album/camera options. There is no album or camera screen
-// in this build, so the options change nothing and start() reports the request as cancelled.
+// in this build: start() hands back, on the main thread, the newest pictures of the device's
+// Pictures folder (Environment.DIRECTORY_PICTURES), as many as setPictureCount (default 1), newest
+// first, as the user's choice; with none there, the request is cancelled (onCancel()).
 package com.huantansheng.easyphotos.builder;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Environment;
 
 import com.huantansheng.easyphotos.callback.SelectCallback;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 public class AlbumBuilder {
     private final Activity activity;
+    private int count = 1;
 
     public AlbumBuilder(Activity activity) {
         this.activity = activity;
@@ -26,6 +37,7 @@ public class AlbumBuilder {
     }
 
     public AlbumBuilder setPictureCount(int count) {
+        this.count = count;
         return this;
     }
 
@@ -37,9 +49,22 @@ public class AlbumBuilder {
         return this;
     }
 
-    /** Nothing can be picked here: the callback hears onCancel() on the main thread. */
     public void start(final SelectCallback callback) {
         if (activity == null || activity.isFinishing()) return;
-        activity.getWindow().getDecorView().post(callback::onCancel);
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles(File::isFile);
+        final ArrayList<Photo> photos = new ArrayList<>();
+        if (files != null) {
+            Arrays.sort(files, Comparator.comparingLong(File::lastModified).reversed());
+            for (int i = 0; i < Math.min(count, files.length); i++) {
+                Photo photo = new Photo();
+                photo.path = files[i].getAbsolutePath();
+                photo.uri = Uri.fromFile(files[i]);
+                photos.add(photo);
+            }
+        }
+        activity.getWindow().getDecorView().post(() -> {
+            if (photos.isEmpty()) callback.onCancel();
+            else callback.onResult(photos, false);
+        });
     }
 }

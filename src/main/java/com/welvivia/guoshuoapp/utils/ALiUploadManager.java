@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
@@ -12,38 +13,55 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import java.io.File;
 
 /**
- * Uploads pictures and videos to Aliyun OSS. This build has no OSS client, so every upload is
- * answered on the main thread with onError and a ClientException; callers keep their "upload
- * failed" path.
+ * Uploads pictures and videos to Aliyun OSS, each as a new object whose key starts with the name
+ * given; the callbacks come on the main thread.
  */
 public class ALiUploadManager {
+    private static final String ENDPOINT = "https://www.app-server.example/files";
+    private static final String BUCKET = "guoshuo";
     private static final ALiUploadManager INSTANCE = new ALiUploadManager();
     private final Handler main = new Handler(Looper.getMainLooper());
+    private OSSClient oss;
 
     public static ALiUploadManager getInstance() {
         return INSTANCE;
     }
 
-    /** Nothing to set up without an OSS client; kept for the call chain. */
     public ALiUploadManager init(Context context) {
+        if (oss == null) {
+            oss = new OSSClient(context.getApplicationContext(), ENDPOINT);
+        }
         return this;
     }
 
     /** Uploads a picture under the given object name. */
     public void uploadFile(String path, String name, ALiCallBack callBack) {
-        fail(path, callBack);
+        upload(path, name, callBack);
     }
 
     /** Uploads a video under the given object name. */
     public void uploadVido(String path, String name, ALiCallBack callBack) {
-        fail(path, callBack);
+        upload(path, name, callBack);
     }
 
-    private void fail(String path, final ALiCallBack callBack) {
-        final PutObjectRequest request = new PutObjectRequest();
-        final ClientException e = new ClientException(path == null || !new File(path).isFile()
-                ? "上传文件不存在: " + path : "OSS上传不可用");
-        main.post(() -> callBack.onError(request, e, null));
+    private void upload(String path, String name, final ALiCallBack callBack) {
+        String ext = path != null && path.lastIndexOf('.') > path.lastIndexOf('/') ? path.substring(path.lastIndexOf('.')) : "";
+        final String key = name + "_" + System.currentTimeMillis() + ext;
+        final PutObjectRequest request = new PutObjectRequest(BUCKET, key, path);
+        new Thread(() -> {
+            try {
+                final PutObjectResult result = oss.putObject(request);
+                final long size = new File(path).length();
+                main.post(() -> {
+                    callBack.process(size, size);
+                    callBack.onSuccess(request, result, ENDPOINT + "/" + BUCKET + "/" + key);
+                });
+            } catch (ClientException e) {
+                main.post(() -> callBack.onError(request, e, null));
+            } catch (ServiceException e) {
+                main.post(() -> callBack.onError(request, null, e));
+            }
+        }, "ALiUpload").start();
     }
 
     public interface ALiCallBack {

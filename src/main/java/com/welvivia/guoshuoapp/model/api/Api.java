@@ -590,6 +590,13 @@ public class Api {
         return doPost("/m-user/getShareLink", params,callBack,true);
     }
 
+    //发送企业授权书模板到邮箱
+    public Disposable sendAuthorizationTemplate(String email, MySimpleCallBack callBack) {
+        HttpParams params = new HttpParams();
+        params.put("email", email);
+        return doPost("/m-user/sendAuthorizationTemplate", params,callBack,true);
+    }
+
     //账户资金-流水
     public Disposable bankCardCashoutRecords(int pageNo,String bankCard, MySimpleCallBack callBack) {
         HttpParams params = new HttpParams();
