@@ -32,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -109,7 +110,7 @@ public final class AppDriver {
     /**
      * Ends the app as a restart of the process would: Robolectric keeps static state between tests,
      * so Koin's global context stops, the preference singletons forget the stored values, the
-     * re-login dialog is dropped and ButterKnife takes clicks again.
+     * re-login dialog is dropped, ButterKnife takes clicks again and the file provider forgets its folders.
      */
     public static void closeApp() throws Exception {
         GlobalContextExtKt.stopKoin();
@@ -123,6 +124,9 @@ public final class AppDriver {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        Field paths = FileProvider.class.getDeclaredField("sCache"); // the file provider's roots, of this run's folders
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
     }
 
     /** A user of the server's data logged in earlier: stored as the app stores a login. */
