@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,8 +78,6 @@ public class MoneyTest {
         AppDriver.knowSounds();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // A new process reads the file provider's folders anew; Robolectric keeps those of an earlier test.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
@@ -211,7 +207,7 @@ public class MoneyTest {
         assertEquals("网银转账 ¥800", text(pos, R.id.tomingxi) + " " + text(pos, R.id.amount));
         pos.findViewById(R.id.commitBtn).performClick();
         toast("请上传付款凭证");
-        AppDriver.picture("transfer-voucher.jpg");
+        AppDriver.picture("transfer-voucher", 64, 48);
         pos.findViewById(R.id.pingzheng).performClick();
         waitFor("the voucher", () -> field(pos, "mFile") != null);
         tapAgain(pos.findViewById(R.id.commitBtn));
@@ -251,13 +247,13 @@ public class MoneyTest {
         AddBankActivityStepOne one = open(started(cards, AddBankActivityStepOne.class));
 
         // The camera takes a picture of the card; the recognition reads no number from it.
-        AppDriver.picture("bank-card.jpg");
+        AppDriver.picture("bank-card", 64, 48);
         one.findViewById(R.id.camera_iv).performClick();
         Intent cameraScreen = started(one, BankCamera.CaptureActivity.class);
         BankCamera.CaptureActivity camera = open(cameraScreen);
         Intent capture = shadowOf(camera).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Files.copy(AppDriver.picture("bank-card.jpg").toPath(), new File(AppDriver.<String>field(camera, "path")).toPath());
+        Files.copy(AppDriver.picture("bank-card", 64, 48).toPath(), new File(AppDriver.<String>field(camera, "path")).toPath());
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         assertEquals(BankCamera.RESULT_CODE, shadowOf(camera).getResultCode());
         shadowOf(one).receiveResult(cameraScreen, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());

@@ -155,7 +155,7 @@ public class VipTest {
         assertEquals("Pos支付 ¥10000", text(offline, R.id.tomingxi) + " " + text(offline, R.id.amount));
         offline.findViewById(R.id.commitBtn).performClick();
         toast("请上传付款凭证");
-        AppDriver.picture("pos-receipt.jpg");
+        AppDriver.picture("pos-receipt", 64, 48);
         offline.findViewById(R.id.pingzheng).performClick();
         waitFor("the voucher", () -> field(offline, "mFile") != null);
         tapAgain(offline.findViewById(R.id.commitBtn));
