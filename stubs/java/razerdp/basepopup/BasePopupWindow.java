@@ -166,6 +166,10 @@ public abstract class BasePopupWindow {
         mOnDismissListener = listener;
     }
 
+    public OnDismissListener getOnDismissListener() {
+        return mOnDismissListener;
+    }
+
     // ---- animations ----
 
     protected Animation onCreateShowAnimation() {

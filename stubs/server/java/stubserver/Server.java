@@ -8,8 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,14 +61,17 @@ public final class Server {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> prefixes = new LinkedHashMap<>();
     private final Store store;
-    private HttpsServer http;
+    private HttpServer http;
     private ExecutorService pool;
+    private Live live;
+    private int port;
 
     private Server(Store store) {
         this.store = store;
         AppHandlers.register(this);
         HomeHandlers.register(this);
         AuctionHandlers.register(this);
+        CountdownHandlers.register(this);
         UserHandlers.register(this);
         SecurityHandlers.register(this);
     }
@@ -89,21 +91,24 @@ public final class Server {
         kmf.init(ks, pw);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        s.http = HttpsServer.create(new InetSocketAddress(ADDRESS, port), 64);
-        s.http.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        // Plain HTTP behind the TLS listeners of Live, which also take the websocket upgrades.
+        s.http = HttpServer.create(new InetSocketAddress(ADDRESS, 0), 64);
         s.pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
         s.http.setExecutor(s.pool);
         s.http.createContext("/", s::serve);
         s.http.start();
+        s.port = port;
+        s.live = Live.start(s.store, ssl, s.http.getAddress().getPort(), s.pool, port, 8192);
         return s;
     }
 
-    public void stop() {
+    public void stop() throws Exception {
+        if (live != null) live.stopAll();
         if (http != null) http.stop(0);
         if (pool != null) pool.shutdownNow();
     }
 
-    public int port() { return http.getAddress().getPort(); }
+    public int port() { return port; }
 
     public Store store() { return store; }
 

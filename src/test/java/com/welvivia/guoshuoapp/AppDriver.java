@@ -32,6 +32,9 @@ import com.welvivia.guoshuoapp.model.api.Api;
 import com.welvivia.guoshuoapp.model.bean.UserInfo;
 import com.welvivia.guoshuoapp.http.MscriptInterface;
 import com.welvivia.guoshuoapp.ui.login.LoginActivity;
+import com.welvivia.guoshuoapp.ui.service.WSSAuctionClientUtil2;
+import com.welvivia.guoshuoapp.ui.service.WSSAuctionClientUtil3;
+import com.welvivia.guoshuoapp.ui.service.WSSClientUtil;
 import com.welvivia.guoshuoapp.ui.login.LoginVerifyActivity;
 import com.welvivia.guoshuoapp.utils.DialogUtils;
 import com.welvivia.guoshuoapp.utils.SharedPreUtils;
@@ -82,6 +85,9 @@ public final class AppDriver {
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
         String line = out.readLine();
+        while (line != null && line.startsWith("SLF4J")) { // the websocket library's logging notice
+            line = out.readLine();
+        }
         if (line == null || !line.startsWith("stub server on")) {
             throw new IllegalStateException("server stand-in did not start: " + line);
         }
@@ -114,6 +120,14 @@ public final class AppDriver {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        for (Class<?> socket : new Class<?>[]{WSSAuctionClientUtil2.class, WSSAuctionClientUtil3.class, WSSClientUtil.class}) {
+            Field ws = socket.getDeclaredField("wsClient");
+            ws.setAccessible(true);
+            if (ws.get(null) != null) {
+                ((org.java_websocket.client.WebSocketClient) ws.get(null)).close();
+            }
+            ws.set(null, null);
+        }
     }
 
     /** A user of the server's data logged in earlier: stored as the app stores a login. */
@@ -217,7 +231,12 @@ public final class AppDriver {
 
     /** Runs the main looper, the app's clock moving on, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        waitFor(what, 30, condition);
+    }
+
+    /** Runs the main looper until the condition holds, for at most the seconds given. */
+    public static void waitFor(String what, int seconds, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
@@ -294,5 +313,26 @@ public final class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Taps the row of a list whose item passes the check, as a finger on it does; waits for the row. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, java.util.function.Predicate<Object> item) {
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        int[] at = {-1};
+        waitFor("the row", () -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (item.test(adapter.getData().get(i))) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        adapter.getOnItemClickListener().onItemClick(adapter, null, at[0]);
+    }
+
+    /** The items of a list (BaseQuickAdapter) as the screen holds them. */
+    public static List<?> rows(androidx.recyclerview.widget.RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 }

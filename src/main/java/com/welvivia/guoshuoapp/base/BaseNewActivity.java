@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.welvivia.guoshuoapp.ui.base.BaseActivity;
 
 /**
@@ -22,6 +24,11 @@ public abstract class BaseNewActivity extends BaseActivity {
     protected void initListener() {
     }
 
+    /** True for a screen that takes EventBus events: it is registered once set up, until it is destroyed. */
+    protected boolean isHasEvent() {
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,5 +37,16 @@ public abstract class BaseNewActivity extends BaseActivity {
         initView();
         initData(savedInstanceState);
         initListener();
+        if (isHasEvent()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isHasEvent()) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }

@@ -479,6 +479,24 @@ public class Api {
         return doPost("/m-auctionGroup/groupDeposit", params,callBack,true);
     }
 
+    //专场信息（标题、状态、开始时间）
+    public Disposable getGroupInfo(HttpParams params, MySimpleCallBack callBack) {
+        return doPost("/m-auctionGroup/getGroup", params,callBack,true);
+    }
+
+    //专场车辆提醒，回调拿到原始应答
+    public Disposable remindGroupVehicle(int groupId, int vehicleId, MySimpleCallBack<String> callBack) {
+        HttpParams params = new HttpParams();
+        params.put("groupId", String.valueOf(groupId));
+        params.put("vehicleId", String.valueOf(vehicleId));
+        return doPostStr("/m-auctionGroup/remindGroupVehicle", params,callBack,true);
+    }
+
+    //专场保证金可竞拍台数，回调拿到原始应答
+    public Disposable checkMarginNum(int groupId, MySimpleCallBack<String> callBack) {
+        return doPostStr("/m-auctionGroup/checkMarginInfo/"+groupId+"/false", new HttpParams(),callBack,true);
+    }
+
     //竞价提醒
     public Disposable auctionFollow(int vehicleId,int groupId, MySimpleCallBack callBack) {
 

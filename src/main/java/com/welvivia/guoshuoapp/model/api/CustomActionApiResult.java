@@ -1,7 +1,5 @@
 package com.welvivia.guoshuoapp.model.api;
 
-import com.alibaba.fastjson.JSONObject;
-
 import java.io.Serializable;
 
 /**
@@ -10,7 +8,8 @@ import java.io.Serializable;
 public class CustomActionApiResult implements Serializable {
     private String code;
     private String msg;
-    private JSONObject data;
+    /** An object, or a plain value (the follow toggle answers 1 or 0). */
+    private Object data;
     private boolean ok;
 
     public String getCode() {
@@ -29,11 +28,11 @@ public class CustomActionApiResult implements Serializable {
         this.msg = msg;
     }
 
-    public JSONObject getData() {
+    public Object getData() {
         return data;
     }
 
-    public void setData(JSONObject data) {
+    public void setData(Object data) {
         this.data = data;
     }
 

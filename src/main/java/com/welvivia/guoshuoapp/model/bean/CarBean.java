@@ -994,4 +994,24 @@ public class CarBean {
         if (StringUtils.isEmpty(time)) return "";
         return time.length() > 10 ? time.substring(0, 10) : time;
     }
+
+    public List<String> getImages() { return images; }
+
+    public void setImages(List<String> images) { this.images = images; }
+
+    public List<String> getDocImages() { return docImages; }
+
+    public void setDocImages(List<String> docImages) { this.docImages = docImages; }
+
+    public List<AuctionOfferRecord> getOfferRecords() { return offerRecords; }
+
+    public void setOfferRecords(List<AuctionOfferRecord> offerRecords) { this.offerRecords = offerRecords; }
+
+    public int getMarginRecordId() { return marginRecordId; }
+
+    public String getDamageType() { return damageType; }
+
+    public void setDamageType(String damageType) { this.damageType = damageType; }
+
+    public void setMarginRecordId(int marginRecordId) { this.marginRecordId = marginRecordId; }
 }

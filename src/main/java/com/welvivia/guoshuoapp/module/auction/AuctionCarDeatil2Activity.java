@@ -349,6 +349,7 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
                 canBid = true;
+                connectWS();
             }
 
             @Override

@@ -50,7 +50,7 @@ import com.welvivia.guoshuoapp.ui.adapter.AuctionCarListAdapter;
 import com.welvivia.guoshuoapp.ui.login.LoginActivity;
 import com.welvivia.guoshuoapp.ui.popup.FilterAreaPopup;
 import com.welvivia.guoshuoapp.ui.popup.FilterBrandPopup;
-import com.welvivia.guoshuoapp.ui.popup.FilterDamagePopup;
+import com.welvivia.guoshuoapp.ui.popup.FilterDamageNewPopup;
 import com.welvivia.guoshuoapp.ui.popup.FilterMorePopup;
 import com.welvivia.guoshuoapp.ui.widget.FilterCallBack;
 import com.welvivia.guoshuoapp.utils.AppImageLoader;
@@ -150,7 +150,7 @@ public class AuctionList2Activity extends BaseNewActivity implements FilterCallB
     ImageView iv_title;
     private AuctionCarListAdapter carListAdapter;
     private FilterBrandPopup filterBrandPopup;
-    private FilterDamagePopup filterTypePopup;
+    private FilterDamageNewPopup filterTypePopup;
     private FilterAreaPopup filterAreaPopup;
     private FilterMorePopup filterMorePopup;
     private int groupId;
@@ -585,7 +585,7 @@ public class AuctionList2Activity extends BaseNewActivity implements FilterCallB
         });
 
         //破损
-        filterTypePopup = new FilterDamagePopup(2, this, this);
+        filterTypePopup = new FilterDamageNewPopup(2, this, this);
         filterTypePopup.setOutSideTouchable(false);
         filterTypePopup.setDismissAnimator(null);
         filterTypePopup.setDismissAnimation(null);

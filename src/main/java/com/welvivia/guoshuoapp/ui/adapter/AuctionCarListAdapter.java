@@ -41,7 +41,9 @@ public class AuctionCarListAdapter extends BaseQuickAdapter<AuctionCarBean, Base
                 .setText(R.id.tv_address_1, context.getString(R.string.tv_address_1,(item.getDomicile())))
                 .setText(R.id.tv_date, context.getString(R.string.first_login_time, item.getFirstRegisterDate()))
                 .setText(R.id.tv_auction_price, context.getString(R.string.money,item.getStartingPrice()))
-                .setText(R.id.tingfangdi,context.getString(R.string.tingfangdi,item.getPreserveCityName()));
+                .setText(R.id.tingfangdi,context.getString(R.string.tingfangdi,item.getPreserveCityName()))
+                .setImageResource(R.id.img_auction, item.isCheckRemindUser() ? R.mipmap.icon_follow : R.mipmap.icon_follow_blue)
+                .addOnClickListener(R.id.img_auction);
 
         FlexboxLayout fbl_label = helper.getView(R.id.fbl_label);
         Comment.setFlexBoxView(context,fbl_label,item.getLable(),item.getDamageTypes(),false);

@@ -111,12 +111,12 @@ class CountDownListActivity : BaseModelActivity<CountDownListModel>() {
         params["current"] = pageIndex
         params["size"] = 10
         model.getcoundownList(params)
-        model.getErrLive().observe(this, Observer {
+        model.errLive.observe(this, Observer {
             ToastUtils.show(it)
         })
         // Without a login token the upgrade banner stays hidden. With one, it shows only for the
         // "NoRealName" qualification. A null result leaves the banner as it was.
-        model.getExtsLive().observe(this, Observer {
+        model.extsLive.observe(this, Observer {
             if (TextUtils.isEmpty(Api.getLoginToken())) {
                 findViewById<LinearLayout>(R.id.llUpdate).visibility = View.GONE
             } else {
@@ -130,7 +130,7 @@ class CountDownListActivity : BaseModelActivity<CountDownListModel>() {
                 }
             }
         })
-        model.getListLive().observe(this, Observer<CarInfoList> {
+        (model.listLive as androidx.lifecycle.LiveData<CarInfoList>).observe(this, Observer<CarInfoList> {
             // Page 1 (first load, pull-to-refresh or a filter change) replaces the list. An empty
             // result shows the adapter's empty view.
             if (pageIndex == 1) {

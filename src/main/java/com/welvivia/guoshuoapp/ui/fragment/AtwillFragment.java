@@ -32,7 +32,7 @@ import com.welvivia.guoshuoapp.ui.adapter.AtwillAdapter;
 import com.welvivia.guoshuoapp.ui.base.BaseFragment;
 import com.welvivia.guoshuoapp.ui.popup.FilterAreaPopup;
 import com.welvivia.guoshuoapp.ui.popup.FilterBrandPopup;
-import com.welvivia.guoshuoapp.ui.popup.FilterDamagePopup;
+import com.welvivia.guoshuoapp.ui.popup.FilterDamageNewPopup;
 import com.welvivia.guoshuoapp.ui.widget.FilterCallBack;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -60,7 +60,7 @@ public class AtwillFragment extends BaseFragment implements FilterCallBack {
     private AtwillAdapter adapter;
     private FilterAreaPopup filterAreaPopup;
     private FilterBrandPopup filterBrandPopup;
-    private FilterDamagePopup filterTypePopup;
+    private FilterDamageNewPopup filterTypePopup;
 
     String kw = "";
     String brand = "";
@@ -175,7 +175,7 @@ public class AtwillFragment extends BaseFragment implements FilterCallBack {
         });
 
 
-        filterTypePopup = new FilterDamagePopup(0, getActivity(), this);
+        filterTypePopup = new FilterDamageNewPopup(0, getActivity(), this);
         filterTypePopup.setOutSideTouchable(true);
         filterTypePopup.setDismissAnimator(null);
         filterTypePopup.setDismissAnimation(null);

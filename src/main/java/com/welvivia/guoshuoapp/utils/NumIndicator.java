@@ -16,25 +16,29 @@ import java.util.List;
  * Draws "current/total" on a translucent rounded box, and nothing when there are fewer than two
  * pages.
  */
-public class NumIndicator2 extends BaseIndicator {
+public class NumIndicator extends BaseIndicator {
     private int width;
     private int radius;
     private int height;
     private List<String> images;
     private List<String> domImages;
 
-    public NumIndicator2(Context context, List<String> images, List<String> domImages) {
+    public NumIndicator(Context context) {
+        this(context, null);
+    }
+
+    public NumIndicator(Context context, List<String> images, List<String> domImages) {
         this(context, null);
 
         this.images=images;
         this.domImages=domImages;
     }
 
-    public NumIndicator2(Context context, AttributeSet attrs) {
+    public NumIndicator(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public NumIndicator2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public NumIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         mPaint.setTextSize(BannerUtils.dp2px(10));

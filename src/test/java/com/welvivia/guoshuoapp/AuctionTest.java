@@ -1,0 +1,239 @@
+package com.welvivia.guoshuoapp;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welvivia.guoshuoapp.model.bean.AuctionCarBean;
+import com.welvivia.guoshuoapp.model.bean.AuctionItem;
+import com.welvivia.guoshuoapp.module.MainActivity;
+import com.welvivia.guoshuoapp.module.auction.AuctionCarDeatil2Activity;
+import com.welvivia.guoshuoapp.ui.Auction.AuctionListActivity;
+import com.welvivia.guoshuoapp.ui.service.WSSAuctionClientUtil3;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import static com.welvivia.guoshuoapp.AppDriver.field;
+import static com.welvivia.guoshuoapp.AppDriver.open;
+import static com.welvivia.guoshuoapp.AppDriver.rows;
+import static com.welvivia.guoshuoapp.AppDriver.started;
+import static com.welvivia.guoshuoapp.AppDriver.storeUser;
+import static com.welvivia.guoshuoapp.AppDriver.tapRow;
+import static com.welvivia.guoshuoapp.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Auction sessions: the Auctions tab, a session's cars and their filters, reminders, and live
+ * bidding over the session's websocket. The first test (by name) needs the session that ends soon
+ * after the server starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AuctionTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppDriver.stopServer();
+    }
+
+    @Before
+    public void sounds() throws Exception {
+        AppDriver.knowSounds();
+    }
+
+    @After
+    public void closeApp() throws Exception {
+        AppDriver.closeApp();
+    }
+
+    private static AuctionCarDeatil2Activity car(int vehicleId, int groupId) throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), AuctionCarDeatil2Activity.class)
+                .putExtra("vehicleId", vehicleId).putExtra("groupId", groupId));
+    }
+
+    private static boolean shown(AuctionCarDeatil2Activity car, int id) {
+        return car.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(AuctionCarDeatil2Activity car, int id) {
+        return ((TextView) car.findViewById(id)).getText().toString();
+    }
+
+    private static void socketOpen(AuctionCarDeatil2Activity car) {
+        waitFor("the session's socket", () -> field(car, "wssClientUtil") != null && ((WSSAuctionClientUtil3) field(car, "wssClientUtil")).isOpen());
+    }
+
+    @Test
+    public void aCarIsWonAtTheEndOfItsSlotAndTheSessionMovesOn() throws Exception {
+        storeUser(10, "13800000010");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_auction).performClick();
+        Fragment tab = ((List<Fragment>) field(main, "fragmentList")).get(2);
+        waitFor("the Auctions tab", () -> tab.getView() != null);
+        tapRow(tab.getView().findViewById(R.id.recyclerView), o -> ((AuctionItem) o).getId() == 10);
+        AuctionListActivity session = open(started(main, AuctionListActivity.class));
+        tapRow(session.findViewById(R.id.rv_auction_list), o -> ((AuctionCarBean) o).getId() == 510);
+        AuctionCarDeatil2Activity car = open(started(session, AuctionCarDeatil2Activity.class));
+        socketOpen(car);
+
+        car.findViewById(R.id.ll_chujia).performClick();
+        waitFor("my bid leads", () -> shown(car, R.id.tv_bottom_your_bid));
+        assertEquals("当前价 ¥30000", text(car, R.id.dangqianjia));
+        waitFor("the end of the car's slot", 90, () -> shown(car, R.id.ll_bottom_zhongbiao));
+
+        car.findViewById(R.id.flNextCar).performClick();
+        waitFor("the next car, now auctioned", () -> text(car, R.id.title).startsWith("丰田雷凌") && shown(car, R.id.ll_bottom_count_down));
+    }
+
+    @Test
+    public void aSessionsCarsNarrowByEachFilterAndWidenWhenItIsCleared() throws Exception {
+        storeUser(10, "13800000010");
+        AuctionListActivity session = open(new Intent(RuntimeEnvironment.getApplication(), AuctionListActivity.class).putExtra("groupId", 11));
+        RecyclerView list = session.findViewById(R.id.rv_auction_list);
+        waitFor("the session's cars", () -> rows(list).size() == 3);
+
+        choose(session, list, "filterBrandPopup", R.id.filterBrand, "丰田", R.id.commit1, 521);
+        choose(session, list, "filterAreaPopup", R.id.filterArea, "上海嘉定停车场", R.id.commitBtn, 522);
+
+        session.findViewById(R.id.filterType).performClick();
+        BasePopupWindow damage = field(session, "filterTypePopup");
+        damage.getContentView().findViewById(R.id.tv_shuiyan).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        damage.getContentView().findViewById(2131296572).performClick();
+        waitFor("the flooded cars", () -> ids(list).equals("[521]"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        session.findViewById(R.id.filterType).performClick();
+        damage.getContentView().findViewById(R.id.commitCan).performClick();
+        waitFor("all cars again", () -> rows(list).size() == 3);
+
+        session.findViewById(R.id.filterMore).performClick();
+        BasePopupWindow more = field(session, "filterMorePopup");
+        more.getContentView().findViewById(R.id.rbDrive2).performClick();
+        more.getContentView().findViewById(R.id.commit).performClick();
+        waitFor("the manual cars", () -> ids(list).equals("[521]"));
+        more.getContentView().findViewById(R.id.commitCan).performClick();
+        waitFor("all cars again", () -> rows(list).size() == 3);
+    }
+
+    /** Opens a list popup, checks the row named, confirms; the list shows the one car; then the popup's reset widens it. */
+    private static void choose(AuctionListActivity session, RecyclerView list, String popupField, int tab, String name, int confirm, int carId) {
+        session.findViewById(tab).performClick();
+        BasePopupWindow popup = field(session, popupField);
+        RecyclerView choices = popup.getContentView().findViewById(R.id.recyclerView);
+        tapRow(choices, o -> name.equals(field(o, o.getClass().getSimpleName().equals("BrandEntity") ? "name" : "preserveName")));
+        popup.getContentView().findViewById(confirm).performClick();
+        waitFor("the chosen car", () -> ids(list).equals("[" + carId + "]"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        session.findViewById(tab).performClick();
+        popup.getContentView().findViewById(R.id.commitCan).performClick();
+        waitFor("all cars again", () -> rows(list).size() == 3);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String ids(RecyclerView list) {
+        StringBuilder out = new StringBuilder("[");
+        for (Object o : rows(list)) {
+            out.append(out.length() > 1 ? "," : "").append(((AuctionCarBean) o).getId());
+        }
+        return out.append("]").toString();
+    }
+
+    @Test
+    public void aReminderOnASessionsCarIsSetAndCancelled() throws Exception {
+        storeUser(10, "13800000010");
+        AuctionListActivity session = open(new Intent(RuntimeEnvironment.getApplication(), AuctionListActivity.class).putExtra("groupId", 11));
+        RecyclerView list = session.findViewById(R.id.rv_auction_list);
+        waitFor("the session's cars", () -> rows(list).size() == 3);
+        Predicate<Object> reminded = o -> ((AuctionCarBean) o).isCheckRemindUser();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        View icon = new View(session);
+        icon.setId(R.id.img_auction);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, icon, 1);
+        waitFor("the reminder", () -> reminded.test(rows(list).get(1)));
+        AuctionListActivity again = open(new Intent(RuntimeEnvironment.getApplication(), AuctionListActivity.class).putExtra("groupId", 11));
+        RecyclerView reloaded = again.findViewById(R.id.rv_auction_list);
+        waitFor("the reminder, reloaded", () -> rows(reloaded).size() == 3 && reminded.test(rows(reloaded).get(1)));
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, icon, 1);
+        waitFor("no reminder", () -> !reminded.test(rows(list).get(1)));
+    }
+
+    @Test
+    public void twoBiddersSeeEachOthersOffersAndALowBidIsRefused() throws Exception {
+        BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        WebSocketClient other = new WebSocketClient(new URI("wss://www.auction.example/group/offer/11/android/tk-preset-13800000010")) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                if (!message.contains("\"expire\"")) {
+                    heard.add(message);
+                }
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue(other.connectBlocking(10, TimeUnit.SECONDS));
+        storeUser(11, "13800000011");
+        AuctionCarDeatil2Activity car = car(520, 11);
+        socketOpen(car);
+        car.findViewById(R.id.ll_chujia).performClick();
+        String offer = heard.poll(20, TimeUnit.SECONDS);
+        assertTrue(offer, offer.contains("\"type\":\"offer\"") && offer.contains("\"price\":50000.0") && offer.contains("\"userId\":11"));
+
+        other.send("{\"type\":\"offer\",\"groupId\":\"11\",\"vehicleId\":\"520\",\"price\":50000}");
+        assertEquals("{\"type\":\"msg\",\"msg\":\"出价不能低于当前价加一口价（¥50500）\"}", heard.poll(20, TimeUnit.SECONDS));
+        other.send("{\"type\":\"offer\",\"groupId\":\"11\",\"vehicleId\":\"520\",\"price\":50500}");
+        waitFor("the other's offer on my screen", () -> text(car, R.id.dangqianjia).equals("当前价 ¥50500") && !shown(car, R.id.tv_bottom_your_bid));
+        other.closeBlocking();
+    }
+
+    @Test
+    public void anUncertifiedUserIsSentToCertifyAndOneWithoutMarginToRecharge() throws Exception {
+        storeUser(12, "13800000012");
+        AuctionCarDeatil2Activity uncertified = car(521, 11);
+        waitFor("the certify bar", () -> shown(uncertified, R.id.ll_bottom_indent));
+        AppDriver.closeApp();
+        storeUser(13, "13800000013");
+        AuctionCarDeatil2Activity poor = car(521, 11);
+        waitFor("the recharge bar", () -> shown(poor, R.id.ll_bottom_vip));
+    }
+}

@@ -1,0 +1,224 @@
+package com.welvivia.guoshuoapp;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvivia.guoshuoapp.model.bean.AtwillBean;
+import com.welvivia.guoshuoapp.model.bean.CarBean;
+import com.welvivia.guoshuoapp.model.bean.PrePareBean;
+import com.welvivia.guoshuoapp.module.MainActivity;
+import com.welvivia.guoshuoapp.module.count_dowm.CarDetail2Activity;
+import com.welvivia.guoshuoapp.module.count_dowm.CountDownActivity;
+import com.welvivia.guoshuoapp.module.count_dowm.PrePareActivity;
+import com.welvivia.guoshuoapp.module.count_dowm.RandomActivity;
+import com.welvivia.guoshuoapp.ui.activity.AtwillDetailNewViewActivity;
+import com.welvivia.guoshuoapp.ui.activity.CarDetailNewViewActivity;
+import com.welvivia.guoshuoapp.ui.activity.GalleryActivity;
+import com.welvivia.guoshuoapp.ui.service.WSSAuctionClientUtil2;
+import com.welvivia.guoshuoapp.ui.service.WSSClientUtil;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import static com.welvivia.guoshuoapp.AppDriver.field;
+import static com.welvivia.guoshuoapp.AppDriver.open;
+import static com.welvivia.guoshuoapp.AppDriver.rows;
+import static com.welvivia.guoshuoapp.AppDriver.started;
+import static com.welvivia.guoshuoapp.AppDriver.storeUser;
+import static com.welvivia.guoshuoapp.AppDriver.tapRow;
+import static com.welvivia.guoshuoapp.AppDriver.toast;
+import static com.welvivia.guoshuoapp.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Countdown cars (list with live state, bidding, eligibility, registering, follow, photos, map,
+ * share), arbitrary auctions and pre-sale cars. The first test (by name) needs the countdown car
+ * that ends soon after the server starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class CountdownTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        AppDriver.stopServer();
+    }
+
+    @Before
+    public void device() throws Exception {
+        AppDriver.knowSounds();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void closeApp() throws Exception {
+        AppDriver.closeApp();
+    }
+
+    private static CarDetail2Activity car(int vehicleId) throws Exception {
+        CarDetail2Activity car = open(new Intent(RuntimeEnvironment.getApplication(), CarDetail2Activity.class).putExtra("vehicleId", vehicleId));
+        waitFor("the car", () -> field(car, "carInfo") != null);
+        return car;
+    }
+
+    private static boolean shown(android.app.Activity screen, int id) {
+        return screen.findViewById(id) != null && screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Bids the next price through the bid button and its confirmation, once the car's socket is open. */
+    private static void bid(CarDetail2Activity car) {
+        waitFor("the car's socket", () -> field(car, "wssClientUtil") != null && ((WSSClientUtil) field(car, "wssClientUtil")).isOpen());
+        car.findViewById(R.id.ll_chujia).performClick();
+        Dialog confirm = field(car, "dialog_chujia");
+        confirm.findViewById(R.id.tv_dialog_bid).performClick();
+    }
+
+    @Test
+    public void aCountdownCarIsWonAtItsEndAndLeavesTheLiveList() throws Exception {
+        storeUser(17, "13800000017");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = ((List<Fragment>) field(main, "fragmentList")).get(0);
+        waitFor("the Home tab", () -> home.getView() != null);
+        home.getView().findViewById(R.id.tv_home_count_down).performClick();
+        CountDownActivity list = open(started(main, CountDownActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor("the live state socket", () -> field(list, "wssClientUtil") != null && ((WSSAuctionClientUtil2) field(list, "wssClientUtil")).isOpen());
+        tapRow(rows, o -> ((CarBean) o).getId() == 530);
+        CarDetail2Activity car = open(started(list, CarDetail2Activity.class));
+        waitFor("the car", () -> field(car, "carInfo") != null);
+
+        bid(car);
+        waitFor("my bid leads", () -> shown(car, R.id.tv_bottom_your_bid));
+        waitFor("the end of the car", 70, () -> shown(car, R.id.ll_bottom_zhongbiao));
+        waitFor("the ended car leaves the list", () -> rows(rows).stream().noneMatch(o -> ((CarBean) o).getId() == 530));
+    }
+
+    @Test
+    public void eachQualificationTakesItsBranchAndALowMarginBidIsRefused() throws Exception {
+        storeUser(12, "13800000012");
+        assertTrue(shown(car(531), R.id.ll_bottom_indent));
+        AppDriver.closeApp();
+        storeUser(13, "13800000013");
+        CarDetail2Activity unrecharged = car(531);
+        assertTrue(shown(unrecharged, R.id.ll_bottom_indent) && "UnrechargedMargin".equals(field(unrecharged, "noPay")));
+        AppDriver.closeApp();
+
+        storeUser(14, "13800000014");
+        CarDetail2Activity other = car(533);
+        CarDetail2Activity first = car(531);
+        bid(first);
+        waitFor("my bid leads", () -> shown(first, R.id.tv_bottom_your_bid));
+        bid(other);
+        toast("可用保证金不足，请先充值");
+        waitFor("the recharge bar", () -> shown(other, R.id.ll_bottom_vip));
+        assertTrue(shown(car(533), R.id.ll_bottom_vip));
+    }
+
+    @Test
+    public void aPendingWithdrawalIsCancelledToRegister() throws Exception {
+        storeUser(15, "13800000015");
+        CarDetail2Activity car = car(531);
+        bid(car);
+        BasePopupWindow register = waitPopup(car, "registerPopup");
+        register.getContentView().findViewById(2131296572).performClick();
+        toast("撤销并登记成功");
+        bid(car);
+        waitFor("my bid leads", () -> shown(car, R.id.tv_bottom_your_bid));
+        AppDriver.closeApp();
+
+        storeUser(16, "13800000016");
+        CarDetail2Activity whole = car(531);
+        bid(whole);
+        BasePopupWindow cancel = waitPopup(whole, "cancelCashoutPopup");
+        cancel.getContentView().findViewById(2131296572).performClick();
+        toast("撤销成功");
+    }
+
+    private static BasePopupWindow waitPopup(android.app.Activity screen, String name) {
+        waitFor(name, () -> field(screen, name) != null && ((BasePopupWindow) field(screen, name)).isShowing());
+        return field(screen, name);
+    }
+
+    @Test
+    public void aCarIsFollowedShownInPhotosOnTheMapAndShared() throws Exception {
+        storeUser(17, "13800000017");
+        CarDetail2Activity car = car(531);
+        car.findViewById(R.id.iv_follow).performClick();
+        toast("已关注");
+        ImageView followed = car(531).findViewById(R.id.iv_follow);
+        assertEquals(R.mipmap.icon_follow, shadowOf(followed.getDrawable()).getCreatedFromResId());
+        car.findViewById(R.id.iv_follow).performClick();
+        toast("已取消关注");
+
+        car.findViewById(R.id.layoutImg).performClick();
+        Intent gallery = started(car, GalleryActivity.class);
+        assertTrue(gallery.getStringExtra("list").contains("car531_2.png") && gallery.getStringExtra("video").endsWith("car531.mp4"));
+        assertEquals("停放地：杭州市滨江区江南大道500号", ((TextView) car.findViewById(R.id.tv_address)).getText().toString());
+
+        car.findViewById(R.id.shareIcon).performClick();
+        Intent chooser = shadowOf(car).getNextStartedActivity();
+        while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(car).getNextStartedActivity();
+        }
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                .endsWith("https://www.app.example/auction/share/531"));
+    }
+
+    @Test
+    public void anArbitraryCarTakesAnOfferThatItsDetailShows() throws Exception {
+        storeUser(17, "13800000017");
+        RandomActivity list = open(new Intent(RuntimeEnvironment.getApplication(), RandomActivity.class));
+        tapRow(list.findViewById(R.id.recyclerView), o -> ((AtwillBean) o).getId() == 540);
+        AtwillDetailNewViewActivity car = open(started(list, AtwillDetailNewViewActivity.class));
+        waitFor("the car", () -> field(car, "carInfo") != null);
+        ((EditText) car.findViewById(R.id.editext)).setText("16000");
+        car.findViewById(R.id.chujiaBtn).performClick();
+        toast("出价成功");
+        waitFor("my offer", () -> ((TextView) car.findViewById(R.id.str)).getText().toString().equals("我的出价：¥16000"));
+    }
+
+    @Test
+    public void preSaleCarsOpenTheirDetailOrTheLiveAuctionAndTakeReminders() throws Exception {
+        storeUser(17, "13800000017");
+        PrePareActivity list = open(new Intent(RuntimeEnvironment.getApplication(), PrePareActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        tapRow(rows, o -> ((PrePareBean) o).getId() == 550);
+        CarDetailNewViewActivity car = open(started(list, CarDetailNewViewActivity.class));
+        waitFor("the car", () -> field(car, "carInfo") != null);
+        car.findViewById(R.id.noguanzhu).performClick();
+        toast("已设置开拍提醒");
+        tapRow(rows, o -> ((PrePareBean) o).getId() == 552);
+        assertEquals(531, started(list, CarDetail2Activity.class).getIntExtra("vehicleId", 0));
+    }
+}
