@@ -245,6 +245,7 @@ final class Live extends WebSocketServer {
         }
         long now = System.currentTimeMillis(), end = carEnd(st, car), window = expireOf(car) * 1000L;
         if (end - now < window) car.addProperty("extendMs", i(car, "extendMs") + (int) (now + window - end));
+        int outbid = i(car, "leaderId");
         car.addProperty("price", price);
         car.addProperty("leaderId", i(u, "id"));
         if (!car.has("offers")) car.add("offers", new JsonArray());
@@ -254,7 +255,18 @@ final class Live extends WebSocketServer {
         offer.addProperty("time", Store.full(now));
         car.getAsJsonArray("offers").add(offer);
         push(car, frame("offer", offerFields(st, car)), true);
+        if (outbid > 0 && outbid != i(u, "id")) tell(outbid, car, frame("tip", m("msg", "您的出价已被超越，当前价¥" + (long) price, "vehicleId", i(car, "id"))));
         return null;
+    }
+
+    /** Sends to the user's own sockets that watch the car (the bidder who was outbid). */
+    private void tell(int userId, JsonObject car, String frame) {
+        for (WebSocket c : getConnections()) {
+            Sub sub = c.getAttachment();
+            JsonObject u = sub == null || sub.token == null ? null : st.userByToken(sub.token);
+            boolean watches = sub != null && ("car".equals(sub.kind) ? sub.id == i(car, "id") : sub.id == i(car, "groupId"));
+            if (u != null && i(u, "id") == userId && watches && c.isOpen()) c.send(frame);
+        }
     }
 
     /** The figures of the leading offer (WsReceivedOffer, CurrOfferBidBean). */

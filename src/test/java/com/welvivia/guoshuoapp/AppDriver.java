@@ -135,6 +135,7 @@ public final class AppDriver {
         UserInfo user = new UserInfo();
         user.setId(id);
         user.setPhone(phone);
+        user.setLoginToken("tk-preset-" + phone);
         Api.setSpUserInfo(user);
         Api.setLoginToken("tk-preset-" + phone);
         SPUtils.getInstance().put("phone", phone);
@@ -217,6 +218,7 @@ public final class AppDriver {
     public static void toast(String text) {
         waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast())
                 || ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && ShadowToast.getLatestToast().getView().findViewById(android.R.id.message) != null
                 && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
     }
 

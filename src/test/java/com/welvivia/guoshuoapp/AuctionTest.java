@@ -227,13 +227,35 @@ public class AuctionTest {
     }
 
     @Test
+    public void aSessionCarListsItsSessionInTheDrawerAndIsFollowed() throws Exception {
+        storeUser(10, "13800000010");
+        AuctionCarDeatil2Activity car = car(521, 11);
+        waitFor("the car", () -> field(car, "carInfo") != null);
+        car.findViewById(R.id.ivOpen).performClick();
+        waitFor("the drawer", () -> ((androidx.drawerlayout.widget.DrawerLayout) car.findViewById(R.id.drawerlayout)).isDrawerOpen(car.findViewById(R.id.left_menu)));
+        tapRow(car.findViewById(R.id.recyclerView), o -> ((AuctionCarBean) o).getId() == 522);
+        waitFor("the car from the drawer", () -> text(car, R.id.title).startsWith("宝马X5"));
+
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        car.findViewById(R.id.iv_follow).performClick();
+        AppDriver.toast("已关注");
+        android.widget.ImageView followed = car(522, 11).findViewById(R.id.iv_follow);
+        waitFor("the followed icon", () -> org.robolectric.Shadows.shadowOf(followed.getDrawable()).getCreatedFromResId() == R.mipmap.icon_follow);
+    }
+
+    @Test
     public void anUncertifiedUserIsSentToCertifyAndOneWithoutMarginToRecharge() throws Exception {
         storeUser(12, "13800000012");
         AuctionCarDeatil2Activity uncertified = car(521, 11);
         waitFor("the certify bar", () -> shown(uncertified, R.id.ll_bottom_indent));
+        uncertified.findViewById(R.id.layout_indent).performClick();
+        started(uncertified, com.welvivia.guoshuoapp.ui.guidelidentification.GuideIdentifiActivity.class);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         AppDriver.closeApp();
         storeUser(13, "13800000013");
         AuctionCarDeatil2Activity poor = car(521, 11);
         waitFor("the recharge bar", () -> shown(poor, R.id.ll_bottom_vip));
+        poor.findViewById(R.id.tvGoRechange).performClick();
+        started(poor, com.welvivia.guoshuoapp.ui.margin.MarginActivity.class);
     }
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.welvivia.guoshuoapp.model.api.Api;
+import com.welvivia.guoshuoapp.model.api.MySimpleCallBack;
 import com.welvivia.guoshuoapp.model.bean.AtwillBean;
 import com.welvivia.guoshuoapp.model.bean.CarBean;
 import com.welvivia.guoshuoapp.model.bean.PrePareBean;
@@ -38,7 +41,9 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -83,13 +88,27 @@ public class CountdownTest {
 
     @After
     public void closeApp() throws Exception {
+        closeCars();
         AppDriver.closeApp();
     }
 
-    private static CarDetail2Activity car(int vehicleId) throws Exception {
-        CarDetail2Activity car = open(new Intent(RuntimeEnvironment.getApplication(), CarDetail2Activity.class).putExtra("vehicleId", vehicleId));
+    /** The countdown car screens of a test: the app keeps one car socket, so one screen at a time is alive. */
+    private final List<ActivityController<CarDetail2Activity>> cars = new ArrayList<>();
+
+    private CarDetail2Activity car(int vehicleId) {
+        closeCars();
+        cars.add(Robolectric.buildActivity(CarDetail2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarDetail2Activity.class).putExtra("vehicleId", vehicleId)).setup());
+        CarDetail2Activity car = cars.get(0).get();
         waitFor("the car", () -> field(car, "carInfo") != null);
         return car;
+    }
+
+    private void closeCars() {
+        for (ActivityController<CarDetail2Activity> c : cars) {
+            c.pause().stop().destroy();
+        }
+        cars.clear();
     }
 
     private static boolean shown(android.app.Activity screen, int id) {
@@ -135,13 +154,18 @@ public class CountdownTest {
         AppDriver.closeApp();
 
         storeUser(14, "13800000014");
-        CarDetail2Activity other = car(533);
-        CarDetail2Activity first = car(531);
-        bid(first);
-        waitFor("my bid leads", () -> shown(first, R.id.tv_bottom_your_bid));
-        bid(other);
+        CarDetail2Activity car = car(533);
+        boolean[] registered = {false};
+        Api.getInstance().checkBidNew(531, new MySimpleCallBack() { // the same user, on another device, registers for 531
+            @Override
+            public void onSuccess(JSONObject data, String code) {
+                registered[0] = true;
+            }
+        });
+        waitFor("the other car's registration", () -> registered[0]);
+        bid(car);
         toast("可用保证金不足，请先充值");
-        waitFor("the recharge bar", () -> shown(other, R.id.ll_bottom_vip));
+        waitFor("the recharge bar", () -> shown(car, R.id.ll_bottom_vip));
         assertTrue(shown(car(533), R.id.ll_bottom_vip));
     }
 
@@ -153,6 +177,7 @@ public class CountdownTest {
         BasePopupWindow register = waitPopup(car, "registerPopup");
         register.getContentView().findViewById(2131296572).performClick();
         toast("撤销并登记成功");
+        Thread.sleep(600); // the bid button takes one bid in 500 ms
         bid(car);
         waitFor("my bid leads", () -> shown(car, R.id.tv_bottom_your_bid));
         AppDriver.closeApp();
@@ -176,20 +201,23 @@ public class CountdownTest {
         CarDetail2Activity car = car(531);
         car.findViewById(R.id.iv_follow).performClick();
         toast("已关注");
-        ImageView followed = car(531).findViewById(R.id.iv_follow);
+        CarDetail2Activity again = car(531);
+        ImageView followed = again.findViewById(R.id.iv_follow);
         assertEquals(R.mipmap.icon_follow, shadowOf(followed.getDrawable()).getCreatedFromResId());
-        car.findViewById(R.id.iv_follow).performClick();
+        again.findViewById(R.id.iv_follow).performClick();
         toast("已取消关注");
 
-        car.findViewById(R.id.layoutImg).performClick();
-        Intent gallery = started(car, GalleryActivity.class);
+        com.youth.banner.Banner<?, ?> banner = again.findViewById(R.id.banner);
+        ((com.youth.banner.listener.OnBannerListener<Object>) field(banner.getAdapter(), "mOnBannerListener")).OnBannerClick(null, 0);
+        Intent gallery = started(again, GalleryActivity.class);
         assertTrue(gallery.getStringExtra("list").contains("car531_2.png") && gallery.getStringExtra("video").endsWith("car531.mp4"));
-        assertEquals("停放地：杭州市滨江区江南大道500号", ((TextView) car.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("停放地：杭州市滨江区江南大道500号", ((TextView) again.findViewById(R.id.tv_address)).getText().toString());
 
-        car.findViewById(R.id.shareIcon).performClick();
-        Intent chooser = shadowOf(car).getNextStartedActivity();
+        cars.get(0).pause().resume(); // back from the gallery
+        again.findViewById(R.id.shareIcon).performClick();
+        Intent chooser = shadowOf(again).getNextStartedActivity();
         while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
-            chooser = shadowOf(car).getNextStartedActivity();
+            chooser = shadowOf(again).getNextStartedActivity();
         }
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("https://www.app.example/auction/share/531"));
@@ -211,14 +239,16 @@ public class CountdownTest {
     @Test
     public void preSaleCarsOpenTheirDetailOrTheLiveAuctionAndTakeReminders() throws Exception {
         storeUser(17, "13800000017");
-        PrePareActivity list = open(new Intent(RuntimeEnvironment.getApplication(), PrePareActivity.class));
+        ActivityController<PrePareActivity> screen = Robolectric.buildActivity(PrePareActivity.class).setup();
+        PrePareActivity list = screen.get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
+        tapRow(rows, o -> ((PrePareBean) o).getId() == 552);
+        assertEquals(531, started(list, CarDetail2Activity.class).getIntExtra("vehicleId", 0));
+        screen.pause().resume(); // back from the live car
         tapRow(rows, o -> ((PrePareBean) o).getId() == 550);
         CarDetailNewViewActivity car = open(started(list, CarDetailNewViewActivity.class));
         waitFor("the car", () -> field(car, "carInfo") != null);
         car.findViewById(R.id.noguanzhu).performClick();
         toast("已设置开拍提醒");
-        tapRow(rows, o -> ((PrePareBean) o).getId() == 552);
-        assertEquals(531, started(list, CarDetail2Activity.class).getIntExtra("vehicleId", 0));
     }
 }
