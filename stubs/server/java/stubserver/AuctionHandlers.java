@@ -222,8 +222,14 @@ final class AuctionHandlers {
         return Store.d(u, "avaMargin") < Live.margin(st, c) ? "InsufficientMarginBalance" : "pass";
     }
 
-    /** A car's detail (CarBean; AtwillBean and the pre-sale detail read the same names). */
+    /** A car's detail (CarBean; AtwillBean and the pre-sale detail read the same names), read while no bid changes it. */
     static Map<String, Object> detail(Store st, JsonObject c, JsonObject u) {
+        synchronized (st) {
+            return detailOf(st, c, u);
+        }
+    }
+
+    private static Map<String, Object> detailOf(Store st, JsonObject c, JsonObject u) {
         Map<String, Object> b = carBean(st, c, u);
         JsonObject p = park(st, c), g = groupOf(st, c);
         List<Map<String, Object>> imgs = strs(c, "images").stream().map(x -> m("url", x, "thumbnailUrl", x)).collect(Collectors.toList());

@@ -231,8 +231,7 @@ public class AuctionTest {
         storeUser(10, "13800000010");
         AuctionCarDeatil2Activity car = car(521, 11);
         waitFor("the car", () -> field(car, "carInfo") != null);
-        car.findViewById(R.id.ivOpen).performClick();
-        waitFor("the drawer", () -> ((androidx.drawerlayout.widget.DrawerLayout) car.findViewById(R.id.drawerlayout)).isDrawerOpen(car.findViewById(R.id.left_menu)));
+        waitFor("the session's cars in the drawer", () -> rows(car.findViewById(R.id.recyclerView)).size() == 3);
         tapRow(car.findViewById(R.id.recyclerView), o -> ((AuctionCarBean) o).getId() == 522);
         waitFor("the car from the drawer", () -> text(car, R.id.title).startsWith("宝马X5"));
 
