@@ -224,6 +224,33 @@ public class CountdownTest {
     }
 
     @Test
+    public void theCountdownArbitraryAndPreSaleListsNarrowByTheirFilters() throws Exception {
+        storeUser(17, "13800000017");
+        CountDownActivity countdown = open(new Intent(RuntimeEnvironment.getApplication(), CountDownActivity.class));
+        choose(countdown, R.id.cl_filter_payment, "filterBrandPopup", "宝马", R.id.commit1, "[532]");
+        choose(countdown, R.id.cl_filter_payment, "filterBrandPopup", null, R.id.commitCan, null);
+        choose(countdown, R.id.cl_filter_area, "filterAreaPopup", "上海嘉定停车场", R.id.commitBtn, "[202, 532]");
+        choose(open(new Intent(RuntimeEnvironment.getApplication(), RandomActivity.class)), R.id.brand_filter, "filterBrandPopup", "丰田", R.id.commit1, "[303]");
+        choose(open(new Intent(RuntimeEnvironment.getApplication(), PrePareActivity.class)), R.id.filter_1, "filterBrandPopup", "别克", R.id.commit1, "[552]");
+    }
+
+    /** Opens a filter popup, checks the named row (none: only confirms), confirms; the list then holds the ids given (any, when null). */
+    private static void choose(android.app.Activity screen, int tab, String popupField, String name, int confirm, String ids) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor("the list", () -> !rows(list).isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(tab).performClick();
+        BasePopupWindow popup = field(screen, popupField);
+        if (name != null) {
+            tapRow(popup.getContentView().findViewById(R.id.recyclerView),
+                    o -> name.equals(field(o, o.getClass().getSimpleName().equals("BrandEntity") ? "name" : "preserveName")));
+        }
+        popup.getContentView().findViewById(confirm).performClick();
+        waitFor("the filtered list " + ids, () -> ids == null ? rows(list).size() > 1 : ids.equals(rows(list).stream()
+                .map(o -> String.valueOf((int) field(o, "id"))).collect(java.util.stream.Collectors.toList()).toString()));
+    }
+
+    @Test
     public void anArbitraryCarTakesAnOfferThatItsDetailShows() throws Exception {
         storeUser(17, "13800000017");
         RandomActivity list = open(new Intent(RuntimeEnvironment.getApplication(), RandomActivity.class));

@@ -389,6 +389,12 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
                     onCarList(data.getJSONArray("list"));
                 }
             }
+
+            @Override
+            public void onSuccess(JSONArray data, com.welvivia.guoshuoapp.model.api.ExtsBean ext, String code) {
+                super.onSuccess(data, ext, code);
+                onCarList(data);
+            }
         });
     }
 
