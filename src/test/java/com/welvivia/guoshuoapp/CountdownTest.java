@@ -140,6 +140,8 @@ public class CountdownTest {
         bid(car);
         waitFor("my bid leads", () -> shown(car, R.id.tv_bottom_your_bid));
         waitFor("the end of the car", 70, () -> shown(car, R.id.ll_bottom_zhongbiao));
+        waitFor("the result", () -> AppDriver.showing(field(car, "pop"))
+                && "恭喜您中标".equals(((TextView) ((BasePopupWindow) field(car, "pop")).getContentView().findViewById(R.id.tvTiyle)).getText().toString()));
         waitFor("the ended car leaves the list", () -> rows(rows).stream().noneMatch(o -> ((CarBean) o).getId() == 530));
     }
 
@@ -231,7 +233,7 @@ public class CountdownTest {
         choose(countdown, R.id.cl_filter_payment, "filterBrandPopup", null, R.id.commitCan, null);
         choose(countdown, R.id.cl_filter_area, "filterAreaPopup", "上海嘉定停车场", R.id.commitBtn, "[202, 532]");
         choose(open(new Intent(RuntimeEnvironment.getApplication(), RandomActivity.class)), R.id.brand_filter, "filterBrandPopup", "丰田", R.id.commit1, "[303]");
-        choose(open(new Intent(RuntimeEnvironment.getApplication(), PrePareActivity.class)), R.id.filter_1, "filterBrandPopup", "别克", R.id.commit1, "[552]");
+        choose(open(new Intent(RuntimeEnvironment.getApplication(), PrePareActivity.class)), R.id.brand_filter, "filterBrandPopup", "别克", R.id.commit1, "[552]");
     }
 
     /** Opens a filter popup, checks the named row (none: only confirms), confirms; the list then holds the ids given (any, when null). */
@@ -245,6 +247,7 @@ public class CountdownTest {
             tapRow(popup.getContentView().findViewById(R.id.recyclerView),
                     o -> name.equals(field(o, o.getClass().getSimpleName().equals("BrandEntity") ? "name" : "preserveName")));
         }
+        shadowOf(Looper.getMainLooper()).idle();
         popup.getContentView().findViewById(confirm).performClick();
         waitFor("the filtered list " + ids, () -> ids == null ? rows(list).size() > 1 : ids.equals(rows(list).stream()
                 .map(o -> String.valueOf((int) field(o, "id"))).collect(java.util.stream.Collectors.toList()).toString()));
@@ -277,5 +280,7 @@ public class CountdownTest {
         waitFor("the car", () -> field(car, "carInfo") != null);
         car.findViewById(R.id.noguanzhu).performClick();
         toast("已设置开拍提醒");
+        list.findViewById(R.id.tv_state3).performClick();
+        waitFor("my pre-sale reminders", () -> rows(rows).size() == 1 && ((PrePareBean) rows(rows).get(0)).getId() == 550);
     }
 }

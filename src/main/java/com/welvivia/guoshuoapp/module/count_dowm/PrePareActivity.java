@@ -423,16 +423,19 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     void onclick(View v) {
         switch (v.getId()) {
             case R.id.filter_1:
+            case R.id.brand_filter: // the committed binding sends the bar's own id
                 type = 0;
                 filterBrandPopup.showPopupWindow(filterBar);
                 switchFilter(0);
                 break;
             case R.id.filter_2:
+            case R.id.type_filter: // the committed binding sends the bar's own id
                 type = 1;
                 filterTypePopup.showPopupWindow(filterBar);
                 switchFilter(1);
                 break;
             case R.id.filter_3:
+            case R.id.area_filter: // the committed binding sends the bar's own id
                 type = 2;
                 filterAreaPopup.showPopupWindow(filterBar);
                 switchFilter(2);
