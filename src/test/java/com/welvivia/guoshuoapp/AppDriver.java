@@ -42,6 +42,9 @@ import com.welvivia.guoshuoapp.model.api.Api;
 import com.welvivia.guoshuoapp.model.bean.UserInfo;
 import com.welvivia.guoshuoapp.http.MscriptInterface;
 import com.welvivia.guoshuoapp.ui.login.LoginActivity;
+import com.welvivia.guoshuoapp.ui.service.WSSAuctionClientUtil2;
+import com.welvivia.guoshuoapp.ui.service.WSSAuctionClientUtil3;
+import com.welvivia.guoshuoapp.ui.service.WSSClientUtil;
 import com.welvivia.guoshuoapp.ui.login.LoginVerifyActivity;
 import com.welvivia.guoshuoapp.utils.DialogUtils;
 import com.welvivia.guoshuoapp.utils.SharedPreUtils;
@@ -92,6 +95,9 @@ public final class AppDriver {
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
         String line = out.readLine();
+        while (line != null && line.startsWith("SLF4J")) { // the websocket library's logging notice
+            line = out.readLine();
+        }
         if (line == null || !line.startsWith("stub server on")) {
             throw new IllegalStateException("server stand-in did not start: " + line);
         }
@@ -127,6 +133,14 @@ public final class AppDriver {
         Field paths = FileProvider.class.getDeclaredField("sCache"); // the file provider's roots, of this run's folders
         paths.setAccessible(true);
         ((java.util.Map<?, ?>) paths.get(null)).clear();
+        for (Class<?> socket : new Class<?>[]{WSSAuctionClientUtil2.class, WSSAuctionClientUtil3.class, WSSClientUtil.class}) {
+            Field ws = socket.getDeclaredField("wsClient");
+            ws.setAccessible(true);
+            if (ws.get(null) != null) {
+                ((org.java_websocket.client.WebSocketClient) ws.get(null)).close();
+            }
+            ws.set(null, null);
+        }
     }
 
     /** A user of the server's data logged in earlier: stored as the app stores a login. */
@@ -134,6 +148,7 @@ public final class AppDriver {
         UserInfo user = new UserInfo();
         user.setId(id);
         user.setPhone(phone);
+        user.setLoginToken("tk-preset-" + phone);
         Api.setSpUserInfo(user);
         Api.setLoginToken("tk-preset-" + phone);
         SPUtils.getInstance().put("phone", phone);
@@ -216,6 +231,7 @@ public final class AppDriver {
     public static void toast(String text) {
         waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast())
                 || ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && ShadowToast.getLatestToast().getView().findViewById(android.R.id.message) != null
                 && text.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString()));
     }
 
@@ -230,7 +246,12 @@ public final class AppDriver {
 
     /** Runs the main looper, the app's clock moving on, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        waitFor(what, 30, condition);
+    }
+
+    /** Runs the main looper until the condition holds, for at most the seconds given. */
+    public static void waitFor(String what, int seconds, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
@@ -390,5 +411,26 @@ public final class AppDriver {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5d41402abc4b2a76");
+    }
+
+    /** Taps the row of a list whose item passes the check, as a finger on it does; waits for the row. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, java.util.function.Predicate<Object> item) {
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        int[] at = {-1};
+        waitFor("the row", () -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (item.test(adapter.getData().get(i))) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        adapter.getOnItemClickListener().onItemClick(adapter, null, at[0]);
+    }
+
+    /** The items of a list (BaseQuickAdapter) as the screen holds them. */
+    public static List<?> items(androidx.recyclerview.widget.RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 }

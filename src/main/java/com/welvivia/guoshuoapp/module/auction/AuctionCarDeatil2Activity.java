@@ -349,6 +349,7 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
                 canBid = true;
+                connectWS();
             }
 
             @Override
@@ -387,6 +388,12 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
                 if (data != null) {
                     onCarList(data.getJSONArray("list"));
                 }
+            }
+
+            @Override
+            public void onSuccess(JSONArray data, com.welvivia.guoshuoapp.model.api.ExtsBean ext, String code) {
+                super.onSuccess(data, ext, code);
+                onCarList(data);
             }
         });
     }
