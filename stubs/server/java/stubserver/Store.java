@@ -244,7 +244,9 @@ public final class Store {
         if (ava < -0.005 || fro < -0.005) return null;
         if (!root.has("moneyRecords")) root.add("moneyRecords", new JsonArray());
         JsonObject r = new JsonObject();
-        r.addProperty("id", root.getAsJsonArray("moneyRecords").size() + 1);
+        int id = 1;
+        for (JsonObject o : list("moneyRecords")) id = Math.max(id, i(o, "id") + 1);
+        r.addProperty("id", id);
         r.addProperty("userId", i(u, "id"));
         r.addProperty("type", type);
         r.addProperty("title", title);

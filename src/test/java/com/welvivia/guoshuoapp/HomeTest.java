@@ -69,6 +69,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 import java.util.List;
 
 import static com.welvivia.guoshuoapp.AppDriver.field;
@@ -276,8 +277,8 @@ public class HomeTest {
         assertEquals(car.getGroupId(), detail.getIntExtra("groupId", 0));
 
         search(keyword, "本田");
-        waitFor("the Honda cars", () -> rows(results).size() == 4
-                && rows(results).stream().allMatch(c -> c.getVehicleType().startsWith("本田")));
+        waitFor("the Honda cars", () -> rows(results).stream().map(SearchHomeBean::getVehicleId).collect(Collectors.toList())
+                .containsAll(Arrays.asList(103, 108, 203, 401)) && rows(results).stream().allMatch(c -> c.getVehicleType().startsWith("本田")));
         search.finish();
         restartDatabase();
         search = open(searchIntent);
