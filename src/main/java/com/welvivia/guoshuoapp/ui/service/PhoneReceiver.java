@@ -10,7 +10,8 @@ import android.util.Log;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * onReceive only stores the context. The listener below uses it to send its broadcast.
+ * onReceive stores the context and listens to the call state; the listener below uses the context to send its
+ * broadcast.
  */
 public class PhoneReceiver extends BroadcastReceiver {
 
@@ -20,11 +21,11 @@ public class PhoneReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         mContext=context;
+        ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     /**
-     * The listener takes effect only once registered with TelephonyManager. Its idle branch needs
-     * mContext, so onReceive must have run before then.
+     * The listener takes effect once onReceive has registered it with TelephonyManager.
      */
     PhoneStateListener listener=new PhoneStateListener(){
         @Override
