@@ -74,7 +74,7 @@ final class HomeHandlers {
                             "status", "竞价中", "endTime", Store.full(st.at(c, "endInMinutes")),
                             "vehicleType", s(c, "vehicleType"), "displacement", s(c, "displacement"),
                             "driveType", s(c, "driveType"),
-                            "damageType", strs(c, "damageTypes").stream().map(t -> m("name", damageName(st, t), "enumName", t))
+                            "damageType", strs(c, "damageTypes").stream().map(t -> m("name", t, "enumName", damageName(st, t)))
                                     .collect(Collectors.toList()),
                             "firstRegisterDate", s(c, "firstRegisterDate")))
                     .collect(Collectors.toList()));

@@ -31,7 +31,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's backend (all of its host names resolve to this one server): an HTTPS
  * server with a route table path -> handler. Handlers are grouped by area (AppHandlers,
- * HomeHandlers, AuctionHandlers, UserHandlers, SecurityHandlers) and compute every answer from the request and the
+ * HomeHandlers, AuctionHandlers, UserHandlers, SecurityHandlers, FutureHandlers) and compute every answer from the request and the
  * in-memory Store loaded from data.json.
  *
  * In-process: {@code Server s = Server.start(port, "stubs/server/data.json"); ... s.stop();}
@@ -75,6 +75,7 @@ public final class Server {
         AuctionHandlers.register(this);
         UserHandlers.register(this);
         SecurityHandlers.register(this);
+        FutureHandlers.register(this);
     }
 
     /** Starts with the keystore named by -Dstub.keystore / -Dstub.storepass. */

@@ -6,8 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 
 /**
- * Panorama view of the VR screen. It shows the panorama image flat (centre-cropped), with the
- * default drawable while loading or when the image fails.
+ * Stand-in for the VR screen's OpenGL panorama renderer (a renderer is not rebuilt here): it shows
+ * the panorama image flat (centre-cropped), with the default drawable while loading or when the
+ * image fails.
  */
 class MyGLPanorama @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {

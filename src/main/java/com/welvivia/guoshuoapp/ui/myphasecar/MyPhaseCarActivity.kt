@@ -44,7 +44,7 @@ class MyPhaseCarActivity : BaseModelActivity<MyPhaseCarModel>() {
                 followCarAdapter.getItem(position)?.let {
                     // Only items whose isToDetail() is true open the detail page. Other items show
                     // a toast saying quoting for the vehicle has ended.
-                    if (it.isToDetail()) {
+                    if (it.isToDetail) {
                         val intent = Intent(this@MyPhaseCarActivity, PhaseCarDetailActivity::class.java)
                         intent.putExtra("vehicle_id", it.vehicleId.toString())
                         startActivity(intent)
