@@ -2,7 +2,6 @@ package com.welvivia.guoshuoapp;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -245,6 +244,9 @@ public class PeriodCarTest {
         detail.findViewById(R.id.iv_tip).performClick();
         PeriodCarExplainActivity rules = open(started(detail, PeriodCarExplainActivity.class));
         assertTrue(text(rules, R.id.tv3_3).contains("60"));
+
+        tapAgain(detail.findViewById(R.id.fl_next_car)); // the next car of the list
+        waitFor("the next car", () -> "宝马5系 自动挡".equals(text(detail, R.id.tvCarTitle)));
     }
 
     @Test
@@ -300,6 +302,9 @@ public class PeriodCarTest {
 
         PhaseCarDetailActivity back = detailOf(601);
         waitFor("the bought report", () -> "查看检测报告".equals(text(back, R.id.btnDete)));
+        DetectionActivity next = reportOf(602); // the package is used up
+        waitFor("the price", () -> "¥99".equals(text(next, R.id.tvReportPrice)));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.viewBg).getVisibility());
     }
 
     @Test
