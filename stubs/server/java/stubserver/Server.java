@@ -30,9 +30,9 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's backend (all of its host names resolve to this one server): an HTTPS
  * server with a route table path -> handler. Handlers are grouped by area (AppHandlers,
- * HomeHandlers, AuctionHandlers, UserHandlers, SecurityHandlers, MineHandlers,
- * CertificationHandlers) and compute every answer from the request and the
- * in-memory Store loaded from data.json.
+ * HomeHandlers, AuctionHandlers, CountdownHandlers, UserHandlers, SecurityHandlers, MoneyHandlers,
+ * VipHandlers, MineHandlers, CertificationHandlers, FutureHandlers) and compute every answer from the
+ * request and the in-memory Store loaded from data.json.
  *
  * In-process: {@code Server s = Server.start(port, "stubs/server/data.json"); ... s.stop();}
  * Standalone: {@code java -Dstub.keystore=ks.p12 -Dstub.storepass=pw stubserver.Server [port] [dataPath]}
@@ -82,6 +82,7 @@ public final class Server {
         VipHandlers.register(this);
         MineHandlers.register(this);
         CertificationHandlers.register(this);
+        FutureHandlers.register(this);
     }
 
     /** Starts with the keystore named by -Dstub.keystore / -Dstub.storepass. */
