@@ -1,5 +1,6 @@
 package com.welvivia.guoshuoapp.http
 
+import com.google.gson.JsonObject
 import com.welvivia.guoshuoapp.http.netmodel.BaseModel
 import com.welvivia.guoshuoapp.http.netmodel.BaseModel2
 import com.welvivia.guoshuoapp.model.HomeBannerBean
@@ -550,12 +551,11 @@ interface BaseApi {
     suspend fun remindGroupVehicle(@FieldMap params:  Map<String, Any?>): BaseModel<AuctionYNBean?>
 
     /**
-     * This is the same endpoint as remindGroupVehicle, with the data read as a plain string. The
-     * response must hold a JSON string there, or conversion fails.
+     * This is the same endpoint as remindGroupVehicle, with the data kept as a JSON object.
      */
     @FormUrlEncoded
     @POST("/m-auctionGroup/remindGroupVehicle")
-    suspend fun auctionFollow(@FieldMap params:  Map<String, Any?>): BaseModel<String?>
+    suspend fun auctionFollow(@FieldMap params:  Map<String, Any?>): BaseModel<JsonObject?>
 
     /**
      * This is a relative path, so it is appended to the base URL's path, unlike the

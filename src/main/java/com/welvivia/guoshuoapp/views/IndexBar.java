@@ -74,6 +74,10 @@ public class IndexBar extends View {
         return this;
     }
 
+    public int getHeaderViewCount() {
+        return headerViewCount;
+    }
+
     public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> datas) {
         sourceDatas = datas;
         if (datas == null) return this;

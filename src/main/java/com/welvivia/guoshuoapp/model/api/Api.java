@@ -291,6 +291,30 @@ public class Api {
         params.put("current",String.valueOf(pageIdx));
         return doPost("/m-vehicle/subscriptReminderList", params,callBack,true);
     }
+    //我的订阅
+    public Disposable mySubscribe(MySimpleCallBack callBack) {
+        return doPost("/m-user/mySubscribe", new HttpParams(), callBack, true);
+    }
+    //可订阅的品牌（热门与全部）
+    public Disposable subscribeList(MySimpleCallBack callBack) {
+        return doPost("/m-user/subscribeList", new HttpParams(), callBack, true);
+    }
+    //添加订阅，ids以逗号分隔
+    public Disposable addSubscribe(String ids, MySimpleCallBack callBack) {
+        HttpParams params = new HttpParams();
+        params.put("ids", ids);
+        return doPostAction("/m-user/addSubscribe", params, callBack, true);
+    }
+    //删除订阅
+    public Disposable delSubscribe(String ids, MySimpleCallBack callBack) {
+        HttpParams params = new HttpParams();
+        params.put("ids", ids);
+        return doPostAction("/m-user/delSubscribe", params, callBack, true);
+    }
+    //关注车辆(follow为true)或拍卖监控列表
+    public Disposable followList(HttpParams params, MySimpleCallBack callBack, boolean follow) {
+        return doPost(follow ? "/m-actionTip/remindList" : "/m-actionTip/auctionIngList", params, callBack, true);
+    }
     //筛选条件-损伤类型列表
     public Disposable damageTypeList(MySimpleCallBack callBack) {
         // Passing null params is allowed here; the helper replaces it with an empty set before

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.welvivia.guoshuoapp.R;
-import com.welvivia.guoshuoapp.model.FollowBean;
+import com.welvivia.guoshuoapp.model.bean.FollowBean;
 import com.welvivia.guoshuoapp.module.home.Comment;
 import com.welvivia.guoshuoapp.utils.AppImageLoader;
 import com.welvivia.guoshuoapp.utils.TimeUtil;

@@ -20,7 +20,7 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.welvivia.guoshuoapp.R;
 import com.welvivia.guoshuoapp.base.BaseNewFragment;
-import com.welvivia.guoshuoapp.model.FollowBean;
+import com.welvivia.guoshuoapp.model.bean.FollowBean;
 import com.welvivia.guoshuoapp.model.api.Api;
 import com.welvivia.guoshuoapp.model.api.MySimpleCallBack;
 import com.welvivia.guoshuoapp.model.event.RefreshFollowEvent;

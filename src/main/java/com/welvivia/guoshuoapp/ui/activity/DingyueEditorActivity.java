@@ -27,7 +27,7 @@ import com.welvivia.guoshuoapp.ui.base.BaseActivity;
 import com.welvivia.guoshuoapp.ui.widget.IndexableListView.BrandEntity;
 import com.welvivia.guoshuoapp.ui.widget.MySuspensionDecoration;
 import com.welvivia.guoshuoapp.utils.ScreenUtils;
-import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
+import com.welvivia.guoshuoapp.views.IndexBar;
 
 import java.util.ArrayList;
 import java.util.List;

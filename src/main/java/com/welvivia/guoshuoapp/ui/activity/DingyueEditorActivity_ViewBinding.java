@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.welvivia.guoshuoapp.R;
-import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
+import com.welvivia.guoshuoapp.views.IndexBar;
 
 /**
  * Binds the activity's three views and clears them on unbind.

@@ -93,7 +93,7 @@ public class HotBrandHolder {
             int id = (int) v.getTag();
             boolean isChecked = !hotCheckMap.get(id);
             hotCheckMap.put(id, isChecked);
-            CheckBox cb = v.findViewById(R.id.checkbox);
+            CheckBox cb = v.findViewById(R.id.chk);
             cb.setChecked(isChecked);
         }
     }

@@ -2,6 +2,7 @@ package com.welvivia.guoshuoapp.ui.follow
 
 import androidx.lifecycle.MutableLiveData
 
+import com.google.gson.JsonObject
 import com.welvivia.guoshuoapp.http.netmodel.BaseViewModel
 import com.welvivia.guoshuoapp.http.netmodel.NetResult
 import com.welvivia.guoshuoapp.model.bean.FollowBean
@@ -16,7 +17,7 @@ class FollowModel(val repository: FollowRepository) : BaseViewModel(){
     val datas = MutableLiveData<List<FollowBean?>?>()
     val periodCarFollow = MutableLiveData<List<FollowPeriod?>?>()
     val vehicleFollow = MutableLiveData<String?>()
-    val auctionFollow = MutableLiveData<String?>()
+    val auctionFollow = MutableLiveData<JsonObject?>()
     val errData = MutableLiveData<String>()
 
     fun remindList(page:String) {

@@ -1,5 +1,6 @@
 package com.welvivia.guoshuoapp.ui.follow
 
+import com.google.gson.JsonObject
 import com.welvivia.guoshuoapp.http.BaseApi
 import com.welvivia.guoshuoapp.http.netmodel.BaseRepository
 import com.welvivia.guoshuoapp.http.netmodel.NetResult
@@ -33,7 +34,7 @@ class FollowRepository(val service: RetrofitClient) : BaseRepository() {
         }
     }
 
-    suspend fun auctionFollow(vehicleId: String,groupID: String): NetResult<String> {
+    suspend fun auctionFollow(vehicleId: String,groupID: String): NetResult<JsonObject> {
         return callRequest {
             // The groupID parameter is sent under the key "groupId".
             service.create(BaseApi::class.java).auctionFollow(DecodeMap.getParamMapBody(mutableMapOf("vehicleId" to vehicleId,"groupId" to groupID))).handleResponse()

@@ -68,7 +68,6 @@ class SubscriptionEditorActivity : BaseModelActivity<SubscriptionModel>() {
                 setmDatas(list)
             }
         })
-        model.getSubstrciptionBranch()
     }
     fun initBrandData(){
         // With a null parent, the view is only attached when it becomes the adapter header below.
