@@ -31,7 +31,7 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's backend (all of its host names resolve to this one server): an HTTPS
  * server with a route table path -> handler. Handlers are grouped by area (AppHandlers,
  * HomeHandlers, AuctionHandlers, CountdownHandlers, UserHandlers, SecurityHandlers, MoneyHandlers,
- * VipHandlers, MineHandlers, CertificationHandlers, FutureHandlers) and compute every answer from the
+ * VipHandlers, MineHandlers, CertificationHandlers, FutureHandlers, FollowHandlers) and compute every answer from the
  * request and the in-memory Store loaded from data.json.
  *
  * In-process: {@code Server s = Server.start(port, "stubs/server/data.json"); ... s.stop();}
@@ -83,6 +83,7 @@ public final class Server {
         MineHandlers.register(this);
         CertificationHandlers.register(this);
         FutureHandlers.register(this);
+        FollowHandlers.register(this);
     }
 
     /** Starts with the keystore named by -Dstub.keystore / -Dstub.storepass. */
