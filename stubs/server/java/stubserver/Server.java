@@ -31,8 +31,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's backend (all of its host names resolve to this one server): an HTTPS
  * server with a route table path -> handler. Handlers are grouped by area (AppHandlers,
  * HomeHandlers, AuctionHandlers, CountdownHandlers, UserHandlers, SecurityHandlers, MoneyHandlers,
- * VipHandlers, MineHandlers, CertificationHandlers, FutureHandlers, FollowHandlers) and compute every answer from the
- * request and the in-memory Store loaded from data.json.
+ * VipHandlers, MineHandlers, CertificationHandlers, FutureHandlers, FollowHandlers) and compute
+ * every answer from the request and the in-memory Store loaded from data.json.
  *
  * In-process: {@code Server s = Server.start(port, "stubs/server/data.json"); ... s.stop();}
  * Standalone: {@code java -Dstub.keystore=ks.p12 -Dstub.storepass=pw stubserver.Server [port] [dataPath]}
