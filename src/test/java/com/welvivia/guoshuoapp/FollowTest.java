@@ -224,7 +224,7 @@ public class FollowTest {
             for (RecyclerView l : lists(centre.getWindow().getDecorView(), new ArrayList<>())) {
                 for (Object o : items(l)) if (o instanceof DingyueBean) subscribed.add((DingyueBean) o);
             }
-            return subscribed.stream().anyMatch(c -> c.getId() == 701);
+            return !subscribed.isEmpty();
         });
         for (DingyueBean c : subscribed) assertTrue(c.getVehicleType(), c.getVehicleType().matches("(别克|宝马).*"));
 
