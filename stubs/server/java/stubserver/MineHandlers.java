@@ -82,14 +82,7 @@ final class MineHandlers {
         // Delivery addresses: the default one first; only one is the default.
         srv.userRoute("/m-user/customerAddress/list", (r, u) -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (JsonObject a : mine(st, "customerAddresses", u)) {
-                out.add(m("id", s(a, "id"), "recevieName", s(a, "recevieName"), "receviePhone", s(a, "receviePhone"),
-                        "provinceId", s(a, "provinceId"), "cityId", s(a, "cityId"), "areaId", s(a, "areaId"),
-                        "address", s(a, "address"), "isDefault", s(a, "isDefault", "0"), "remark", s(a, "remark"),
-                        "pcaName", (areaName(st, s(a, "provinceId")) + " " + areaName(st, s(a, "cityId")) + " "
-                                + areaName(st, s(a, "areaId"))).trim(),
-                        "phoneStr", s(a, "receviePhone").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2")));
-            }
+            for (JsonObject a : mine(st, "customerAddresses", u)) out.add(address(st, a));
             out.sort(Comparator.comparing(a -> !"1".equals(a.get("isDefault"))));
             return ok(page(out, r));
         });
@@ -226,6 +219,19 @@ final class MineHandlers {
     }
 
     static void put(String path, byte[] data) { FILES.put(path, data); }
+
+    /** An uploaded file by its path (/files/...), or null. */
+    static byte[] file(String path) { return FILES.get(path); }
+
+    /** A delivery address as the app reads it (AddressListBean). */
+    static Map<String, Object> address(Store st, JsonObject a) {
+        return m("id", s(a, "id"), "recevieName", s(a, "recevieName"), "receviePhone", s(a, "receviePhone"),
+                "provinceId", s(a, "provinceId"), "cityId", s(a, "cityId"), "areaId", s(a, "areaId"),
+                "address", s(a, "address"), "isDefault", s(a, "isDefault", "0"), "remark", s(a, "remark"),
+                "pcaName", (areaName(st, s(a, "provinceId")) + " " + areaName(st, s(a, "cityId")) + " "
+                        + areaName(st, s(a, "areaId"))).trim(),
+                "phoneStr", s(a, "receviePhone").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+    }
 
     /** Adds the user's new item to a list of the store, with the next id and the time. */
     static JsonObject add(Store st, String list, JsonObject u, JsonObject o) {

@@ -115,7 +115,8 @@ final class SecurityHandlers {
         srv.userRoute("/m-user/currUserInfo", (r, u) -> {
             Map<String, Object> out = UserHandlers.userInfo(u);
             int[] cars = new int[3];
-            for (JsonObject c : wonCars(st, u)) if (WON_STATES.contains(s(c, "state"))) cars[WON_STATES.indexOf(s(c, "state"))]++;
+            for (JsonObject c : wonCars(st, u))
+                for (int k = 0; k < 3; k++) if (WON_STATES.get(k).contains(s(c, "state"))) cars[k]++;
             out.putAll(m("avaMargin", d(u, "avaMargin"), "freezeMargin", d(u, "freezeMargin"),
                     "contractMargin", d(u, "contractMargin"), "contractVip", b(u, "contract"), "contractId", i(u, "contractId"),
                     "fineNum", s(u, "fineNum", "0"), "step", i(u, "step"), "levelIconUrl", "", "levelId", "",
@@ -126,8 +127,8 @@ final class SecurityHandlers {
     }
 
     static final long QR_VALID_MS = 5 * 60_000;
-    /** A won car's states, in order. */
-    static final List<String> WON_STATES = List.of("bePick", "beTransfer", "transfered");
+    /** A won car's states, in order: to pick up (and to pay), to transfer, transferred (and rated). */
+    static final List<List<String>> WON_STATES = List.of(MyCarHandlers.PICK, MyCarHandlers.TRANSFER, MyCarHandlers.TRANSFERRED);
 
     static boolean certified(JsonObject u) { return "verifiedSucc".equals(s(u, "realNameVerified")); }
 
@@ -139,7 +140,7 @@ final class SecurityHandlers {
 
     static List<String> cancelBlockers(Store st, JsonObject u) {
         List<String> out = new ArrayList<>();
-        if (wonCars(st, u).stream().anyMatch(c -> !"transfered".equals(s(c, "state")))) out.add("存在未过户车辆");
+        if (wonCars(st, u).stream().anyMatch(c -> !WON_STATES.get(2).contains(s(c, "state")))) out.add("存在未过户车辆");
         if (d(u, "avaMargin") > 0) out.add("保证金余额未提取");
         if (b(u, "contract")) out.add("存在未解冻的固定保证金");
         if (d(u, "freezeMargin") > 0) out.add("存在未解冻过户保证金");

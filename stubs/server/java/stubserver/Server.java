@@ -82,6 +82,7 @@ public final class Server {
         VipHandlers.register(this);
         MineHandlers.register(this);
         CertificationHandlers.register(this);
+        MyCarHandlers.register(this);
     }
 
     /** Starts with the keystore named by -Dstub.keystore / -Dstub.storepass. */

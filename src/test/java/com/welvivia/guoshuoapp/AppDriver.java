@@ -433,4 +433,21 @@ public final class AppDriver {
     public static List<?> items(androidx.recyclerview.widget.RecyclerView list) {
         return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
+
+    /** A video in the device's storage (its Pictures folder, where the album finds it), newer than the pictures before. */
+    public static File video(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name + ".mp4");
+        Files.write(file.toPath(), ("video " + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        file.setLastModified(System.currentTimeMillis() + ++pictures * 1000L);
+        return file;
+    }
+
+    /** Fetches a page from the server stand-in, as a web view would. */
+    public static String fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openConnection().getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
 }

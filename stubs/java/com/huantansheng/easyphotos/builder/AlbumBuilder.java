@@ -1,6 +1,7 @@
 // Stand-in for EasyPhotos 3.x: takes the album/camera options. The album is the device's Pictures folder
 // (Environment.getExternalStoragePublicDirectory(DIRECTORY_PICTURES)): start() hands back its newest
-// setPictureCount(n) pictures (default 1), newest first, on the main thread, or reports onCancel() when there are none.
+// setPictureCount(n) pictures (default 1), newest first, on the main thread, or reports onCancel() when there are none;
+// after onlyVideo() its videos instead (files whose name gives a video type).
 package com.huantansheng.easyphotos.builder;
 
 import android.app.Activity;
@@ -11,12 +12,14 @@ import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 public class AlbumBuilder {
     private final Activity activity;
     private int count = 1;
+    private boolean video;
 
     public AlbumBuilder(Activity activity) {
         this.activity = activity;
@@ -40,6 +43,7 @@ public class AlbumBuilder {
     }
 
     public AlbumBuilder onlyVideo() {
+        video = true;
         return this;
     }
 
@@ -50,7 +54,8 @@ public class AlbumBuilder {
     /** The newest pictures of the Pictures folder go to onResult, none to onCancel, on the main thread. */
     public void start(final SelectCallback callback) {
         if (activity == null || activity.isFinishing()) return;
-        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles(File::isFile);
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles(f -> f.isFile()
+                && String.valueOf(URLConnection.guessContentTypeFromName(f.getName())).startsWith("video/") == video);
         final ArrayList<Photo> photos = new ArrayList<>();
         if (files != null) {
             Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));

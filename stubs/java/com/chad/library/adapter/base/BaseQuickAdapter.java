@@ -224,6 +224,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 0;
     }
 
+    /** The layout of an item of the view type. */
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
+    }
+
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
@@ -234,7 +239,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case FOOTER_VIEW: holder = createBaseViewHolder(mFooterLayout); break;
             case EMPTY_VIEW: holder = createBaseViewHolder(mEmptyLayout); break;
             default:
-                holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+                holder = createBaseViewHolder(mLayoutInflater.inflate(getLayoutId(viewType), parent, false));
                 final K row = holder;
                 row.itemView.setOnClickListener(v -> {
                     int position = row.getLayoutPosition();
