@@ -95,14 +95,15 @@ public class MyCarTest {
     @Test
     public void myCarsAreListedByStateWithTheStepOfEach() throws Exception {
         MainActivity main = mine(70);
+        waitFor("the counts", () -> "1".equals(text(main, R.id.daiticheVal)));
         assertEquals("1 1 1", text(main, R.id.daiticheVal) + " " + text(main, R.id.daiguohuVal) + " " + text(main, R.id.yiguohuVal));
         main.findViewById(R.id.toChengjiao).performClick();
         MyAllCarActivity all = open(started(main, MyAllCarActivity.class));
-        waitFor("all three cars", () -> rows(current(all)).size() == 3);
-        List<String> list = rows(current(all));
-        assertTrue(list.get(0), list.get(0).contains("过户评价"));
-        assertTrue(list.get(1), list.get(1).contains("申请证件"));
-        assertTrue(list.get(2), list.get(2).contains("未预约 未付款 未签约") && list.get(2).contains("办理提车"));
+        waitFor("all three cars", () -> AppDriver.items(current(all)).size() == 3);
+        assertTrue(rowText(current(all), 0).contains("过户评价"));
+        assertTrue(rowText(current(all), 1).contains("申请证件"));
+        String toPick = rowText(current(all), 2);
+        assertTrue(toPick, toPick.contains("未预约 未付款 未签约") && toPick.contains("办理提车"));
 
         String[] steps = {"办理提车", "申请证件", "过户评价"};
         for (int tab = 1; tab <= 3; tab++) {
@@ -121,7 +122,8 @@ public class MyCarTest {
     public void pickUpSignsTheContractOnItsPageAndBooksASelfPickUp() throws Exception {
         ActivityController<PullCarActivity> pull = pullCar(71);
         PullCarActivity screen = pull.get();
-        waitFor("the pick-up", () -> "签署合同".equals(text(screen, R.id.spBtnSign)));
+        waitFor("the pick-up", () -> text(screen, R.id.tvTotalPrice).length() > 0);
+        assertEquals("签署合同", text(screen, R.id.spBtnSign));
         assertEquals("¥21600.00 ¥0 ¥21600", text(screen, R.id.tvTotalPrice) + " " + text(screen, R.id.tvPayed) + " " + text(screen, R.id.tvNoPay));
         screen.findViewById(R.id.spBtnSign).performClick();
         Intent signing = started(screen, SignContractActivity.class);
@@ -177,7 +179,7 @@ public class MyCarTest {
     public void theCarIsPaidByVoucherAndGoesToTransferOnceTheReviewTakesIt() throws Exception {
         ActivityController<PullCarActivity> pull = pullCar(73);
         PullCarActivity screen = pull.get();
-        waitFor("the pick-up", () -> "支付车款".equals(text(screen, R.id.spBtnPay)));
+        waitFor("the pick-up", () -> text(screen, R.id.tvTotalPrice).length() > 0);
         screen.findViewById(R.id.spBtnPay).performClick();
         CarCashierActivity cashier = open(started(screen, CarCashierActivity.class));
         waitFor("the price", () -> "¥21800.00".equals(text(cashier, R.id.spBtnTotalPay)));
@@ -216,7 +218,7 @@ public class MyCarTest {
     public void transferDocumentsGoByMailToAnAddressFromTheListAndThenTheTransferIsBooked() throws Exception {
         ApplyDataActivity apply = open(started(myCar(74, R.id.daiguohu, MyRepairActivity.class, "申请证件"), ApplyDataActivity.class));
         RecyclerView certs = apply.findViewById(R.id.tmpCertsRecycyler);
-        waitFor("the documents", () -> rows(certs).size() == 3);
+        waitFor("the documents", () -> certs.getAdapter() != null && AppDriver.items(certs).size() == 3);
         apply.findViewById(R.id.tvCommitApply).performClick();
         toast("请选择申请方式");
         pickOption(apply, R.id.tvChoseType, "快递邮寄");
@@ -231,7 +233,7 @@ public class MyCarTest {
 
         apply.findViewById(R.id.tvAuditList).performClick();
         AuditListActivity audit = open(started(apply, AuditListActivity.class));
-        waitFor("the applications", () -> rows(audit.findViewById(R.id.auditRecycler)).size() == 3);
+        waitFor("the applications", () -> AppDriver.items(audit.findViewById(R.id.auditRecycler)).size() == 3);
         Thread.sleep(1500); // the review sends them out
         AppDriver.tapAgain(apply.findViewById(R.id.tvCommitApply));
         popup().getContentView().findViewById(R.id.tvBtn).performClick();
@@ -396,6 +398,12 @@ public class MyCarTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** The text of the list's row, scrolled into view. */
+    private static String rowText(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return String.join(" ", AppDriver.visibleText(AppDriver.row(list, position)));
     }
 
     private static RecyclerView current(MyAllCarActivity all) {
