@@ -207,9 +207,9 @@ final class MyCarHandlers {
         });
         carRoute(srv, "/m-complete/certApplyList", null, (r, u, w, car) -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            boolean out2 = "hadlibrary".equals(s(obj(w, "certApply"), "cardState"));
+            boolean sent = "hadlibrary".equals(s(obj(w, "certApply"), "cardState"));
             if (w.has("certApply")) for (JsonObject c : certs(st, car))
-                out.add(m("applyStatus", out2 ? "2" : "1", "applyStatusName", out2 ? "已出库" : "审核中", "type", s(c, "type"), "typeName", s(c, "typeName")));
+                out.add(m("applyStatus", sent ? "2" : "1", "applyStatusName", sent ? "已出库" : "审核中", "type", s(c, "type"), "typeName", s(c, "typeName")));
             return ok(out);
         });
         carRoute(srv, "/m-complete/compCert", TRANSFER, (r, u, w, car) -> {

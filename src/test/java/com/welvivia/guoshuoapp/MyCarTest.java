@@ -47,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -206,7 +208,7 @@ public class MyCarTest {
         pay.findViewById(R.id.commitBtn).performClick();
         waitFor("the payment taken in", pay::isFinishing);
 
-        Thread.sleep(1500); // the review
+        Thread.sleep(2000); // the review
         MainActivity main = mine(73);
         main.findViewById(R.id.daiguohu).performClick();
         MyRepairActivity toTransfer = open(started(main, MyRepairActivity.class));
@@ -234,7 +236,7 @@ public class MyCarTest {
         apply.findViewById(R.id.tvAuditList).performClick();
         AuditListActivity audit = open(started(apply, AuditListActivity.class));
         waitFor("the applications", () -> AppDriver.items(audit.findViewById(R.id.auditRecycler)).size() == 3);
-        Thread.sleep(1500); // the review sends them out
+        Thread.sleep(2000); // the review sends them out
         AppDriver.tapAgain(apply.findViewById(R.id.tvCommitApply));
         popup().getContentView().findViewById(R.id.tvBtn).performClick();
         toast("成功");
@@ -255,7 +257,7 @@ public class MyCarTest {
         AppDriver.tapAgain(transfer.findViewById(R.id.tvCommitApply));
         waitFor("the proof under review", () -> "审核中".equals(text(transfer, R.id.tvCommitApply)));
 
-        Thread.sleep(1500); // the review
+        Thread.sleep(2000); // the review
         MainActivity main = mine(75);
         main.findViewById(R.id.yiguohu).performClick();
         MyCompletedPullActivity done = open(started(main, MyCompletedPullActivity.class));
@@ -289,7 +291,7 @@ public class MyCarTest {
         AppDriver.tapAgain(delay.findViewById(R.id.btnCommit));
         toast("提交成功");
 
-        Thread.sleep(1500); // the review
+        Thread.sleep(2000); // the review
         ActivityController<CompeletCertisActivity> again = Robolectric.buildActivity(CompeletCertisActivity.class,
                 new Intent().putExtra("car_vehicle_id", "758")).setup();
         waitFor("the delay", () -> "查看详情".equals(text(again.get(), R.id.tvDateDelay)));
@@ -309,10 +311,16 @@ public class MyCarTest {
         for (int n = 0; n < slots.length; n++) upload(repair, slots[n], null, fields[n]);
         AppDriver.video("drive");
         upload(repair, R.id.spVideo, null, "vedioUrl");
+        String videoUrl = field(repair, "vedioUrl");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        repair.findViewById(R.id.ivPlaying).performClick();
+        Intent playing = started(repair, PlayingVideoActivity.class);
+        assertEquals(videoUrl + " 2", playing.getStringExtra("video_url") + " " + playing.getStringExtra("this_pic"));
+        assertEquals(View.VISIBLE, open(playing).findViewById(R.id.jzvdStd).getVisibility());
         repair.findViewById(R.id.spBtnCommit).performClick();
         waitFor("the repair under review", () -> "已提交（审核中）".equals(text(repair, R.id.spBtnCommit)));
 
-        Thread.sleep(1500); // the review
+        Thread.sleep(2000); // the review
         RepairCarActivity again = open(new Intent().setClassName(repair, RepairCarActivity.class.getName()).putExtra("car_vehicle_id", "759"));
         waitFor("the refusal", () -> "照片重复，请按要求重新上传".equals(text(again, R.id.tvRex)));
         for (int n = 0; n < slots.length; n++) upload(again, slots[n], "side" + n, fields[n]);
@@ -320,7 +328,7 @@ public class MyCarTest {
         again.findViewById(R.id.spBtnCommit).performClick();
         waitFor("the repair under review", () -> "已提交（审核中）".equals(text(again, R.id.spBtnCommit)));
 
-        Thread.sleep(1500); // the review
+        Thread.sleep(2000); // the review
         myCar(77, R.id.daiguohu, MyRepairActivity.class, "申请证件");
     }
 
