@@ -84,6 +84,7 @@ public final class Server {
         CertificationHandlers.register(this);
         FutureHandlers.register(this);
         FollowHandlers.register(this);
+        MyCarHandlers.register(this);
     }
 
     /** Starts with the keystore named by -Dstub.keystore / -Dstub.storepass. */
