@@ -34,9 +34,7 @@ import com.welvivia.guoshuoapp.ui.setting.SettingActivity;
 import com.welvivia.guoshuoapp.ui.vip.VipActivatedActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,30 +65,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** A logged-in user's account: log out, settings, account security, QR login on the PC, the logged-in tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AccountTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
+public class AccountTest extends AppTest {
 
     @Before
     public void device() throws Exception {
-        AppDriver.knowSounds();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.REQUEST_INSTALL_PACKAGES, Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
-    public void closeApp() throws Exception {
+    public void forgetAccounts() throws Exception {
         System.clearProperty("stub.qqAccount");
-        AppDriver.closeApp();
     }
 
     @Test

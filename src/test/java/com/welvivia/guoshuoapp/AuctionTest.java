@@ -17,10 +17,6 @@ import com.welvivia.guoshuoapp.ui.service.WSSAuctionClientUtil3;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,27 +51,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class AuctionTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
-
-    @Before
-    public void sounds() throws Exception {
-        AppDriver.knowSounds();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        AppDriver.closeApp();
-    }
+public class AuctionTest extends AppTest {
 
     private static AuctionCarDeatil2Activity car(int vehicleId, int groupId) throws Exception {
         return open(new Intent(RuntimeEnvironment.getApplication(), AuctionCarDeatil2Activity.class)

@@ -21,10 +21,7 @@ import com.welvivia.guoshuoapp.ui.guidelidentification.GuideIdentifiActivity;
 import com.welvivia.guoshuoapp.ui.personalcerfiti.PersonalCerfityctivity;
 import com.wildma.idcardcamera.camera.CameraActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,27 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Certification: choosing the path, personal real-name with the face check, company by agent or legal person, the result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CertificationTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
+public class CertificationTest extends AppTest {
 
     @Before
     public void device() throws Exception {
-        AppDriver.knowSounds();
         AppDriver.device();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        AppDriver.closeApp();
     }
 
     @Test

@@ -31,9 +31,7 @@ import com.welvivia.guoshuoapp.ui.service.WSSAuctionClientUtil2;
 import com.welvivia.guoshuoapp.ui.service.WSSClientUtil;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,29 +65,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class CountdownTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
+public class CountdownTest extends AppTest {
 
     @Before
     public void device() throws Exception {
-        AppDriver.knowSounds();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
-    public void closeApp() throws Exception {
+    public void closeCarScreens() throws Exception {
         closeCars();
-        AppDriver.closeApp();
     }
 
     /** The countdown car screens of a test: the app keeps one car socket, so one screen at a time is alive. */

@@ -15,10 +15,6 @@ import com.welvivia.guoshuoapp.ui.setting.SettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,27 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What reaches the app from the device: push messages and the alias they go by, phone calls, the app going to the background. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceEventsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
-
-    @Before
-    public void sounds() throws Exception {
-        AppDriver.knowSounds();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        AppDriver.closeApp();
-    }
+public class DeviceEventsTest extends AppTest {
 
     @Test
     public void aPushMessageReachesItsReceiverAndTheAliasFollowsTheLogin() throws Exception {

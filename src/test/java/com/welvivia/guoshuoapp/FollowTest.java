@@ -28,10 +28,6 @@ import com.welvivia.guoshuoapp.ui.subscription.SubscriptionActivity;
 import com.welvivia.guoshuoapp.ui.subscription.SubscriptionEditorActivity;
 import com.welvivia.guoshuoapp.ui.widget.IndexableListView.BrandEntity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,27 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the older Java screens with the reminder list). Users 60-64, cars 700, 701, 710, session 700.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FollowTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
-
-    @Before
-    public void sounds() throws Exception {
-        AppDriver.knowSounds();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        AppDriver.closeApp();
-    }
+public class FollowTest extends AppTest {
 
     private static ActivityController<MainActivity> tab(int button, int index) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

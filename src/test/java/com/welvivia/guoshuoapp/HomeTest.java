@@ -54,9 +54,7 @@ import com.welvivia.guoshuoapp.utils.NetworkStateHelper;
 import com.youth.banner.Banner;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,17 +85,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The Home tab: banner targets, sessions and car strips, search, the message centre, notices, the pop-ups. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
+public class HomeTest extends AppTest {
 
     @Before
     public void device() throws Exception {
@@ -105,7 +93,6 @@ public class HomeTest {
         Field watched = NetworkStateHelper.class.getDeclaredField("app");
         watched.setAccessible(true);
         watched.set(null, null);
-        AppDriver.knowSounds();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.REQUEST_INSTALL_PACKAGES, Manifest.permission.READ_PHONE_STATE);
@@ -115,13 +102,12 @@ public class HomeTest {
     private final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
 
     @After
-    public void closeApp() throws Exception {
+    public void closeMainScreens() throws Exception {
         for (ActivityController<MainActivity> screen : mainScreens) {
             screen.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
         restartDatabase();
-        AppDriver.closeApp();
     }
 
     private ActivityController<MainActivity> mainScreen() {

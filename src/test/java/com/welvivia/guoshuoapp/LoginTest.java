@@ -22,9 +22,6 @@ import com.welvivia.guoshuoapp.ui.setpaswd.SetPaswdActivity;
 import com.welvivia.guoshuoapp.views.Pinview;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,29 +40,13 @@ import static org.junit.Assert.assertFalse;
 
 /** Logging in: SMS code (known and new phone), one tap, WeChat/QQ, and the lost-phone way back. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
-
-    @Before
-    public void sounds() throws Exception {
-        AppDriver.knowSounds();
-    }
+public class LoginTest extends AppTest {
 
     @After
-    public void closeApp() throws Exception {
+    public void forgetAccounts() throws Exception {
         System.clearProperty("stub.phoneNumber");
         System.clearProperty("stub.wechatAccount");
         System.clearProperty("stub.qqAccount");
-        AppDriver.closeApp();
     }
 
     @Test

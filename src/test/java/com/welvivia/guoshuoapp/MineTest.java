@@ -37,10 +37,7 @@ import com.welvivia.guoshuoapp.ui.setting.SettingActivity;
 import com.welvivia.guoshuoapp.ui.vip.VipActivatedActivity;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,27 +73,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Mine tab: the summary, profile and avatar, addresses, feedback, help, find-a-car requests, sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MineTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
+public class MineTest extends AppTest {
 
     @Before
     public void device() throws Exception {
-        AppDriver.knowSounds();
         AppDriver.device();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        AppDriver.closeApp();
     }
 
     @Test

@@ -27,10 +27,7 @@ import com.welvivia.guoshuoapp.ui.widget.BankCamera;
 import com.welvivia.guoshuoapp.ui.withdrawal.WithDrawaActivity;
 import com.welvivia.guoshuoapp.ui.withdrawal.WithDrawalFirstAct;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,27 +55,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The margin account: balance, history, online and offline recharge, withdrawal, frozen margin, bank cards, bills. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MoneyTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
+public class MoneyTest extends AppTest {
 
     @Before
     public void device() throws Exception {
-        AppDriver.knowSounds();
         AppDriver.device();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        AppDriver.closeApp();
     }
 
     @Test

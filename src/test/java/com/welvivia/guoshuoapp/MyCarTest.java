@@ -36,10 +36,7 @@ import com.welvivia.guoshuoapp.ui.pullcar.PullCarActivity;
 import com.welvivia.guoshuoapp.ui.repaircar.RepairCarActivity;
 import com.welvivia.guoshuoapp.ui.vedio.PlayingVideoActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,27 +68,11 @@ import static org.junit.Assert.assertTrue;
 /** Cars after the auction: my cars by state, pick-up, paying, transfer documents, transfer and delay, repair, rating. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MyCarTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
+public class MyCarTest extends AppTest {
 
     @Before
     public void device() throws Exception {
-        AppDriver.knowSounds();
         AppDriver.device();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        AppDriver.closeApp();
     }
 
     @Test

@@ -36,9 +36,7 @@ import com.welvivia.guoshuoapp.views.NumberKeyboard;
 import com.welvivia.guoshuoapp.vr.MyGLPanorama;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,17 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Period (future-delivery) cars: list and filters, detail and offers, detection reports, my reports, my period cars. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PeriodCarTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
+public class PeriodCarTest extends AppTest {
 
     private final List<ActivityController<MainActivity>> mainScreens = new ArrayList<>();
 
@@ -87,16 +75,14 @@ public class PeriodCarTest {
         Field watched = NetworkStateHelper.class.getDeclaredField("app");
         watched.setAccessible(true);
         watched.set(null, null);
-        AppDriver.knowSounds();
     }
 
     @After
-    public void closeApp() throws Exception {
+    public void closeMainScreens() throws Exception {
         for (ActivityController<MainActivity> screen : mainScreens) {
             screen.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        AppDriver.closeApp();
     }
 
     private MainActivity mainScreen(Intent intent) {

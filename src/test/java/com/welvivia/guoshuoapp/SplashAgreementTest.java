@@ -6,9 +6,6 @@ import com.welvivia.guoshuoapp.module.MainActivity;
 import com.welvivia.guoshuoapp.module.guide.SplashActivity;
 import com.welvivia.guoshuoapp.ui.popup.SplashXieyiPopup;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The agreement's branches: declining twice closes the app unaccepted; accepting later in the reminder goes on. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashAgreementTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        AppDriver.closeApp();
-    }
+public class SplashAgreementTest extends AppTest {
 
     @Test
     public void decliningTwiceClosesAndAsksAgainNextLaunch() throws Exception {

@@ -14,9 +14,6 @@ import com.welvivia.guoshuoapp.ui.login.LoginActivity;
 import com.welvivia.guoshuoapp.ui.popup.SplashXieyiPopup;
 import com.youth.banner.Banner;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: splash and agreement, the main screen's tabs, the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StartPathTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        AppDriver.closeApp();
-    }
+public class StartPathTest extends AppTest {
 
     @Test
     public void firstLaunchAgreesThenShowsTheServersCarsAndSessions() throws Exception {

@@ -28,10 +28,7 @@ import com.welvivia.guoshuoapp.ui.signrecord.SignRecordActivity;
 import com.welvivia.guoshuoapp.ui.vip.VipActivatedActivity;
 import com.welvivia.guoshuoapp.ui.vip.VipUpgradeActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,27 +58,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The VIP membership contract: the VIP tab, activate, pay the fixed margin, upgrade or renew, sign, settle and refund, fines, report packages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VipTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppDriver.stopServer();
-    }
+public class VipTest extends AppTest {
 
     @Before
     public void device() throws Exception {
-        AppDriver.knowSounds();
         AppDriver.device();
-    }
-
-    @After
-    public void closeApp() throws Exception {
-        AppDriver.closeApp();
     }
 
     @Test
