@@ -62,7 +62,7 @@ final class AuctionHandlers {
             JsonObject u = r.user();
             List<Map<String, Object>> cars = new ArrayList<>();
             for (JsonObject c : carsOf(st, g)) if (filtered(st, c, r)) cars.add(carBean(st, c, u));
-            Map<String, Object> exts = m("auctionState", groupState(st, g), "auctionNum", carsOf(st, g).size(), "contractNum", 0,
+            Map<String, Object> exts = m("auctionState", groupState(st, g), "auctionNum", carsOf(st, g).size(), "contractNum", VipHandlers.remaindCount(st, u),
                     "avaMargin", u == null ? "0" : s(u, "avaMargin", "0"), "afterAvaMargin", u == null ? "0" : s(u, "avaMargin", "0"),
                     "marginCount", u == null ? "0" : s(u, "avaMargin", "0"), "isRemind", u != null && ints(g, "remindUsers").contains(i(u, "id")),
                     "qualification", u == null ? "notLogin" : s(u, "realNameVerified"));
@@ -132,7 +132,7 @@ final class AuctionHandlers {
             if (ints(g, "registered").contains(i(u, "id"))) return fail("REGISTERED", "您已登记本场");
             int n = Math.max(1, r.i("estNum", 1));
             double sum = Store.d(g, "margin") * n;
-            if (st.money(u, "auctionFreeze", "专场保证金冻结", -sum, sum, false, "group" + i(g, "id")) == null) return fail("MARGINBALANCE", "可用保证金不足，请先充值");
+            if (st.money(u, "auctionGroupFreeze", "专场保证金冻结", -sum, sum, false, "group" + i(g, "id")) == null) return fail("MARGINBALANCE", "可用保证金不足，请先充值");
             toggle(g, "registered", i(u, "id"));
             g.addProperty("estNum" + i(u, "id"), n);
             return ok(m("num", n, "margin", sum));
@@ -142,7 +142,7 @@ final class AuctionHandlers {
             if (g == null || !ints(g, "registered").contains(i(u, "id"))) return fail("NOTREGIST", "您未登记本场");
             if (!"notStart".equals(groupState(st, g))) return fail("AUCTIONSTARTED", "拍卖已开始，不能退还保证金");
             double sum = Store.d(g, "margin") * i(g, "estNum" + i(u, "id"));
-            st.money(u, "auctionUnfreeze", "专场保证金解冻", sum, -sum, false, "group" + i(g, "id"));
+            st.money(u, "auctionGroupThaw", "专场保证金解冻", sum, -sum, false, "group" + i(g, "id"));
             toggle(g, "registered", i(u, "id"));
             return ok(m("margin", sum));
         });
@@ -209,7 +209,7 @@ final class AuctionHandlers {
     /** The user's margin beside a car (ExtsBean). */
     static Map<String, Object> exts(Store st, JsonObject c, JsonObject u) {
         String ava = u == null ? "0" : s(u, "avaMargin", "0");
-        return m("auctionState", carState(st, c), "avaMargin", ava, "afterAvaMargin", ava, "marginCount", ava, "contractNum", 0,
+        return m("auctionState", carState(st, c), "avaMargin", ava, "afterAvaMargin", ava, "marginCount", ava, "contractNum", VipHandlers.remaindCount(st, u),
                 "auctionNum", 0, "isRemind", u != null && Store.ints(u, "follows").contains(i(c, "id")),
                 "qualification", qualification(st, c, u));
     }

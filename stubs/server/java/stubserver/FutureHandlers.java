@@ -197,7 +197,7 @@ final class FutureHandlers {
             switch (r.p("payType", "")) {
                 case "3":
                     synchronized (st) {
-                        if (st.money(u, "report", "购买检测报告", -d(st.root, "reportPrice"), 0, false, i(c, "id")) == null)
+                        if (st.money(u, "payPdi", "购买检测报告", -d(st.root, "reportPrice"), 0, false, i(c, "id")) == null)
                             return m("ok", "false", "msg", "保证金余额不足");
                         buy(u, c);
                     }

@@ -119,14 +119,14 @@ final class HomeHandlers {
                     "createDateStr", Store.full(st.at(x, "createdInMinutes")), "isRead", 1));
         });
 
-        // The message centre's other tabs: cars of the brands the user subscribed to that are not over
-        // (paged by "current"), and the cars the user set a reminder on (paged by "pageNow").
+        // The message centre's other tabs: countdown cars of the brands the user subscribed to that are not over
+        // (paged by "current"), and the countdown cars the user set a reminder on (paged by "pageNow").
         srv.userRoute("/m-vehicle/subscriptReminderList", (r, u) -> ok(m("list", page(st.list("cars").stream()
-                .filter(c -> Store.ints(u, "subscribeBrands").contains(i(c, "brandId")) && !carEnded(st, c))
+                .filter(c -> "countdown".equals(s(c, "kind")) && Store.ints(u, "subscribeBrands").contains(i(c, "brandId")) && !carEnded(st, c))
                 .sorted(Comparator.comparingLong(c -> carStart(st, c)))
                 .map(c -> reminderItem(st, c)).collect(Collectors.toList()), r.i("current", 1), 10))));
         srv.userRoute("/m-vehicle/auctionReminderList", (r, u) -> ok(m("list", page(st.list("cars").stream()
-                .filter(c -> Store.ints(c, "remindUsers").contains(i(u, "id")))
+                .filter(c -> "countdown".equals(s(c, "kind")) && Store.ints(c, "remindUsers").contains(i(u, "id")))
                 .sorted(Comparator.comparingLong(c -> carStart(st, c)))
                 .map(c -> reminderItem(st, c)).collect(Collectors.toList()), r.i("pageNow", 1), 10))));
 

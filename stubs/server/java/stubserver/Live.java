@@ -216,7 +216,7 @@ final class Live extends WebSocketServer {
     static boolean register(Store st, JsonObject car, JsonObject u) {
         if (registered(car, u)) return true;
         double mg = margin(st, car);
-        if (st.money(u, "auctionFreeze", "竞拍保证金冻结", -mg, mg, false, i(car, "id")) == null) return false;
+        if (st.money(u, "freeze", "竞拍保证金冻结", -mg, mg, false, i(car, "id")) == null) return false;
         AuctionHandlers.toggle(car, "registered", i(u, "id"));
         return true;
     }
@@ -318,7 +318,7 @@ final class Live extends WebSocketServer {
         double mg = margin(st, car);
         for (int id : ints(car, "registered")) {
             JsonObject u = st.byId("users", id);
-            if (u != null && id != leader) st.money(u, "auctionUnfreeze", "竞拍保证金解冻", mg, -mg, false, i(car, "id"));
+            if (u != null && id != leader) st.money(u, "thaw", "竞拍保证金解冻", mg, -mg, false, i(car, "id"));
         }
         if (leader > 0) {
             car.addProperty("dealPrice", price(car));

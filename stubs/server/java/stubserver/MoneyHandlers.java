@@ -286,7 +286,7 @@ final class MoneyHandlers {
 
     /**
      * One record in the bill shapes (BillBean and BillDetailBean): amounts, the sums before and
-     * after, and its details (the car of a freeze or thaw).
+     * after, and its details (the car of a freeze, thaw or report).
      */
     static Map<String, Object> bill(Store st, JsonObject x) {
         double amount = d(x, "amount"), freeze = d(x, "freeze"), contract = d(x, "contract");
@@ -299,7 +299,7 @@ final class MoneyHandlers {
                 "cashoutStatus", s(x, "cashoutStatus"), "description", s(x, "description", s(x, "title")),
                 "customerBankName", s(x, "bankName"), "customerBank", s(x, "bankName"), "customerBankCard", s(x, "accountNo"),
                 "customerBankCardNo", s(x, "accountNo").isEmpty() ? "" : last4(x));
-        JsonObject car = freeze == 0 ? new JsonObject() : car(st, s(x, "refId"));
+        JsonObject car = freeze == 0 && !"payPdi".equals(s(x, "type")) ? new JsonObject() : car(st, s(x, "refId"));
         b.putAll(m("vehicleId", i(car, "id"), "vehicleNo", s(car, "vehicleNo"), "vehiclePlate1", s(car, "vehicleNo"), "vehicleType", s(car, "vehicleType")));
         b.putAll(m("afterAvaMargin", whole(ava), "afterFreezeMargin", whole(fro), "afterContractMargin", whole(con),
                 "preAvaMargin", whole(ava - (done ? amount : 0)), "preFreezeMargin", whole(fro - (done ? freeze : 0)),

@@ -176,7 +176,8 @@ final class MyCarHandlers {
                     .filter(a -> "1".equals(s(a, "isDefault"))).findFirst().orElse(null);
             Map<String, Object> out = head(st, w, car);
             out.putAll(m("apply", w.has("certApply"), "address", address == null ? null : MineHandlers.address(st, address),
-                    "tmpCerts", w.has("certApply") ? List.of() : tmp, "newCerts", w.has("certApply") ? applied : List.of(), "oldCerts", List.of()));
+                    "tmpCerts", w.has("certApply") ? List.of() : tmp, "newCerts", w.has("certApply") ? applied : List.of(), "oldCerts", List.of(),
+                    "transferEndTime", full(transferEnd(st, w))));
             return ok(out);
         });
         carRoute(srv, "/m-complete/certApply", TRANSFER, (r, u, w, car) -> {

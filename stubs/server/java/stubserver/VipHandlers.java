@@ -123,7 +123,7 @@ final class VipHandlers {
             List<Object> unchecked = new ArrayList<>();
             for (JsonObject x : contracts(st, u)) if (state(st, x) == 1) unchecked.add(des(st, rule(st, x), x));
             return ok(m("waitSettleAmountTotal", money(d(c, "amount")), "freezeCountTotal", frozenCount(st, u),
-                    "remaindCountTotal", String.valueOf(i(rule(st, c), "count") - frozenCount(st, u)), "futureCountTotal", i(rule, "futureCount"),
+                    "remaindCountTotal", String.valueOf(i(rule(st, c), "count") - frozenCount(st, u)), "futureCountTotal", i(rule(st, c), "futureCount"),
                     "recordCount", unchecked.size(), "ruleId", s(rule, "id"), "avaCount", i(rule, "count"),
                     "waitPayAmount", String.valueOf(whole(due)), "spareAmount", whole(Math.max(0, d(c, "amount") - d(rule, "amount"))),
                     "officeType", r.i("officeType", 0), "contractId", s(c, "id"), "contractedIds", s(c, "id"), "opeFlag", due > 0 ? 1 : 0,
@@ -366,6 +366,12 @@ final class VipHandlers {
     static int frozenCount(Store st, JsonObject u) {
         JsonObject c = current(st, u);
         return c == null ? 0 : i(c, "frozenCount");
+    }
+
+    /** Auction places the user may still register under the contract: its package's count less the frozen ones; 0 without one. */
+    static int remaindCount(Store st, JsonObject u) {
+        JsonObject c = u == null ? null : current(st, u);
+        return c == null ? 0 : i(rule(st, c), "count") - frozenCount(st, u);
     }
 
     /** The fixed margin still to pay for the package: all of it for a new contract, the difference for an upgrade or renewal. */

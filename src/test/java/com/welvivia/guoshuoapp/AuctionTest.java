@@ -82,6 +82,10 @@ public class AuctionTest extends AppTest {
         tapRow(session.findViewById(R.id.rv_auction_list), o -> ((AuctionCarBean) o).getId() == 510);
         AuctionCarDeatil2Activity car = open(started(session, AuctionCarDeatil2Activity.class));
         socketOpen(car);
+        assertEquals("no contract, no places", "0", text(car, R.id.canpaitaici));
+        View ring = car.findViewById(R.id.progress);
+        waitFor("the ring beside the countdown", () -> ring.isShown() && ring.getHeight() > 0);
+        assertTrue("the ring stays small", ring.getHeight() <= 36 * car.getResources().getDisplayMetrics().density);
 
         car.findViewById(R.id.ll_chujia).performClick();
         waitFor("my bid leads", () -> shown(car, R.id.tv_bottom_your_bid));
@@ -90,6 +94,8 @@ public class AuctionTest extends AppTest {
 
         car.findViewById(R.id.flNextCar).performClick();
         waitFor("the next car, now auctioned", () -> text(car, R.id.title).startsWith("丰田雷凌") && shown(car, R.id.ll_bottom_count_down));
+        View bills = Robolectric.buildActivity(com.welvivia.guoshuoapp.ui.mybill.MyBillActivity.class).setup().get().findViewById(R.id.recycler);
+        waitFor("the bid's margin frozen in the bills", () -> AppDriver.rows(bills).stream().anyMatch(row -> row.startsWith("冻结 车辆编号：浙A·T0510 ")));
     }
 
     @Test
@@ -204,9 +210,11 @@ public class AuctionTest extends AppTest {
 
     @Test
     public void aSessionCarListsItsSessionInTheDrawerAndIsFollowed() throws Exception {
-        storeUser(10, "13800000010");
+        storeUser(1, "13800000001");
         AuctionCarDeatil2Activity car = car(521, 11);
         waitFor("the car", () -> field(car, "carInfo") != null);
+        assertEquals("¥20000.00", text(car, R.id.baozhengjinyue));
+        assertEquals("the contract's 10 places", "10", text(car, R.id.canpaitaici));
         waitFor("the session's cars in the drawer", () -> items(car.findViewById(R.id.recyclerView)).size() == 3);
         tapRow(car.findViewById(R.id.recyclerView), o -> ((AuctionCarBean) o).getId() == 522);
         waitFor("the car from the drawer", () -> text(car, R.id.title).startsWith("宝马X5"));

@@ -304,15 +304,16 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, again.findViewById(R.id.small_point_v).getVisibility());
 
         centre.findViewById(R.id.linear2).performClick();
-        RecyclerView reminders = waitForList(centre, DingyueBean.class, 2);
-        assertTrue(beanIds(reminders).containsAll(Arrays.asList(106, 203)));
-        tapRow(reminders, 1);
-        assertEquals(beanIds(reminders).get(1).intValue(), started(centre, CarDetail2Activity.class).getIntExtra("vehicleId", 0));
+        RecyclerView reminders = waitForList(centre, DingyueBean.class, 1);
+        assertEquals("the countdown car reminded of, not session car 106", Arrays.asList(203), beanIds(reminders));
+        tapRow(reminders, 0);
+        assertEquals(203, started(centre, CarDetail2Activity.class).getIntExtra("vehicleId", 0));
         centre.findViewById(R.id.linear3).performClick();
         RecyclerView subscribed = waitForList(centre, DingyueBean.class, -1);
         for (Object c : ((BaseQuickAdapter<?, ?>) subscribed.getAdapter()).getData()) {
             String type = ((DingyueBean) c).getVehicleType();
             assertTrue(type, type.startsWith("大众") || type.startsWith("本田"));
+            assertEquals(type, "countdownAuction", ((DingyueBean) c).getAuctionType());
         }
     }
 

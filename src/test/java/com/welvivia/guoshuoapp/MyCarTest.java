@@ -23,11 +23,14 @@ import com.welvivia.guoshuoapp.ui.completedcertis.CompeletCertisActivity;
 import com.welvivia.guoshuoapp.ui.delaytransfer.ApplyDelayActivity;
 import com.welvivia.guoshuoapp.ui.delaytransfer.DelayRecordActivity;
 import com.welvivia.guoshuoapp.ui.evaluation.UserEvaluationActivity;
+import com.welvivia.guoshuoapp.ui.freezelist.FreezeListActivity;
+import com.welvivia.guoshuoapp.ui.margin.AmountDetailListAct;
 import com.welvivia.guoshuoapp.ui.margin.MarginActivity;
 import com.welvivia.guoshuoapp.ui.mycar.MyAllCarActivity;
 import com.welvivia.guoshuoapp.ui.mycar.MyApplyCerfitsActivity;
 import com.welvivia.guoshuoapp.ui.mycar.MyCompletedPullActivity;
 import com.welvivia.guoshuoapp.ui.mycar.MyRepairActivity;
+import com.welvivia.guoshuoapp.ui.mybill.MyBillActivity;
 import com.welvivia.guoshuoapp.ui.netselver.PayCarActivity;
 import com.welvivia.guoshuoapp.ui.popup.AccountPopup;
 import com.welvivia.guoshuoapp.ui.pullcar.CarCashierActivity;
@@ -202,6 +205,7 @@ public class MyCarTest extends AppTest {
         ApplyDataActivity apply = open(started(myCar(74, R.id.daiguohu, MyRepairActivity.class, "申请证件"), ApplyDataActivity.class));
         RecyclerView certs = apply.findViewById(R.id.tmpCertsRecycyler);
         waitFor("the documents", () -> certs.getAdapter() != null && AppDriver.items(certs).size() == 3);
+        assertTrue(text(apply, R.id.tvSerivceName), text(apply, R.id.tvSerivceName).matches("过户截止时间：\\d{4}-\\d\\d-\\d\\d [\\s\\S]*"));
         apply.findViewById(R.id.tvCommitApply).performClick();
         toast("请选择申请方式");
         pickOption(apply, R.id.tvChoseType, "快递邮寄");
@@ -245,6 +249,12 @@ public class MyCarTest extends AppTest {
         waitFor("the transferred car", () -> rows(done.findViewById(R.id.recyclerLayout)).size() == 1);
         MarginActivity margin = Robolectric.buildActivity(MarginActivity.class).setup().get();
         waitFor("the thawed margin", () -> "¥3,000.00".equals(text(margin, R.id.amount)));
+        // The car's frozen margin by name, car, amount and state in the bills, the freeze list and the history.
+        for (View list : new View[] {Robolectric.buildActivity(MyBillActivity.class).setup().get().findViewById(R.id.recycler),
+                Robolectric.buildActivity(FreezeListActivity.class).setup().get().findViewById(R.id.recycler),
+                Robolectric.buildActivity(AmountDetailListAct.class).setup().get().findViewById(R.id.recyclerView)}) {
+            waitFor("the freeze row", () -> rows(list).stream().anyMatch(row -> row.matches("冻结 .*车辆编号：浙A·M0757 .*-3000.* 已冻结")));
+        }
 
         ActivityController<CompeletCertisActivity> again = Robolectric.buildActivity(CompeletCertisActivity.class,
                 new Intent().putExtra("car_vehicle_id", "757")).setup();

@@ -315,6 +315,8 @@ public class PeriodCarTest extends AppTest {
         waitFor("the report", () -> report.findViewById(R.id.viewBg).getVisibility() == View.GONE);
         DetectionActivity next = reportOf(602);
         waitFor("the balance left", () -> "401.00".equals(field(next, "amavmgin")));
+        View bills = Robolectric.buildActivity(com.welvivia.guoshuoapp.ui.mybill.MyBillActivity.class).setup().get().findViewById(R.id.recycler);
+        waitFor("the report in the bills", () -> AppDriver.rows(bills).stream().anyMatch(row -> row.matches("购买检测报告 车辆编号:浙A·F0601 .*-99.0 已支付")));
     }
 
     @Test

@@ -158,6 +158,7 @@ public class VipTest extends AppTest {
         VipUpgradeActivity upgrade = open(started(choose, VipUpgradeActivity.class));
         waitFor("the difference", () -> "10000元".equals(text(upgrade, R.id.total_pay)));
         assertEquals("进阶套餐 10000.00元", text(upgrade, R.id.vip_pkg_name) + " " + text(upgrade, R.id.margin_withholding));
+        assertEquals("the current package's period cars", "5", text(upgrade, R.id.period_times));
         upgrade.findViewById(R.id.submit).performClick();
         PayFixeMargnActivity pay = open(started(upgrade, PayFixeMargnActivity.class));
         waitFor("the cashier", () -> "¥ 10000".equals(text(pay, R.id.tvAmount)));

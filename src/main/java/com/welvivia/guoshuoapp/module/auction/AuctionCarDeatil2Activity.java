@@ -64,7 +64,7 @@ import java.util.Locale;
 /**
  * Group-auction (加价拍 / 专场) car detail with live bidding. Extras: "vehicleId", "groupId" (ints),
  * optional "time". Data: /m-auctionGroup/auctionOfferDetail (car, current bid, my bid, next/previous
- * car), /m-auctionGroup/checkRegistBid (may this user bid), /m-auctionGroup/groupVehicleQuery (the
+ * car; its exts the user's available margin and contract places), /m-auctionGroup/checkRegistBid (may this user bid), /m-auctionGroup/groupVehicleQuery (the
  * group's cars in the left drawer), /m-auctionGroup/remindGroupVehicle (follow). Offers go over the
  * group's websocket (wss://www.auction.example/group/offer/{groupId}/android/{token}) as
  * {"type":"offer","groupId","vehicleId","price"}; "offer", "expire", "end", "sysEnd" frames update
@@ -231,6 +231,7 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
     private int vehicleId;
     private int groupId;
     private JSONObject carInfo;
+    private com.welvivia.guoshuoapp.model.api.ExtsBean ext = new com.welvivia.guoshuoapp.model.api.ExtsBean();
     private float currentPrice;
     private float step;
     private boolean canBid;
@@ -311,6 +312,7 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
             public void onSuccess(JSONObject data, com.welvivia.guoshuoapp.model.api.ExtsBean ext, String code) {
                 super.onSuccess(data, ext, code);
                 if (data != null) {
+                    AuctionCarDeatil2Activity.this.ext = ext;
                     onDetail(data);
                 }
             }
@@ -450,8 +452,8 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
         }
         setFengxian(0, "拆解指标", carInfo.getString("dismantled"));
         setFengxian(1, "历史维修", carInfo.getString("damagedFrameNumber"));
-        baozhengjinyue.setText(getString(R.string.money_s, money(carInfo.getFloatValue("margin"))));
-        canpaitaici.setText(String.valueOf(carInfo.getIntValue("auctionNum")));
+        baozhengjinyue.setText(getString(R.string.money_s, TextUtils.isEmpty(ext.getAvaMargin()) ? "0" : ext.getAvaMargin()));
+        canpaitaici.setText(String.valueOf(ext.getContractNum()));
         flPreCar.setEnabled(carInfo.getIntValue("lastVehicleId") != 0);
         flNextCar.setEnabled(carInfo.getIntValue("nextVehicleId") != 0);
         tvPreCar.setTextColor(flPreCar.isEnabled() ? 0xFF333333 : 0xFF999999);
