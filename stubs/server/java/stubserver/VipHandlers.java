@@ -123,7 +123,7 @@ final class VipHandlers {
             List<Object> unchecked = new ArrayList<>();
             for (JsonObject x : contracts(st, u)) if (state(st, x) == 1) unchecked.add(des(st, rule(st, x), x));
             return ok(m("waitSettleAmountTotal", money(d(c, "amount")), "freezeCountTotal", frozenCount(st, u),
-                    "remaindCountTotal", String.valueOf(i(rule(st, c), "count") - frozenCount(st, u)), "futureCountTotal", i(rule(st, c), "futureCount"),
+                    "remaindCountTotal", String.valueOf(remaindCount(st, u)), "futureCountTotal", i(rule(st, c), "futureCount"),
                     "recordCount", unchecked.size(), "ruleId", s(rule, "id"), "avaCount", i(rule, "count"),
                     "waitPayAmount", String.valueOf(whole(due)), "spareAmount", whole(Math.max(0, d(c, "amount") - d(rule, "amount"))),
                     "officeType", r.i("officeType", 0), "contractId", s(c, "id"), "contractedIds", s(c, "id"), "opeFlag", due > 0 ? 1 : 0,
@@ -220,7 +220,7 @@ final class VipHandlers {
                         "periodSize", i(rule, "periodSize"), "detail1", s(rule, "ruleName"), "detail2", money(d(rule, "amount")),
                         "detail3", s(rule, "periodSize") + "个月签约期限", "detail4", s(rule, "count") + "台循环参拍台次", "detail5", s(rule, "levelName")));
             return ok(m("existState", c == null ? 0 : state(st, c) == 1 ? 1 : state(st, c) == 2 ? 2 : 0,
-                    "remaindCount", c == null ? 0 : i(rule(st, c), "count") - frozenCount(st, u), "contractAmount", c == null ? 0 : whole(d(c, "amount")),
+                    "remaindCount", remaindCount(st, u), "contractAmount", c == null ? 0 : whole(d(c, "amount")),
                     "contractMargin", d(u, "contractMargin"), "contractBailOptions", options));
         });
         srv.userRoute("/m-bail/contractPrepayPage ", (r, u) -> {
