@@ -64,8 +64,9 @@ import java.util.Locale;
 /**
  * Group-auction (加价拍 / 专场) car detail with live bidding. Extras: "vehicleId", "groupId" (ints),
  * optional "time". Data: /m-auctionGroup/auctionOfferDetail (car, current bid, my bid, next/previous
- * car; its exts the user's available margin and contract places), /m-auctionGroup/checkRegistBid (may this user bid), /m-auctionGroup/groupVehicleQuery (the
- * group's cars in the left drawer), /m-auctionGroup/remindGroupVehicle (follow). Offers go over the
+ * car; its exts the user's available margin and contract places), /m-auctionGroup/checkRegistBid
+ * (may this user bid), /m-auctionGroup/groupVehicleQuery (the group's cars in the left drawer),
+ * /m-auctionGroup/remindGroupVehicle (follow). Offers go over the
  * group's websocket (wss://www.auction.example/group/offer/{groupId}/android/{token}) as
  * {"type":"offer","groupId","vehicleId","price"}; "offer", "expire", "end", "sysEnd" frames update
  * the screen. Successor of AuctionCarDeatilActivity (v1) for the layout of this binding.
