@@ -17,8 +17,8 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 public class HttpLoggingInterceptor implements Interceptor {
-    /** BODY logs the request line, headers and text bodies of both directions. */
-    public enum Level { BODY }
+    /** NONE logs nothing; BODY logs the request line, headers and text bodies of both directions. */
+    public enum Level { NONE, BODY }
 
     private static final long MAX_BODY = 64 * 1024;
     private final Logger logger;
@@ -35,7 +35,7 @@ public class HttpLoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (printLevel == null) return chain.proceed(request);
+        if (printLevel == null || printLevel == Level.NONE) return chain.proceed(request);
         StringBuilder sb = new StringBuilder("--> ").append(request.method()).append(' ').append(request.url()).append('\n');
         appendHeaders(sb, request.headers());
         RequestBody rb = request.body();
