@@ -68,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun setSystemBarColor(color: Int) {
-        ImmersionBar.with(this).statusBarColor(color)
+        ImmersionBar.with(this).statusBarColor(color).init()
     }
 
 
@@ -107,7 +107,9 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         // clear() disposes the subscriptions but keeps the container reusable.
         disposables.clear()
+        jobs.forEach { it.cancel() }
         jobs.clear()
+        mmLoading?.dismiss()
         // Unregistering happens before super.onDestroy(), so ActivityManager stops tracking this
         // activity before it is torn down.
         ActivityManager.getInstance().removeActivity(this)
@@ -151,7 +153,7 @@ abstract class BaseActivity : AppCompatActivity() {
             MMLoading.Builder(this)
                 .setMessage(msg)
                 .setCancelable(false)
-                .setCancelOutside(true).create()
+                .setCancelOutside(false).create()
         } else {
             // The old dialog is dismissed before it is replaced, so only one loading dialog is on
             // screen.
