@@ -38,6 +38,8 @@ class SocktService : Service() {
     var callBackinterface: CallBackinterface? = null
     var heartIdx: Int = 0
     var cartId: String? = null
+    @Volatile
+    private var wsInitPending = false
 
     lateinit var myIbinder: MyIbinder
 
@@ -82,6 +84,8 @@ class SocktService : Service() {
                             if (callBackinterface != null)
                                 callBackinterface!!.callClient(CLOSE, "")
                         }
+                    } else {
+                        heartIdx = 0
                     }
                     Log.i(TAG, "===心跳===" + heartIdx + "" + wsClient!!.readyState)
                     // Sends "heartbeat" when cartId is null or empty, otherwise e.g. cartId "42"
@@ -93,8 +97,9 @@ class SocktService : Service() {
                             wsClient!!.send("heartbeat-$cartId")
                 } else {
                     // The first tick can run before initWebSocket's coroutine has assigned
-                    // wsClient, so this branch starts another connection attempt.
-                    initWebSocket(groupId)
+                    // wsClient, so this branch starts another attempt only when none is pending.
+                    if (!wsInitPending)
+                        initWebSocket(groupId)
                 }
             }
         }, Date(), HEART_BEAT_RATE)
@@ -121,6 +126,7 @@ class SocktService : Service() {
     }
 
     fun initWebSocket(groupId: String) {
+        wsInitPending = true
         GlobalScope.launch(Dispatchers.IO) {
             // The URL carries groupId and the current login token in its path.
             wssUrl =
@@ -156,6 +162,7 @@ class SocktService : Service() {
                     }
                 }
             }
+            wsInitPending = false
             // Only InterruptedException is reported here.
             try {
                 wsClient?.connectBlocking()
