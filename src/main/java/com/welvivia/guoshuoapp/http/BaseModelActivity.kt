@@ -141,7 +141,10 @@ abstract class BaseModelActivity<T: ViewModel> : AppCompatActivity() {
         // clear() disposes every tracked subscription, and the container still accepts new ones
         // afterwards.
         disposables.clear()
+        jobs.forEach { it.cancel() }
         jobs.clear()
+        hideLoading()
+        disfullPop()
         ActivityManager.getInstance().removeActivity(this)
         super.onDestroy()
     }
