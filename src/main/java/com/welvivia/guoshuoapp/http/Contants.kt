@@ -14,6 +14,6 @@ object Contants {
     //oss对象存服务器配置
     val OSS_SECRETKEY_ID: String = "YOUR_OSS_SECRET_KEY"
     val OSS_ACCESSKEY_ID: String = "YOUR_OSS_ACCESS_KEY_ID"
-    val OSS_ENDPOINT: String = "http://oss-cn-hangzhou.aliyuncs.com"
+    val OSS_ENDPOINT: String = "https://oss-cn-hangzhou.aliyuncs.com"
     val BUCKET_NAME: String = "guoshuo-flie"
 }
