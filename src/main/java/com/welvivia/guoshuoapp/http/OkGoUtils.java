@@ -268,7 +268,7 @@ public class OkGoUtils {
         OkGo.<File>get(url)
                 .tag(tag)
                 .headers(headers)
-                .params(addParams(params))
+                .params(params)
                 .execute(new FileCallback(destFileDir, destFileName) {
                     @Override
                     public void onSuccess(Response<File> response) {
