@@ -30,10 +30,8 @@ class UploadFileRequestBody(val file: File, progressListener: ProgressListener) 
         // Cached so the forwarding sink can compute percentages without asking the body again.
         contentLength = contentLength()
         //写入
-        if(bufferedSink == null){
-            //包装
-            bufferedSink = Okio.buffer(sinks(sink))
-        }
+        //包装
+        bufferedSink = Okio.buffer(sinks(sink))
         // Without the flush below, buffered tail bytes stay unwritten and the final progress
         // callback never fires.
         mRequestBody.writeTo(bufferedSink!!)
