@@ -44,6 +44,7 @@ class RetrofitClient private constructor() {
         retrofit =
             Retrofit.Builder()
                 .client(initClient2())
+                .addConverterFactory(GsonConverterFactory.create(buildGson()))
                 .baseUrl("https://www.app-server.example").build()
         return retrofit
     }
@@ -94,7 +95,7 @@ class RetrofitClient private constructor() {
                         }
                         bodyStr = buffer.readString(charset)
                     }
-                    if (!TextUtils.isEmpty(bodyStr)) {
+                    if (!TextUtils.isEmpty(bodyStr) && Log.isLoggable("okhttp", Log.DEBUG)) {
                         Log.i("okhttp", bodyStr)
                     }
                     return chain.proceed(request)
@@ -109,7 +110,7 @@ class RetrofitClient private constructor() {
     private fun initLogInterceptor(): HttpLoggingInterceptor {
         val loggingInterceptor =
             HttpLoggingInterceptor() // 记录http请求和相应日志的拦截器,可以通过BODY,HEADERS和BASIC等参数指定响应日志的级别
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = if (Log.isLoggable("okhttp", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         return loggingInterceptor
     }
 
