@@ -324,8 +324,9 @@ public class Api {
 
     //筛选条件-专场车辆损伤类型列表
     public Disposable groupVehicleDamageTypeList(int groupId,MySimpleCallBack callBack) {
-
-        return doPost("/m-auctionGroup/groupVehicleDamageTypeList",null,callBack,true);
+        HttpParams params = new HttpParams();
+        params.put("groupId",String.valueOf(groupId));
+        return doPost("/m-auctionGroup/groupVehicleDamageTypeList",params,callBack,true);
     }
 
     //筛选条件-期车损伤类型
@@ -1014,8 +1015,8 @@ public class Api {
 
     /**
      * Detail helper. On success it passes getExts() along with the data and code. There is no list
-     * fallback. A parse failure is only logged, so the callback gets neither onSuccess nor onError
-     * for that body.
+     * fallback. A parse failure is logged and reported to the callback as the generic "接口错误"
+     * message.
      */
     private Disposable doCarDetail2(String url, HttpParams params, final MySimpleCallBack callBack, boolean token) {
         if(params == null){
@@ -1064,7 +1065,10 @@ public class Api {
                                 }
                             }
                         } catch (Exception exception) {
-                            Log.e("exception",exception.getMessage());
+                            if(callBack != null){
+                                callBack.onError("接口错误");
+                            }
+                            Log.e("exception",""+exception.getMessage());
                         }
                     }
                 });
