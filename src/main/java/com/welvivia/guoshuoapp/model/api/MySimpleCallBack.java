@@ -140,12 +140,12 @@ public class MySimpleCallBack<T> extends SimpleCallBack<T> {
                 if (ActivityManager.Companion.getInstance()
                         .isHere(NoticeActivity.class) == null)
                     IntentUtils.readNotice(JSON.toJSONString(data));
-                break;
+                // As in BaseRepository, the request still fails, with its message blanked.
+                onError("", resultCode);
+                return;
             default:
                 break;
         }
-        // Runs after the switch for every code, so READNOTICE both opens the notice and reaches
-        // onError(String).
         onError(resultMsg, resultCode);
     }
 
