@@ -668,7 +668,7 @@ public class AtwillBean {
     public String getChuchang() {
         if (StringUtils.isEmpty(productionDate)) return "";
         if (productionDate.length() > 10) return productionDate.substring(0, 10);
-        return "";
+        return productionDate;
     }
 
     /**
