@@ -97,9 +97,9 @@ public class AuctionChujiaBean implements Comparable<AuctionChujiaBean> {
     // 按出价金额从高到低排序
     @Override
     public int compareTo(AuctionChujiaBean o) {
-        // Each price is truncated to int before the subtraction. So bids that differ only in the
-        // fraction compare as equal: 1200.7 and 1200.2 both become 1200 and give 0. When this bid
-        // is 1000 and o is 1500, the result is 500, so this bid sorts after o.
-        return (int) o.getPrice() -(int)(this.price);
+        // The prices are compared as floats, so bids that differ only in the fraction keep their
+        // order: 1200.7 sorts before 1200.2. When this bid
+        // is 1000 and o is 1500, the result is positive, so this bid sorts after o.
+        return Float.compare(o.getPrice(), this.price);
     }
 }
