@@ -62,11 +62,11 @@ public class ChujiaBean implements Comparable<ChujiaBean>{
         this.price = price;
     }
 
-    // Descending by price, each truncated to an integer
+    // Descending by price, including the fractional part
     @Override
     public int compareTo(ChujiaBean next) {
-        // With this at 150.5 and next at 200.0, the result is 200 - 150 = 50, so this sorts after
-        // next. 100.9 and 100.2 compare equal, so a stable sort keeps their prior order.
-        return (int) next.getPrice() - (int) price;
+        // With this at 150.5 and next at 200.0, the result is positive, so this sorts after
+        // next. 100.9 sorts before 100.2; only equal prices keep their prior order in a stable sort.
+        return Float.compare(next.getPrice(), price);
     }
 }
