@@ -126,7 +126,11 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
         index = getIntent().getIntExtra("tab", 0);
         textView[index].setSelected(true);
-        imageView[index].setImageResource(R.mipmap.tab_home_selected);
+        if (index == 0) {
+            imageView[index].setImageResource(R.mipmap.tab_home_selected);
+        } else {
+            setGif();
+        }
         switchContent(index);
         handler = new Handler(this);
         initView2();
@@ -418,6 +422,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
 
             @Override
             public void onError(ApiException e) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 ToastUtils.showShort("下载失败:" + e.getMessage());
             }
         });
@@ -452,6 +459,14 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         }
         EventBus.getDefault().unregister(this);
         NetworkStateHelper.INSTANCE.unRegister();
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+            downloadDisposable = null;
+        }
         if (mVipStateDisposable != null) {
             mVipStateDisposable.dispose();;
             mVipStateDisposable = null;
