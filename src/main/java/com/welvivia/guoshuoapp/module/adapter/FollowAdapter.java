@@ -106,6 +106,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean, BaseViewHolder> 
          */
 
         TextView text = helper.getView(R.id.tv_start_auction_time);
+        text.setText("");
 
         // Rows without a state stop here. Everything bound above, including the follow-button
         // click registration, is already in place.
@@ -125,7 +126,7 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean, BaseViewHolder> 
             case "wtSetAuction"://未设置
             case "wtAuction"://等待拍卖
 
-                // An empty start time leaves the label text as it was, but the colour below is
+                // An empty start time leaves the label text empty, but the colour below is
                 // still set to white.
                 String startTime = item.getStartTime();
                 if (!TextUtils.isEmpty(startTime)) {
