@@ -50,11 +50,11 @@ public class HomeCountDownAdapter extends BaseQuickAdapter<HomeListBean, BaseVie
         FlexboxLayout fbl_label = helper.getView(R.id.fbl_label);
         Comment.setFlexBoxView(context, fbl_label, item.getLable(), item.getDamageTypes(), true);
         TextView tv_start_auction_time = helper.getView(R.id.tv_start_auction_time);
-        // With a null state the status view is left untouched. A recycled row then keeps the text
-        // and colour of whatever item it showed before.
+        // The status text is cleared first, so a null state leaves the status view empty on a
+        // recycled row.
+        tv_start_auction_time.setText("");
         if (item.getState()!=null){
-            // States not listed here fall through with no change, so the same carry-over applies
-            // to them.
+            // States not listed here fall through with no change and keep the cleared text.
             switch (item.getState()) {
                 // Both waiting states show the formatted start time in white.
                 case "wtSetAuction":
