@@ -235,6 +235,7 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
     private com.welvivia.guoshuoapp.model.api.ExtsBean ext = new com.welvivia.guoshuoapp.model.api.ExtsBean();
     private float currentPrice;
     private float step;
+    private int leaderId;
     private boolean canBid;
     private String bidCode;
     private String bidMsg;
@@ -476,6 +477,7 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
      */
     private void setPrice(float price, float total, int leaderId) {
         currentPrice = price;
+        this.leaderId = leaderId;
         dangqianjia.setText(getString(R.string.dangqianjia, money(price)));
         float next = leaderId == 0 ? price : price + step;
         tv_chujia.setText(getString(R.string.money_s, money(next)));
@@ -734,7 +736,7 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
         } else if (id == R.id.floatBtn || id == R.id.floatBtn2) {
             scrollView.smoothScrollTo(0, 0);
         } else if (id == R.id.ll_chujia) {
-            offer(carInfo.getJSONObject("currOfferBid") != null && carInfo.getJSONObject("currOfferBid").getIntValue("userId") == 0 ? currentPrice : currentPrice + step);
+            offer(leaderId == 0 ? currentPrice : currentPrice + step);
         } else if (id == R.id.iv_free_chujia) {
             freeBid();
         } else if (id == R.id.layoutCarInfo) {
