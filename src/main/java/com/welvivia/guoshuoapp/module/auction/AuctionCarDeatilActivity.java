@@ -355,18 +355,22 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
         StatusBarUtil.setImmersiveStatusBar(this, false);
 
 
-        // Deep link: the first path segment is taken as the vehicle id. The URI must have at least
-        // one segment, and it must be numeric, or get and parseInt throw.
+        // Deep link: the first path segment is taken as the vehicle id. A missing or non-numeric
+        // segment is ignored.
         if ("android.intent.action.VIEW".equals(getIntent().getAction())) {
             Uri data = getIntent().getData();
             if (data != null) {
                 List<String> params = data.getPathSegments();
-                String param = params.get(0);
+                String param = params.isEmpty() ? "" : params.get(0);
                 // Only fills vehicleId if nothing has set it yet. isJump makes back() open
                 // MainActivity instead of just closing.
                 if (this.vehicleId == 0 && param.length() > 0) {
-                    this.vehicleId = Integer.parseInt(param);
-                    this.isJump = true;
+                    try {
+                        this.vehicleId = Integer.parseInt(param);
+                        this.isJump = true;
+                    } catch (NumberFormatException e) {
+                        Log.w("DeepLink", "invalid id:" + param);
+                    }
                 }
                 Log.i("DeepLink", "first:" + param);
             }
@@ -679,14 +683,14 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
                         tv_state.setText(list.get(adapter.getPosition()).getDamageType2());
                         tv_date.setText(list.get(adapter.getPosition()).getFirstRegisterDate());
                         tv_auction_price.setText(list.get(adapter.getPosition()).getStartingPrice() + "");
-                        tag2.setText((list.get(position).getGroupOrder() + 1) + "");
+                        tag2.setText((list.get(adapter.getPosition()).getGroupOrder() + 1) + "");
                         title2.setText(list.get(adapter.getPosition()).getVehicleType());
                         Glide.with(AuctionCarDeatilActivity.this).load(list.get(adapter.getPosition()).getHomePicture()).into(pic);
                         tingfangdi3.setText(list.get(adapter.getPosition()).getParkingPlace());
                         tv_state3.setText(list.get(adapter.getPosition()).getDamageType2());
                         tv_date3.setText(list.get(adapter.getPosition()).getFirstRegisterDate());
                         tv_auction_price3.setText(list.get(adapter.getPosition()).getStartingPrice() + "");
-                        tag3.setText((list.get(position).getGroupOrder() + 1) + "");
+                        tag3.setText((list.get(adapter.getPosition()).getGroupOrder() + 1) + "");
                         title3.setText(list.get(adapter.getPosition()).getVehicleType());
                         Glide.with(AuctionCarDeatilActivity.this).load(list.get(adapter.getPosition()).getHomePicture()).into(pic3);
                     }
@@ -888,10 +892,9 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
                 feiyongExpandLayout.setVisibility(View.GONE);
                 feiyongExpand.setImageResource(R.mipmap.icon_unexpand);
                 flex3.setVisibility(View.GONE);
-                // Uses the index read from the intent's "position" extra, not the list adapter's
-                // current selection.
-                selectPosition = position;
-                vehicleId = list.get(position).getId();
+                // Uses the list adapter's current selection, the car shown on the pinned card.
+                selectPosition = adapter.getPosition();
+                vehicleId = list.get(selectPosition).getId();
                 drawerlayout.closeDrawer(GravityCompat.END);
                 scrollView.scrollTo(0, 0);
                 getData();
@@ -1076,6 +1079,8 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
                 bidStatusMsg = msg;
                 if (bidCode.trim().equals("NOTCERTIFIED")) {
                     toCA(AuctionCarDeatilActivity.this,"您未实名认证，请认证后参与竞价登记！");
+                } else if (data == null) {
+                    ToastUtils.showShort(msg);
                 } else {
                     float avaMargin = data.getFloat("avaMargin");
                     int avaNumber = data.getInteger("avaNumber");
@@ -1133,8 +1138,8 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
     AuctionCanclePopup2 auctionCanclePopup;
 
     /**
-     * Triggered by a needMargin socket message. The popup is built once and later shown again with
-     * the values from its first build.
+     * Triggered by a needMargin socket message. The popup is built again with the current values
+     * each time.
      */
     private void checkMarginInfo2() {
 
@@ -1153,14 +1158,15 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
             public void onError(String msg, String resCode, JSONObject data) {
                 super.onError(msg, resCode, data);
 
-                {
+                if (data != null) {
                     float avaMargin = data.getFloat("avaMargin");
                     int avaNumber = data.getInteger("avaNumber");
                     float groupMargin = data.getFloat("groupMargin");
                     int groupVehicleNum = data.getInteger("groupVehicleNum");
-                    if (auctionPopup == null) {
-                        auctionPopup = new AuctionPopup(1, AuctionCarDeatilActivity.this, groupId, "", 0, avaMargin, avaNumber, groupMargin, groupVehicleNum, carInfo.getStartTime(), homePicture, state);
+                    if (auctionPopup != null) {
+                        auctionPopup.dismiss();
                     }
+                    auctionPopup = new AuctionPopup(1, AuctionCarDeatilActivity.this, groupId, "", 0, avaMargin, avaNumber, groupMargin, groupVehicleNum, carInfo.getStartTime(), homePicture, state);
                     auctionPopup.showPopupWindow();
                 }
             }
@@ -2231,12 +2237,16 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
     protected void onDestroy() {
         super.onDestroy();
         Log.e("======", "onDestroy");
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (myCountDownTimer != null) {
             onDestroy = true;
             myCountDownTimer.cancel();
             myCountDownTimer = null;
         }
-        if (player != null) {
+        if (player != null || Jzvd.CURRENT_JZVD != null) {
             MyJzvdStd.releaseAllVideos();
         }
         if (wssClientUtil != null) {
