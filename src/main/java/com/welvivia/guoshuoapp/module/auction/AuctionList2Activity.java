@@ -161,6 +161,7 @@ public class AuctionList2Activity extends BaseNewActivity implements FilterCallB
      * and refresh events.
      */
     private int pageIdx = 1;
+    private int requestSeq;
     private boolean isRefresh;
     String time;
     /**
@@ -791,6 +792,7 @@ public class AuctionList2Activity extends BaseNewActivity implements FilterCallB
         }
         Log.i("login_token", "1111groupId = " + groupId);
         Log.i("login_token", "pageIdx = " + pageIdx);
+        final int seq = ++requestSeq;
         defaultDisposable = Api.getInstance().groupVehicleQuery(httpParams, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONArray data, ExtsBean exts, String msg) {
@@ -808,6 +810,7 @@ public class AuctionList2Activity extends BaseNewActivity implements FilterCallB
                 // Page 1 replaces the adapter contents, and any later page is appended. Because of
                 // this, every path that should reset the list sets pageIdx to 1 before calling
                 // getData.
+                if (seq != requestSeq) return;
                 if (pageIdx == 1) {
                     carListAdapter.setNewData(result);
                 } else {
