@@ -355,12 +355,16 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
             Uri uri = getIntent().getData();
             if (uri != null) {
                 List<String> params = uri.getPathSegments();
-                // The path needs at least one segment, and the first must be a decimal int.
-                // Otherwise get(0) or parseInt throws.
-                String first = params.get(0);
+                // An empty path, or a first segment that is not a decimal int, leaves vehicleId
+                // unset.
+                String first = params.isEmpty() ? "" : params.get(0);
                 if (vehicleId == 0 && first.length() > 0) {
-                    vehicleId = Integer.parseInt(first);
-                    isJump = true;
+                    try {
+                        vehicleId = Integer.parseInt(first);
+                        isJump = true;
+                    } catch (NumberFormatException e) {
+                        vehicleId = 0;
+                    }
                 }
                 Log.i("DeepLink", "first:" + first);
             }
@@ -394,6 +398,7 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
         // Reloads only after a visit to the VIP or guide pages. The gate is reopened so the reload
         // may reconnect the socket.
         if (isFlag) {
+            isFlag = false;
             Log.i("wss_auction_client", "----------onResume()----------");
             canConnectWS = true;
             getData(true);
@@ -569,13 +574,13 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
             tv_car.get(1).setTextColor(getResources().getColor(R.color.gray_50));
             iv_car.get(0).setImageResource(R.mipmap.icon_pre_car_black);
             iv_car.get(1).setImageResource(R.mipmap.icon_next_car_black);
-            // The last index disables "next". Otherwise index 0 disables "previous". The first
-            // branch is checked first.
+            // The last index disables "next", and index 0 disables "previous".
             if (position + 1 == vehicleIds.size()) {
                 fl_car.get(1).setEnabled(false);
                 tv_car.get(1).setTextColor(getResources().getColor(R.color.gray_c7));
                 iv_car.get(1).setImageResource(R.mipmap.icon_next_car_gary);
-            } else if (position == 0) {
+            }
+            if (position == 0) {
                 fl_car.get(0).setEnabled(false);
                 tv_car.get(0).setTextColor(getResources().getColor(R.color.gray_c7));
                 iv_car.get(0).setImageResource(R.mipmap.icon_pre_car_gary);
@@ -687,7 +692,9 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                setTabScrollPos(tab.getPosition());
+                isScroll = false;
+                scrollView.smoothScrollTo(0, anchorViewTopList.get(tab.getPosition()));
             }
         });
     }
@@ -797,7 +804,7 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
                 XXPermissions.with(this).permission(PermissionUtil.LOCATION).request(new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean isAll) {
-                        // The map dialog is built once, from the first car's coordinates. Both
+                        // The map dialog is built once per car, from that car's coordinates. Both
                         // coordinate strings must parse as floats.
                         if (dialog_map == null) {
                             dialog_map = ThreadMapUtil.init(CarDetail2Activity.this, Float.valueOf(carInfo.getPreserveLat()), Float.valueOf(carInfo.getPreserveLng()));
@@ -1154,8 +1161,8 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
         } else {
             tv_address.setText("请进入“设置”页面，开启定位权限！");
         }
-        // Only the first call creates the location client, so the distance is measured against the
-        // coordinates passed in that call.
+        // Only the first call creates the location client. Each call measures the distance against
+        // the coordinates passed in it.
         getUserPoint(lat, lng);
     }
 
@@ -1170,16 +1177,20 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
                 .icon(BitmapDescriptorFactory.defaultMarker(210.0F))
                 .position(la)
                 .draggable(true);
+        aMap.clear();
         aMap.addMarker(markerOption);
     }
 
     private AMapLocationClient mLocationClient;
+    private double pointLat, pointLng;
 
     /**
      * Creates a single-fix location client once and writes the straight-line distance to the car
      * into juli.
      */
     public void getUserPoint(double lat, double lng) {
+        pointLat = lat;
+        pointLng = lng;
         //初始化定位
         if (mLocationClient == null) {
             try {
@@ -1204,7 +1215,7 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
                                 double userlat = amapLocation.getLatitude();//获取纬度
                                 double userlng = amapLocation.getLongitude();//获取经度
                                 DPoint mPoint = new DPoint(userlat, userlng);
-                                DPoint startPoint = new DPoint(lat, lng);
+                                DPoint startPoint = new DPoint(pointLat, pointLng);
                                 CoordinateConverter.calculateLineDistance(mPoint, startPoint);
                                 float val1 = CoordinateConverter.calculateLineDistance(mPoint, startPoint);
                                 // Distances of 1000 m or more are shown in km with one digit, for
@@ -1232,6 +1243,8 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
             } catch (Exception e) {
 
             }
+        } else {
+            mLocationClient.startLocation();
         }
     }
 
@@ -1275,7 +1288,7 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
         } else {
             rb_video_pic.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(carInfo.getSurveyCarVideoUrl()) && carInfo.getImageThs().size() == 0 && carInfo.getDocImageThs().size() == 0) {
+        if (TextUtils.isEmpty(carInfo.getSurveyCarVideoUrl()) && (carInfo.getImageThs() == null || carInfo.getImageThs().size() == 0) && (carInfo.getDocImageThs() == null || carInfo.getDocImageThs().size() == 0)) {
             img_v.setVisibility(View.VISIBLE);
         }
         banner.addBannerLifecycleObserver(this)
@@ -1849,6 +1862,10 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
         }
         // The id is taken from the list. getData then replaces it with the id the server returns.
         vehicleId = vehicleIds.get(position);
+        if (dialog_map != null) {
+            dialog_map.dismiss();
+            dialog_map = null;
+        }
         dismissFloatBtn();
         canConnectWS = true;
         showfullPop();
