@@ -275,12 +275,16 @@ public class CarDetailActivity extends BaseActivity implements Handler.Callback 
             Uri uri = intent.getData();
             if (uri != null) {
                 //深度链接传递的参数，根据实际的链接格式，获取到相关的参数
-                String first = uri.getPathSegments().get(0);
+                String first = uri.getPathSegments().isEmpty() ? "" : uri.getPathSegments().get(0);
                 if (vehicleId == 0 && (first.length() > 0)) {
-                    vehicleId = Integer.parseInt(first);
-                    // Marks a deep-link entry, so that back() opens MainActivity instead of
-                    // returning.
-                    isJump = true;
+                    try {
+                        vehicleId = Integer.parseInt(first);
+                        // Marks a deep-link entry, so that back() opens MainActivity instead of
+                        // returning.
+                        isJump = true;
+                    } catch (NumberFormatException e) {
+                        Log.w("DeepLink", "invalid vehicle id: " + first);
+                    }
                 }
                 Log.i("DeepLink", "first" + ":" + first);
             }
@@ -743,8 +747,8 @@ public class CarDetailActivity extends BaseActivity implements Handler.Callback 
             }
 
             // setData runs whether the bid check passed or failed, because canBid has been settled
-            // by then either way. Any exception while filling views stops setData at that point
-            // and is dropped.
+            // by then either way. Any exception while filling views stops setData at that point;
+            // it is logged and the user is shown a toast.
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -752,6 +756,8 @@ public class CarDetailActivity extends BaseActivity implements Handler.Callback 
                 try {
                     setData();
                 } catch (Exception e) {
+                    Log.e("CarDetailActivity", "setData failed", e);
+                    ToastUtils.showShort("数据错误，请稍后重试");
                 }
             }
         });
@@ -1096,14 +1102,13 @@ public class CarDetailActivity extends BaseActivity implements Handler.Callback 
                         statusIdx = 1;
                         break;
                 }
-                // Index 4, no own bid, replaces the outcome whenever chujia is still 0. chujia
-                // here is the value left by earlier bids on this screen; the own offer read just
-                // below only feeds the price panel.
-                if (chujia == 0) statusIdx = 4;
-                setStatusBar(statusIdx);
+                // Index 4, no own bid, replaces the outcome whenever chujia is still 0 after the
+                // own offer has been read.
                 if (carInfo.getMyOfferBid() != null) {
                     chujia = carInfo.getMyOfferBid().getOfferPrice();
                 }
+                if (chujia == 0) statusIdx = 4;
+                setStatusBar(statusIdx);
                 setEndPriceInfo(chujia);
                 quxiaoJingjia.setVisibility(View.GONE);
         }
@@ -1142,6 +1147,7 @@ public class CarDetailActivity extends BaseActivity implements Handler.Callback 
      * 28000.
      */
     void setOfferBid(CurrOfferBidBean currOfferBid) {
+        if (currOfferBid == null) return;
 
         if (chujiaList.size() > 0) {
             feiyongTextList.get(0).setText("￥" + DisplayUtil.formatDecimal(currOfferBid.getRescueFee()));
