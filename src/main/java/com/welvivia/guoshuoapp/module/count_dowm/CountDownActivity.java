@@ -73,7 +73,8 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class CountDownActivity extends BaseNewActivity implements FilterCallBack, Handler.Callback {
 
-    private boolean flag;
+    private volatile boolean flag;
+    private ScheduledExecutorService schedule;
     @BindView(R.id.filter_bar)
     FlexboxLayout filterBar;
     @BindView(R.id.smartLaoyout)
@@ -314,13 +315,14 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
         // The first run loops here until flag turns true, sending 555 once a second. A fixed-rate
         // executor never overlaps runs, so later runs start only after that loop exits; they then
         // check flag about once a second and restart the loop when onResume clears it.
-        ScheduledExecutorService schedule = Executors.newSingleThreadScheduledExecutor();
+        schedule = Executors.newSingleThreadScheduledExecutor();
         schedule.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 while (!flag) {
-                    if (handler != null) {
-                        handler.sendEmptyMessage(555);
+                    Handler h = handler;
+                    if (h != null) {
+                        h.sendEmptyMessage(555);
                     }
                     try {
                         Thread.sleep(1000);
@@ -423,6 +425,13 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
                         }
                     }
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                // A failed load-more asks for the same page again next time.
+                if (pageIdx > 1) pageIdx--;
+                super.onError(msg);
             }
 
             @Override
@@ -770,6 +779,11 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
+        flag = true;
+        if (null != schedule) {
+            schedule.shutdownNow();
+            schedule = null;
         }
         if (null != broadcastReceiver) {
             unregisterReceiver(broadcastReceiver);
