@@ -447,8 +447,9 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
             case R.id.tv_all:
                 strType = "";
                 // Choosing a status tab sets preState, highlights only this tab in yellow, and
-                // reloads from presaleList with the current pageIdx.
+                // reloads from presaleList starting again at page 1.
                 preState = "";
+                pageIdx = 1;
                 tvAll.setTextColor(getResources().getColor(R.color.yellow));
                 tvState0.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState1.setTextColor(getResources().getColor(R.color.textBlack));
@@ -459,6 +460,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
             case R.id.tv_state0:
                 strType = "";
                 preState = "0";
+                pageIdx = 1;
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState0.setTextColor(getResources().getColor(R.color.yellow));
                 tvState1.setTextColor(getResources().getColor(R.color.textBlack));
@@ -469,6 +471,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
             case R.id.tv_state1:
                 strType = "";
                 preState = "1";
+                pageIdx = 1;
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState0.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState1.setTextColor(getResources().getColor(R.color.yellow));
@@ -479,6 +482,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
             case R.id.tv_state2:
                 strType = "";
                 preState = "2";
+                pageIdx = 1;
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState0.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState1.setTextColor(getResources().getColor(R.color.textBlack));
@@ -491,6 +495,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
                 // tab and is still sent by getData2. For example, after tv_state1 the request to
                 // myPresaleList carries preState=1.
                 strType = "have";
+                pageIdx = 1;
 
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState0.setTextColor(getResources().getColor(R.color.textBlack));
@@ -578,9 +583,14 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnTypeChoose(String damageType) {
         this.damageType = damageType;
-        // The request goes out through getData with the current pageIdx, whatever strType is. An
-        // empty damageType clears this filter, because getData leaves out empty values.
-        getData();
+        // The request starts again from page 1 and is routed by strType. An
+        // empty damageType clears this filter, because empty values are left out of the request.
+        pageIdx = 1;
+        if (TextUtils.isEmpty(strType)) {
+            getData();
+        } else {
+            getData2();
+        }
         if (TextUtils.isEmpty(damageType)) {
             filterIconList.get(1).setImageResource(R.mipmap.icon_arrow_down);
             // A cleared filter resets its label to the auction_quxiao colour. A set filter is
@@ -595,7 +605,12 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnAreaChoose(String area) {
         this.area = area;
-        getData();
+        pageIdx = 1;
+        if (TextUtils.isEmpty(strType)) {
+            getData();
+        } else {
+            getData2();
+        }
         if (TextUtils.isEmpty(area)) {
             filterIconList.get(2).setImageResource(R.mipmap.icon_arrow_down);
             textViewsList.get(2).setTextColor(getResources().getColor(R.color.auction_quxiao));
@@ -608,7 +623,12 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnBrandChoose(String brand) {
         this.brand = brand;
-        getData();
+        pageIdx = 1;
+        if (TextUtils.isEmpty(strType)) {
+            getData();
+        } else {
+            getData2();
+        }
         if (TextUtils.isEmpty(brand)) {
             filterIconList.get(0).setImageResource(R.mipmap.icon_arrow_down);
             textViewsList.get(0).setTextColor(getResources().getColor(R.color.auction_quxiao));
@@ -626,10 +646,15 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
 
     @Override
     public void OnPrepareChoose(String driveType, String fuelType) {
-        // Both values are stored before the reload so that getData sends them together.
+        // Both values are stored before the reload so that the request sends them together.
         this.driveType = driveType;
         this.fuelType = fuelType;
-        getData();
+        pageIdx = 1;
+        if (TextUtils.isEmpty(strType)) {
+            getData();
+        } else {
+            getData2();
+        }
         // The marker shows as active when either driveType or fuelType is non-empty. It shows as
         // cleared only when both are empty.
         if (TextUtils.isEmpty(driveType) && TextUtils.isEmpty(fuelType)) {
