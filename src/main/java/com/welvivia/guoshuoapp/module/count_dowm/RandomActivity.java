@@ -330,6 +330,7 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnBrandChoose(String brand) {
         this.brand = brand;
+        pageIdx=1;
         getData();
         // The header is updated as soon as the request starts, without waiting for the response.
         if (TextUtils.isEmpty(brand)) {
@@ -344,6 +345,7 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnTypeChoose(String damageType) {
         this.damageType = damageType;
+        pageIdx=1;
         getData();
         if (TextUtils.isEmpty(damageType)) {
             filterIconList.get(1).setImageResource(R.mipmap.icon_arrow_down_gary);
@@ -358,6 +360,7 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnAreaChoose(String area) {
         this.area = area;
+        pageIdx=1;
         getData();
         if (TextUtils.isEmpty(area)) {
             filterIconList.get(2).setImageResource(R.mipmap.icon_arrow_down_gary);
