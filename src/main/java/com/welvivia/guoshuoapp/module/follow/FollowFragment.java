@@ -94,13 +94,14 @@ public class FollowFragment extends BaseNewFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Re-applies the status bar style each time the fragment becomes visible, then reloads
-        // with the current pageIdx. A value above 1 appends to the list instead of replacing it.
+        // from page 1, so the response replaces the list.
         if (!hidden) {
             ImmersionBar.with(this).statusBarColor(R.color.white)
                     .fitsSystemWindows(true)
                     .autoDarkModeEnable(true)
                     .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                     .init();
+            pageIdx = 1;
             initData(null);
         }
     }
