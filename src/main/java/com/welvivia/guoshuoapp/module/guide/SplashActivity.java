@@ -73,7 +73,9 @@ public class SplashActivity extends BaseActivity implements SplashXieyiPopup.Xie
                 case 0:
                     int count = getCount();
                     end_time.setText(String.valueOf(count));
-                    handler.sendEmptyMessageDelayed(0, 1000);
+                    if (count > 1) {
+                        handler.sendEmptyMessageDelayed(0, 1000);
+                    }
                     break;
             }
         }
@@ -318,7 +320,7 @@ public class SplashActivity extends BaseActivity implements SplashXieyiPopup.Xie
     private void initWebView() {
         Glide.with(MyApp.Companion.instance()).load(url).into(webview);
         // The first countdown tick comes 1 s after the ad image is requested. Each tick then
-        // reschedules itself every second.
+        // reschedules itself every second until the countdown ends.
         handler.sendEmptyMessageDelayed(0, 1000);
 
     }
@@ -328,11 +330,11 @@ public class SplashActivity extends BaseActivity implements SplashXieyiPopup.Xie
      */
     private int getCount() {
 
-        // The countdown ends when the value reaches 1, not 0. For example, second = 5 shows 4, 3,
+        // The countdown ends once the value is 1 or less. For example, second = 5 shows 4, 3,
         // 2, and the fourth tick calls login, so the ad stays about 4 s. The 1 is still returned
         // and shown while the screen closes.
         second--;
-        if (second == 1) {
+        if (second <= 1) {
             login();
         }
         return second;
