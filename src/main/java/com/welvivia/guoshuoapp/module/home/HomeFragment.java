@@ -453,7 +453,7 @@ public class HomeFragment extends BaseNewFragment implements HomeContract.IHomeV
                     startActivity(mIntent);
                 } else {
                     Intent intent_to = new Intent(getActivity(), AuctionList2Activity.class);
-                    HomeTodayAuctionBean.GroupListBean item = (HomeTodayAuctionBean.GroupListBean) toadyAuctionAdapter.getItem(today_select_item);
+                    HomeTodayAuctionBean.GroupListBean item = (HomeTodayAuctionBean.GroupListBean) toadyAuctionAdapter.getItem(toadyAuctionAdapter.getSelect());
                     if(item == null){
                         return;
                     }
@@ -513,6 +513,7 @@ public class HomeFragment extends BaseNewFragment implements HomeContract.IHomeV
             small_point_v_2.setVisibility(View.GONE);
         }
 
+        handler_message.removeCallbacks(runnable_message);
         handler_message.postDelayed(runnable_message, MESSAGE_HANDLE);
     }
 
@@ -751,6 +752,7 @@ public class HomeFragment extends BaseNewFragment implements HomeContract.IHomeV
             ll_text_banner.setVisibility(View.GONE);
         }
 
+        handler_banner.removeCallbacks(runnable_banner);
         handler_banner.postDelayed(runnable_banner, BANNER_HANDLE);
 
     }
@@ -845,6 +847,7 @@ public class HomeFragment extends BaseNewFragment implements HomeContract.IHomeV
                 iv_banner.setVisibility(View.VISIBLE);
                 break;
             case -1:
+                handler_message.removeCallbacks(runnable_message);
                 handler_message.postDelayed(runnable_message, MESSAGE_HANDLE);
                 break;
             case -2:
@@ -947,8 +950,8 @@ public class HomeFragment extends BaseNewFragment implements HomeContract.IHomeV
                 fbl_today_types.addView(view);
 
                 FlexboxLayout.LayoutParams params = (FlexboxLayout.LayoutParams) view.getLayoutParams();
-                params.rightMargin = DisplayUtil.dip2px(mContext.getResources().getDimension(R.dimen.dp_3));
-                params.bottomMargin = DisplayUtil.dip2px(mContext.getResources().getDimension(R.dimen.dp_3));
+                params.rightMargin = mContext.getResources().getDimensionPixelSize(R.dimen.dp_3);
+                params.bottomMargin = mContext.getResources().getDimensionPixelSize(R.dimen.dp_3);
                 view.setLayoutParams(params);
             }
         }
