@@ -288,6 +288,11 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
                 override fun run() {
                     model.getSystemMessage(1)
                 }
+
+                override fun cancel(): Boolean {
+                    timer.cancel()
+                    return super.cancel()
+                }
             }
             timer.schedule(task, Date(), MESSAGE_HANDLE)
             timerTask = task
@@ -300,6 +305,11 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
             val task = object : TimerTask() {
                 override fun run() {
                     model.getTextBanner()
+                }
+
+                override fun cancel(): Boolean {
+                    timer.cancel()
+                    return super.cancel()
                 }
             }
             timer.schedule(task, Date(), BANNER_HANDLE)
@@ -428,9 +438,9 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
                     if (hostActivity != null) {
                         val params = (iv.layoutParams as FlexboxLayout.LayoutParams)
                         params.rightMargin =
-                            DisplayUtil.dip2px(hostActivity.resources.getDimension(R.dimen.dp_3))
+                            hostActivity.resources.getDimensionPixelSize(R.dimen.dp_3)
                         params.bottomMargin =
-                            DisplayUtil.dip2px(hostActivity.resources.getDimension(R.dimen.dp_3))
+                            hostActivity.resources.getDimensionPixelSize(R.dimen.dp_3)
                         iv.layoutParams = params
                     }
                 }
@@ -632,6 +642,7 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
                     oldScrollY: Int,
                 ) {
                     if (scrollY <= 0) {
+                        requireView().findViewById<LinearLayout>(R.id.ll_title_bar).visibility = View.VISIBLE
                         requireView().findViewById<LinearLayout>(R.id.ll_title_bar).alpha = 1f
                         requireView().findViewById<LinearLayout>(R.id.ll_title_bar_2).alpha = 0f
                         requireView().findViewById<LinearLayout>(R.id.ll_title_bar_2).visibility = View.GONE
