@@ -56,7 +56,7 @@ class AuctionAdapter(val act: Activity) :BaseQuickAdapter<AuctionItem, BaseViewH
             }
 
             var fbl_label = getView<FlexboxLayout>(R.id.fbl_label)
-            val margin_2 = DisplayUtil.dip2px(act.resources.getDimension(R.dimen.dp_3))
+            val margin_2 = act.resources.getDimensionPixelSize(R.dimen.dp_3)
             // Clears labels left by the previous item in this recycled holder before adding this
             // item's damage labels.
             fbl_label.removeAllViews()
