@@ -72,6 +72,8 @@ class AuctionFragment : BaseModelFragmet<AuctionModel>(), Handler.Callback {
             if (adapter.data.size <= 0) {
                 EmptyListUtils.setAdapterEmpty(adapter, "")
             }
+            // A failed later page is requested again on the next load more.
+            if (pageIdx > 1) pageIdx -= 1
             // Closes whichever indicator is running, refresh or load more.
             if (swipeRefreshLayout.isRefreshing)
                 swipeRefreshLayout.finishRefresh()
