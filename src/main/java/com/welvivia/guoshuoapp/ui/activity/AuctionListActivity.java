@@ -604,6 +604,15 @@ public class AuctionListActivity extends BaseActivity implements FilterCallBack,
             }
 
             @Override
+            public void onError(String msg) {
+                // A failed load-more asks for the same page again next time.
+                if (pageIdx > 1) {
+                    pageIdx--;
+                }
+                super.onError(msg);
+            }
+
+            @Override
             public void onCompleted() {
                 super.onCompleted();
                 // Ends whichever spinner is running, whether the request succeeded or not. The
@@ -739,6 +748,7 @@ public class AuctionListActivity extends BaseActivity implements FilterCallBack,
     @Override
     public void OnBrandChoose(String brandIds) {
         brand = brandIds;
+        pageIdx = 1;
         getData();
         if (TextUtils.isEmpty(brandIds)) {
             filterIconList.get(0).setImageResource(R.mipmap.icon_arrow_down);
@@ -760,6 +770,7 @@ public class AuctionListActivity extends BaseActivity implements FilterCallBack,
     @Override
     public void OnTypeChoose(String selectedDamageType) {
         damageType = selectedDamageType;
+        this.pageIdx = 1;
         this.getData();
         if (TextUtils.isEmpty(selectedDamageType)) {
             filterIconList.get(1).setImageResource(R.mipmap.icon_arrow_down);
@@ -774,6 +785,7 @@ public class AuctionListActivity extends BaseActivity implements FilterCallBack,
     @Override
     public void OnAreaChoose(String area) {
         this.area = area;
+        this.pageIdx = 1;
         this.getData();
         if (TextUtils.isEmpty(area)) {
             filterIconList.get(2).setImageResource(R.mipmap.icon_arrow_down);
