@@ -48,6 +48,7 @@ public class BalanceActivity extends BaseActivity {
      * Server pages start at 1. The value 0 lasts only until initView sets the first page.
      */
     private int pageIdx = 0;
+    private int loadedPage = 0;
 
     private static final int FAST_CLICK_DELAY_TIME = 500;// 快速点击的间隔
 
@@ -95,7 +96,7 @@ public class BalanceActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page advances before the request. For example, after pages 1 and 2 have
                 // loaded, the next load asks for page 3 and appends it.
-                pageIdx++;
+                pageIdx = loadedPage + 1;
                 getData();
             }
         });
@@ -111,6 +112,7 @@ public class BalanceActivity extends BaseActivity {
             public void onSuccess(String o) {
                 super.onSuccess(o);
                 List<BalanceBean.DataBean> dataBeans = new Gson().fromJson(o,BalanceBean.class).getData();
+                loadedPage = pageIdx;
                 // Page 1 replaces the contents, and every later page is appended after the rows
                 // already shown.
                 if (pageIdx == 1){
