@@ -78,11 +78,12 @@ public class BalanceRecordActivity extends BaseActivity {
             pageIdx = 1;
             getData();
         });
-        // The page number is raised before the request, so the response handler sees the page it
-        // asked for.
+        // The next page number is set only while the request is made; pageIdx keeps that page
+        // once its response arrives.
         smartLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIdx++;
             getData();
+            pageIdx--;
         });
         pageIdx = 1;
         getData();
@@ -90,7 +91,8 @@ public class BalanceRecordActivity extends BaseActivity {
 
     private void getData() {
         // The "bankCard" extra is read again on every request, so all pages use the same card.
-        defaultDisposable = Api.getInstance().bankCardCashoutRecords(pageIdx,
+        final int requestedPage = pageIdx;
+        defaultDisposable = Api.getInstance().bankCardCashoutRecords(requestedPage,
                 getIntent().getStringExtra("bankCard"),
                 new MySimpleCallBack<String>() {
                     @Override
@@ -102,7 +104,8 @@ public class BalanceRecordActivity extends BaseActivity {
                         // Page 1 replaces the adapter's data, and later pages are added to the
                         // end. For example, a refresh after loading pages 1 to 3 shows only page 1
                         // again.
-                        if (pageIdx == 1) {
+                        pageIdx = requestedPage;
+                        if (requestedPage == 1) {
                             adapter.setNewData(data1);
                         } else {
                             adapter.addData(data1);
