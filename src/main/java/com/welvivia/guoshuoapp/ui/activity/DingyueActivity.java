@@ -41,7 +41,7 @@ public class DingyueActivity extends BaseActivity {
      */
     private static int REQ_DINGYUE_EDITOR = 11;
     /**
-     * Held in a field so the delete callback removes the same position the request was made for.
+     * Position the latest delete request was made for.
      */
     int finalPos;
     List<BrandEntity> list;
@@ -137,13 +137,17 @@ public class DingyueActivity extends BaseActivity {
         }
 
 
-        Api.getInstance().delSubscribe(String.valueOf(list.get(finalPos).getId()), new MySimpleCallBack<CustomActionApiResult>() {
+        final BrandEntity target = list.get(finalPos);
+        Api.getInstance().delSubscribe(String.valueOf(target.getId()), new MySimpleCallBack<CustomActionApiResult>() {
             @Override
             public void onSuccess(CustomActionApiResult s) {
                 super.onSuccess(s);
                 // The entry and its view are removed at the same index to keep them aligned.
-                list.remove(finalPos);
-                tagsLayout.removeViewAt(finalPos);
+                int idx = list.indexOf(target);
+                if (idx >= 0) {
+                    list.remove(idx);
+                    tagsLayout.removeViewAt(idx);
+                }
             }
 
             @Override
