@@ -100,7 +100,7 @@ public class GalleryActivity extends BaseActivity {
             myJzvdStd.setVisibility(View.VISIBLE);
             myJzvdStd.setUp(getIntent().getStringExtra("video"), "");
             myJzvdStd.fullscreenButton.setVisibility(View.GONE);
-            Glide.with(this).load(list.get(0)).centerCrop().into(myJzvdStd.posterImageView);
+            if (!list.isEmpty()) Glide.with(this).load(list.get(0).getUrl()).centerCrop().into(myJzvdStd.posterImageView);
         }
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
