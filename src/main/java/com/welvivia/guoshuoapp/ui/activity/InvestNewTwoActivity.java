@@ -222,6 +222,7 @@ public class InvestNewTwoActivity extends BaseActivity {
                         etInvest.setText("0" + etInvest.getText().toString().trim());
                         etInvest.setSelection(2);
                         etInvest.requestFocus();
+                        return;
                     }
 
                     // An entry above the amount is replaced by the amount itself, and the order
