@@ -122,7 +122,7 @@ public class LoginNewActivity extends BaseActivity {
     }
 
     private void initView() {
-        getPhone();
+        tvPhone.setText(getPhone());
     }
 
 
@@ -143,14 +143,16 @@ public class LoginNewActivity extends BaseActivity {
         String str="";
         TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-
+            return "";
         }
         str = tm.getLine1Number();
         // getLine1Number may return null or an empty string; both end up returning "". Otherwise a
         // 14-character value keeps its last 11 characters.
         if(!TextUtils.isEmpty(str)){
             // drop the leading country code prefix
-            str= str.substring(3,str.length());
+            if (str.length() == 14) {
+                str= str.substring(3,str.length());
+            }
             Log.e("str=",str);
             return str;
         }
@@ -158,5 +160,13 @@ public class LoginNewActivity extends BaseActivity {
     }
 
     public void getResultWithToken(String token) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAlicomAuthHelper != null) {
+            mAlicomAuthHelper.setAuthListener(null);
+        }
+        super.onDestroy();
     }
 }
