@@ -49,9 +49,11 @@ public class MessageActivity extends BaseActivity {
 
     private void initView() {
         // The system message list is the first fragment shown.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, MessageListFragment.newInstance()).commit();
-        // Each tab highlights its own label, resets the other two to textBlack, and adds a new
-        // fragment instance to fragment_layout.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_layout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, MessageListFragment.newInstance()).commit();
+        }
+        // Each tab highlights its own label, resets the other two to textBlack, and replaces the
+        // content of fragment_layout with a new fragment instance.
         linear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,7 +61,7 @@ public class MessageActivity extends BaseActivity {
                 tv_xitong.setTextColor(getResources().getColor(R.color.yellow));
                 tv_jingpai.setTextColor(getResources().getColor(R.color.textBlack));
                 tv_dingyue.setTextColor(getResources().getColor(R.color.textBlack));
-                getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, MessageListFragment.newInstance())
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, MessageListFragment.newInstance())
                         .commit();
             }
         });
@@ -70,7 +72,7 @@ public class MessageActivity extends BaseActivity {
                 // The reminder tab is highlighted in mes_red.
                 tv_jingpai.setTextColor(getResources().getColor(R.color.mes_red));
                 tv_dingyue.setTextColor(getResources().getColor(R.color.textBlack));
-                getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, TixingListFragment.newInstance())
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, TixingListFragment.newInstance())
                         .commit();
             }
         });
@@ -81,7 +83,7 @@ public class MessageActivity extends BaseActivity {
                 tv_jingpai.setTextColor(getResources().getColor(R.color.textBlack));
                 // The subscription tab is highlighted in mes_blue.
                 tv_dingyue.setTextColor(getResources().getColor(R.color.mes_blue));
-                getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, DingyueListFragment.newInstance())
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, DingyueListFragment.newInstance())
                         .commit();
             }
         });
