@@ -95,16 +95,28 @@ public class MingxiActivity extends BaseActivity implements ActionSheetPopup.Act
     }
 
     void getData() {
-        defaultDisposable=Api.getInstance().ieDetails(pageIdx, mingxiType, new MySimpleCallBack(){
+        if (defaultDisposable != null) {
+            defaultDisposable.dispose();
+        }
+        final int reqPage = pageIdx;
+        defaultDisposable=Api.getInstance().ieDetails(reqPage, mingxiType, new MySimpleCallBack(){
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
                 List<MingxiBean> respList = data.getJSONArray("list").toJavaList(MingxiBean.class);
-                if (pageIdx == 1) {
+                if (reqPage == 1) {
                     adapter.setNewData(respList);
                 } else {
                     adapter.addData(respList);
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (reqPage > 1 && pageIdx == reqPage) {
+                    pageIdx--;
+                }
+                super.onError(msg);
             }
 
             @Override
