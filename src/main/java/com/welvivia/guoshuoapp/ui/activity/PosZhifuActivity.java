@@ -334,6 +334,10 @@ public class PosZhifuActivity extends BaseActivity implements AccountPopup.OnBan
                                     @Override
                                     public void onSuccess(File file) {
                                         disProgress();
+                                        if (pingzhengList.get(pingzhengList.size() - 1) != null) {
+                                            ToastUtils.showShort("凭证最多可上传" + pingzhengFileMax + "张");
+                                            return;
+                                        }
                                         Uri uri = Uri.fromFile(file);
                                         pingzhengView.setImageURI(uri);
                                         // The new file goes before the trailing null slot. With a
