@@ -69,6 +69,7 @@ public class RecordReturnActivity extends BaseActivity{
         smartLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIdx++;
             getData();
+            pageIdx--;
         });
         pageIdx = 1;
         getData();
@@ -77,13 +78,15 @@ public class RecordReturnActivity extends BaseActivity{
     private int pageIdx = 0;
 
     private void getData() {
-        defaultDisposable = Api.getInstance().returnContractRecords(pageIdx, getIntent().getStringExtra("contractId"), new MySimpleCallBack<String>() {
+        final int page = pageIdx;
+        defaultDisposable = Api.getInstance().returnContractRecords(page, getIntent().getStringExtra("contractId"), new MySimpleCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
                 Gson gson = new Gson();
                 RecordRetuenBean recordRetuenBean = gson.fromJson(data, RecordRetuenBean.class);
                 List<RecordRetuenBean.DataBean> data1 = recordRetuenBean.getData();
+                pageIdx = page;
                 if (pageIdx == 1) {
                     adapter.setNewData(data1);
                 } else {
