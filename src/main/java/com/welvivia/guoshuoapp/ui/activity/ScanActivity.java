@@ -39,6 +39,10 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate,Ha
     @Override
     protected void onStart() {
         super.onStart();
+        if (zBarView != null) {
+            zBarView.startCamera();
+            zBarView.startSpotAndShowRect();
+        }
     }
 
     @Override
