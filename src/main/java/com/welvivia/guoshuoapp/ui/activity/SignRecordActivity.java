@@ -174,6 +174,13 @@ public class SignRecordActivity extends BaseActivity {
             }
 
             @Override
+            public void onError(String msg) {
+                super.onError(msg);
+                // A failed page is requested again on the next load-more.
+                if (pageIdx > 1) pageIdx--;
+            }
+
+            @Override
             public void onCompleted() {
                 super.onCompleted();
                 // unbind sets the bound views to null, so a reply that arrives afterwards must not
