@@ -101,11 +101,12 @@ public class WentiActivity extends BaseActivity {
         defaultDisposable = Api.getInstance().helpList(pageIdx, 10, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
+                List<WentiBean> resList = data.getJSONArray("records").toJavaList(WentiBean.class);
+                // A short page ends the list: 7 of 10 gives true, and a full 10 gives false. It is
+                // set before super.onSuccess, which already runs onCompleted.
+                nomore = resList.size() < 10;
                 super.onSuccess(data, code);
 
-                List<WentiBean> resList = data.getJSONArray("records").toJavaList(WentiBean.class);
-                // A short page ends the list: 7 of 10 gives true, and a full 10 gives false.
-                nomore = resList.size() < 10;
                 // Page 1 (first load or refresh) replaces the data; later pages append.
                 if(pageIdx == 1){
                     adapter.setNewData(resList);
@@ -121,10 +122,20 @@ public class WentiActivity extends BaseActivity {
                 super.onCompleted();
                 // Null once the bindings are cleared, if the response arrives after that.
                 if(smartLayout != null){
-                    if(smartLayout.isRefreshing())
-                        smartLayout.finishRefresh();
-                    if(smartLayout.isLoading())
-                        smartLayout.finishLoadMore();
+                    if(!smartLayout.isRefreshing() && !smartLayout.isLoading())
+                        smartLayout.setNoMoreData(nomore);
+                    if(smartLayout.isRefreshing()) {
+                        if(nomore)
+                            smartLayout.finishRefreshWithNoMoreData();
+                        else
+                            smartLayout.finishRefresh();
+                    }
+                    if(smartLayout.isLoading()) {
+                        if(nomore)
+                            smartLayout.finishLoadMoreWithNoMoreData();
+                        else
+                            smartLayout.finishLoadMore();
+                    }
                 }
 
             }
