@@ -29,8 +29,9 @@ public class AtwillAdapter extends BaseQuickAdapter<AtwillBean, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, AtwillBean item) {
 
         ImageView imgType =helper.getView(R.id.img_type);
-        // The icon is chosen by the damage type's prefix. An empty or unmatched type sets no
-        // image, so the view keeps whatever it showed before.
+        // The icon is chosen by the damage type's prefix. An empty or unmatched type leaves
+        // the view without an image.
+        imgType.setImageDrawable(null);
         if(!TextUtils.isEmpty(item.getDamageType()))
         {
             if(item.getDamageType().startsWith("火烧"))
