@@ -73,8 +73,8 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionBean, BaseViewHolder
                 // Margins are read after addView, which gives the icon FlexboxLayout params to
                 // cast.
                 FlexboxLayout.LayoutParams layoutParams1 = (FlexboxLayout.LayoutParams) iv.getLayoutParams();
-                layoutParams1.rightMargin= DisplayUtil.dip2px(mContext.getResources().getDimension(R.dimen.dp_3));
-                layoutParams1.bottomMargin=DisplayUtil.dip2px(mContext.getResources().getDimension(R.dimen.dp_3));
+                layoutParams1.rightMargin= mContext.getResources().getDimensionPixelSize(R.dimen.dp_3);
+                layoutParams1.bottomMargin=mContext.getResources().getDimensionPixelSize(R.dimen.dp_3);
                 iv.setLayoutParams(layoutParams1);
             }
         }
