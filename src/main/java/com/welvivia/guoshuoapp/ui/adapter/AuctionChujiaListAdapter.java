@@ -29,6 +29,10 @@ public class AuctionChujiaListAdapter extends BaseQuickAdapter<AuctionChujiaBean
             helper.setText(R.id.canpaihao, String.format(Locale.CHINA, "参拍号：%d", item.getReferNumber()));
             helper.setText(R.id.time, item.getSendTime());
             helper.setText(R.id.chujia, "￥" + DisplayUtil.formatDecimal(item.getPrice()));
+        } else {
+            helper.setText(R.id.canpaihao, "");
+            helper.setText(R.id.time, "");
+            helper.setText(R.id.chujia, "");
         }
         // Clinched bids show their price in green, all others in the theme red.
         if (item.isClinch()) {
