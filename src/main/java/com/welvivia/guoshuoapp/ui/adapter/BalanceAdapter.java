@@ -59,9 +59,11 @@ public class BalanceAdapter extends BaseQuickAdapter<BalanceBean.DataBean, BaseV
             } else if (item.getPayType().equals("wxpay")) {
                 Glide.with(context).load(R.mipmap.icon_wxpay).into((ImageView) helper.getView(R.id.img_Icon));
                 tv_type.setText("已支付");
+                helper.setTextColor(R.id.tv_type, Color.parseColor("#999999"));
             } else if (item.getPayType().equals("alipay")) {
                 Glide.with(context).load(R.mipmap.icon_alipay).into((ImageView) helper.getView(R.id.img_Icon));
                 tv_type.setText("已支付");
+                helper.setTextColor(R.id.tv_type, Color.parseColor("#999999"));
             }
         } else if (item.getOpeType().equals("expenditure")) {
             tv_balance_number.setVisibility(View.VISIBLE);
@@ -71,7 +73,7 @@ public class BalanceAdapter extends BaseQuickAdapter<BalanceBean.DataBean, BaseV
             helper.setText(R.id.tv_name, "提现-到" + item.getCustomerBank().trim());
             // Shows the last four characters of the card number, e.g. a card ending 6789 shows
             // （6789).
-            tv_balance_number.setText("（" + item.getCustomerBankCard().substring(item.getCustomerBankCard().length()-4,item.getCustomerBankCard().length())+")");
+            tv_balance_number.setText("（" + item.getCustomerBankCard().substring(Math.max(0, item.getCustomerBankCard().length()-4),item.getCustomerBankCard().length())+")");
             // uncheck and undeal both read as under review; refused and prerefused both read as
             // rejected.
             if (item.getCashoutStatus().equals("uncheck") || item.getCashoutStatus().equals("undeal")) {
