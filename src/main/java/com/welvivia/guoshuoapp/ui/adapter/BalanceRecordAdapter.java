@@ -30,8 +30,8 @@ public class BalanceRecordAdapter extends BaseQuickAdapter<BalanceRecordBean.Dat
                     .into((ImageView) helper.getView(R.id.img));
             helper.setText(R.id.tv_name, "提现-到" + item.getCustomerBank() );
             // Shows the last four characters of the card number, e.g. a card ending 1234 shows
-            // 1234. A shorter card number throws.
-            helper.setText(R.id.tv_balance_number, "（" + item.getCustomerBankCard().substring(item.getCustomerBankCard().length() - 4, item.getCustomerBankCard().length()) + ")");
+            // 1234. A shorter card number is shown whole.
+            helper.setText(R.id.tv_balance_number, "（" + item.getCustomerBankCard().substring(Math.max(0, item.getCustomerBankCard().length() - 4), item.getCustomerBankCard().length()) + ")");
 
             // Cashout status must not be null. An unlisted status leaves tv_type as the recycled
             // view had it.
