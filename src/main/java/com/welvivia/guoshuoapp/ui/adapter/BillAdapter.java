@@ -33,6 +33,7 @@ public class BillAdapter extends BaseQuickAdapter<BillBean.DataBean, BaseViewHol
         // of them.
         helper.setText(R.id.tv_time, item.getOpeDateStr());
         TextView tv_balance_number = helper.getView(R.id.tv_balance_number);
+        tv_balance_number.setVisibility(View.GONE);
 
         ImageView imageView = helper.getView(R.id.img_add);
 
