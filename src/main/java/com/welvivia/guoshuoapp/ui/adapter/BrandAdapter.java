@@ -48,7 +48,7 @@ public class BrandAdapter extends BaseQuickAdapter<BrandEntity, BaseViewHolder> 
         if (!StringUtils.isEmpty(item.getIcon())) {
             Glide.with(mContext).load(item.getIcon()).into(icon);
         }else {
-            icon.setImageResource(R.mipmap.ic_launcher);
+            Glide.with(mContext).load(R.mipmap.ic_launcher).into(icon);
         }
 
         // Brands added after construction get an entry here before it is read, so setChecked below
