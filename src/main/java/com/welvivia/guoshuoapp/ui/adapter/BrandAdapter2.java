@@ -34,6 +34,7 @@ public class BrandAdapter2 extends BaseQuickAdapter<BrandEntity, BaseViewHolder>
         if (!StringUtils.isEmpty(item.getIcon())) {
             Glide.with(mContext).load(item.getIcon()).into(icon);
         } else {
+            Glide.with(mContext).clear(icon);
             icon.setImageResource(R.mipmap.ic_launcher);
         }
         helper.setChecked(R.id.check, item.isChecked());
