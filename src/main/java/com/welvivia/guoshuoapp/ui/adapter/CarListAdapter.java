@@ -77,13 +77,14 @@ public class CarListAdapter extends BaseQuickAdapter<CarBean, BaseViewHolder> {
         if (item.isEnd()){
             startDate.setText("已结束");
             startDate.setTextColor(Color.parseColor("#969696"));
-        }
+        } else {
         // This runs last, so the text and color it sets replace whatever was set above for this
         // row.
         try {
             setTime(helper, item);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
         }
     }
 
