@@ -47,8 +47,9 @@ public class ChengjiaoListAdapter extends BaseMultiItemQuickAdapter<ChengjiaoBea
             imageView.setImageResource(R.mipmap.default_small);
         }
         ImageView img_type = helper.getView(R.id.img_type);
+        img_type.setImageDrawable(null);
         // Damage types are matched by prefix in this order and the first match wins. An empty
-        // type, or one with no matching prefix, sets no image here.
+        // type, or one with no matching prefix, shows no icon.
         if (!TextUtils.isEmpty(item.getDamageType())) {
             if (item.getDamageType().startsWith("火烧")) {
                 img_type.setImageResource(R.mipmap.icon_huo);
