@@ -37,6 +37,13 @@ public class ContractAdapter extends BaseQuickAdapter<ContractBean.ContractBailO
     }
 
     public int getCheckedPosition() {
+        checkedPosition = -1;
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).isFlag()) {
+                checkedPosition = i;
+                break;
+            }
+        }
         return checkedPosition;
     }
 }
