@@ -24,7 +24,8 @@ public class DingyueListAdapter extends BaseQuickAdapter<DingyueBean, BaseViewHo
     protected void convert(BaseViewHolder helper, DingyueBean item) {
         ImageView imgType = helper.getView(R.id.img_type);
         // The icon is picked by the damage label's prefix. An empty or unmatched label leaves the
-        // image view as it was.
+        // image view empty.
+        imgType.setImageDrawable(null);
         if (!TextUtils.isEmpty(item.getDamageType())) {
             if (item.getDamageType().startsWith("火烧")) {
                 imgType.setImageResource(R.mipmap.icon_huo);
