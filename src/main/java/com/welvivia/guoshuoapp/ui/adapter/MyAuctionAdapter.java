@@ -70,14 +70,17 @@ public class MyAuctionAdapter extends BaseQuickAdapter<MyAuctionBean, BaseViewHo
         helper.setText(R.id.chudeng,"初次登记："+str);
         TextView view = helper.getView(R.id.startDate);
         TextView state = helper.getView(R.id.state);
-        // Only "auctions" and "countdownAuction" set the start-date visibility, icon and state
-        // text here.
+        // "auctions" and "countdownAuction" set the start-date visibility, icon and state text
+        // here; "oneBidding" hides the start date and clears the icon and state text.
         if (item.getAuctionTypeEnum().equals("auctions")){
             view.setVisibility(View.GONE);
             Drawable drawable=mContext.getResources().getDrawable(R.mipmap.icon_auctiontime);
             state.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
             state.setText("拍卖会");
         }else if (item.getAuctionTypeEnum().equals("oneBidding")) {
+            view.setVisibility(View.GONE);
+            state.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
+            state.setText("");
         }else if (item.getAuctionTypeEnum().equals("countdownAuction")){
             view.setVisibility(View.VISIBLE);
             Drawable drawable=mContext.getResources().getDrawable(R.mipmap.icon_bidtimenew);
