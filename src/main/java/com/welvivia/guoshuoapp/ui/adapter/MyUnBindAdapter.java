@@ -59,9 +59,11 @@ public class MyUnBindAdapter extends BaseQuickAdapter<MyBidBean, BaseViewHolder>
             name.setVisibility(View.VISIBLE);
             helper.setText(R.id.starttime,"");
         }else if (item.getAuctionTypeEnum().equals("oneBidding")) {
-            // Only the state text changes for this type. The icon and both visibilities are left
-            // as they are.
+            // This type shows no state icon and hides and blanks the start-time view.
+            state.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             helper.setText(R.id.state,"一次性竞价");
+            textView.setVisibility(View.GONE);
+            helper.setText(R.id.starttime,"");
         }else if (item.getAuctionTypeEnum().equals("countdownAuction")){
             Drawable drawable=mContext.getResources().getDrawable(R.mipmap.icon_bidtimenew);
             state.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
