@@ -22,6 +22,7 @@ public class TixingListAdapter extends BaseQuickAdapter<DingyueBean, BaseViewHol
     @Override
     protected void convert(final BaseViewHolder helper, DingyueBean item) {
         ImageView img_type =  helper.getView(R.id.img_type);
+        img_type.setImageDrawable(null);
         if (!TextUtils.isEmpty(item.getDamageType())){
             // The icon is chosen by prefix, tested in this order. A label matching none sets no
             // icon here.
