@@ -1,6 +1,8 @@
 package com.welvivia.guoshuoapp.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
@@ -62,9 +64,14 @@ public class TransferAdapter extends BaseMultiItemQuickAdapter<ChengjiaoBean, Ba
                         break;
 
                 }
+                TextView zhifuBtn = helper.getView(R.id.zhifuBtn);
+                if (zhifuBtn.getTag() == null) {
+                    zhifuBtn.setTag(zhifuBtn.getTextColors());
+                }
                 switch (item.getPayState()){
                     case "noSettle":
                         helper.setText(R.id.zhifuBtn,"支付车款");
+                        zhifuBtn.setTextColor((ColorStateList) zhifuBtn.getTag());
                         break;
                     case "hasSettle":
                         helper.setText(R.id.zhifuBtn,"车款已结清");
