@@ -55,6 +55,8 @@ class AddPackageActivity : BaseModelActivity<AddPackageModel>() {
             androidx.lifecycle.Observer {
                 // Each bag-info result builds a new popup and replaces the reference held in
                 // payPop.
+                payPop?.typeLive?.removeObservers(this)
+                payPop?.dismiss()
                 payPop = PayReportPop(this, it.avaMargin, it.price)
                 payPop?.showPopupWindow()
                 payPop?.isCanAmoutn = it.canUseAvaMargin
