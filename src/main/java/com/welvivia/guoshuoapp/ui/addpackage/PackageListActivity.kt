@@ -82,6 +82,11 @@ class PackageListActivity : BaseModelActivity<AddPackageModel>() {
         })
 
         model.errLive.observe(this, Observer {
+            if (smartLayout.isRefreshing) smartLayout.finishRefresh(false)
+            if (smartLayout.isLoading) {
+                smartLayout.finishLoadMore(false)
+                if (pageIndx > 1) pageIndx--
+            }
             ToastUtils.show(it)
         })
     }
