@@ -54,6 +54,7 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
      */
     override fun onStart() {
         super.onStart()
+        pageIndex = 1
         model.getAddressList(pageIndex)
     }
 
@@ -95,7 +96,9 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
                 DialogUtils.showSuccessDialog(this, "成功")
             object : CountDownTimer(3000, 1000) {
                 override fun onFinish() {
-                    dialog?.dismiss()
+                    if (!isDestroyed) {
+                        dialog?.dismiss()
+                    }
                 }
 
                 // Required by CountDownTimer. Only the finish callback is used.
@@ -120,7 +123,8 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
         }
         model.setnomalData.observe(this, Observer {
             ToastUtils.show("成功!")
-            // Reloads the current page so the new default address shows.
+            // Reloads from page 1 so the new default address shows.
+            pageIndex = 1
             model.getAddressList(pageIndex)
         })
         addressAdapter.setOnItemClickListener { adapter, view, position ->
