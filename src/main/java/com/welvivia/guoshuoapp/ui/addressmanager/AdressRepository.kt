@@ -53,7 +53,7 @@ class AdressRepository(val service: RetrofitClient) : BaseRepository() {
     {
         return callRequest {
             var api = service.create<BaseApi>()
-            api.addcustomerAddress(DecodeMap.getParamMapBody(mutableMapOf("id" to id)))
+            api.updatecustomerAddress(DecodeMap.getParamMapBody(mutableMapOf("id" to id)))
                 .run {
                     handleResponse(this)
                 }
