@@ -188,6 +188,7 @@ class AlterPhoneActivity : BaseModelActivity<AlterPhoneModel>() {
             tvNewCode.setTextColor(ContextCompat.getColor(this, R.color.gray_9))
             // This reuses the step-one field, so onDestroy cancels whichever code timer was
             // started last.
+            myCountDownTimer?.cancel()
             myCountDownTimer = object : CountDownTimer(60000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     tvNewCode.text = "${millisUntilFinished / 1000}秒后可重新获取"
@@ -215,7 +216,7 @@ class AlterPhoneActivity : BaseModelActivity<AlterPhoneModel>() {
                 override fun onFinish() {
                     pop.dismiss()
                     val intent = Intent(this@AlterPhoneActivity, LoginActivity::class.java);
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK;
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK;
                     startActivity(intent);
                     finish()
                 }
