@@ -112,7 +112,7 @@ class AlterPswdActivity : BaseModelActivity<AlterPswdModel>() {
             })
             Api.cleanSpUserInfo()
             var intent = Intent(this, LoginActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
             // After 3000 ms this dismisses the dialog and finishes this screen. onTick does
             // nothing.
