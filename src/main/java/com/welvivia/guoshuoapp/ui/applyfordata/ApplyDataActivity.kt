@@ -159,11 +159,11 @@ class ApplyDataActivity : BaseModelActivity<ApplyDataModel>() {
                         if (index == 0) {
                             findViewById<RelativeLayout>(R.id.layoutSelf).visibility = View.GONE
                             findViewById<LinearLayout>(R.id.AddrssLayout).visibility = View.VISIBLE
-                            if (it1.address != null) {
+                            if (addressBean != null) {
                                 findViewById<TextView>(R.id.tvAddrssName).text =
-                                    "${it1.address!!.recevieName}" + "   " + "${it1.address!!.receviePhone}"
+                                    "${addressBean!!.recevieName}" + "   " + "${addressBean!!.receviePhone}"
                                 findViewById<TextView>(R.id.tvAddrssDetail).text =
-                                    "${it1.address!!.pcaName}" + "${it1.address!!.address}"
+                                    "${addressBean!!.pcaName}" + "${addressBean!!.address}"
                                 // Mail counts as chosen only once an address is known; otherwise
                                 // cardWay stays unset until the address screen returns one.
                                 cardWay = "2"
@@ -175,7 +175,8 @@ class ApplyDataActivity : BaseModelActivity<ApplyDataModel>() {
 
                         } else {
                             findViewById<LinearLayout>(R.id.AddrssLayout).visibility = View.GONE
-                            // Pickup leaves cardWay alone until a date is picked in tvSelfDate.
+                            // Pickup counts as chosen only once a date is picked in tvSelfDate.
+                            cardWay = if (TextUtils.isEmpty(upTime)) "" else "1"
                             findViewById<RelativeLayout>(R.id.layoutSelf).visibility =
                                 View.VISIBLE
                         }
