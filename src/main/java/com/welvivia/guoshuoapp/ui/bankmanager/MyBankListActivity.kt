@@ -54,6 +54,7 @@ class MyBankListActivity : BaseModelActivity<BankModel>() {
         super.onStart()
         // This runs on every return to the foreground, so a card added through
         // AddBankActivityStepOne shows up without a manual refresh.
+        pageIndex = 1
         model.getBankList()
     }
 
