@@ -95,6 +95,9 @@ public class BaseActivity extends AppCompatActivity {
                   .asGif().load(R.drawable.page_loading)//加载图片
                     .into(iv_dialog_anim);//设置显示图放的imageView
 
+            if (null != alertDialog && alertDialog.isShowing()) {
+                alertDialog.dismiss();
+            }
             alertDialog = new AlertDialog.Builder(this)
                     .setView(view)//显示自定义的图片
                     .create();
