@@ -387,7 +387,6 @@ class AgentCertifyActivity : BaseModelActivity<CompanyCerfityModel>() {
         // This second error observer runs alongside the first, so any error also closes the
         // download dialog if it is open.
         model.errorData.observe(this, Observer {
-            ToastUtils.show(it)
             mDialog?.dismiss()
         })
         model.progressData.observe(this, Observer {
