@@ -30,8 +30,6 @@ class CompanyCerfityActivity : BaseModelActivity<CompanyCerfityModel>() {
 
         model.getverifiedType()
 
-        model.errorData.observe(this) { ToastUtils.show(it) }
-
         // Entries are only ever switched to VISIBLE here, never back to GONE. A null list changes
         // nothing.
         model.listData.observe(this) {
