@@ -33,7 +33,14 @@ class CompanyCerfityModel(val repository: CompanyCerfityRepository): BaseViewMod
 
     fun downAuthrization(path:String,url:String) {
        jobs += launchIO {
-           val request = repository.downAuthrization(url)
+           val request = try {
+               repository.downAuthrization(url)
+           } catch (e: Exception) {
+               withContext(Dispatchers.Main) {
+                   errorData.value = DealException.handlerException(e).msg
+               }
+               return@launchIO
+           }
            val requeBody = request.body()
            if (request.isSuccessful) {
                var inStream:InputStream? = null
@@ -65,7 +72,9 @@ class CompanyCerfityModel(val repository: CompanyCerfityRepository): BaseViewMod
                                    // Multiplying before dividing keeps integer division from
                                    // truncating to 0. For example, 1024 of 4096 bytes gives 102400
                                    // / 4096 = 25.
-                                   percent = (100 * currentLength / contentLength).toInt()
+                                   if (contentLength > 0) {
+                                       percent = (100 * currentLength / contentLength).toInt()
+                                   }
                                    // LiveData.value may only be set on the main thread, so each
                                    // progress update switches off the IO dispatcher.
                                    withContext(Dispatchers.Main) {
@@ -89,6 +98,10 @@ class CompanyCerfityModel(val repository: CompanyCerfityRepository): BaseViewMod
                } finally {
                    inStream?.close()
                    outStream?.close()
+               }
+           } else {
+               withContext(Dispatchers.Main) {
+                   errorData.value = request.message()
                }
            }
        }
