@@ -24,7 +24,7 @@ class TbsActivity: BaseActivity() {
 
         val bundle = Bundle().apply {
             putString("filePath",path)
-            putString("tempPath", Environment.getDataDirectory().absolutePath + File.separator + "TbsReaderTemp")
+            putString("tempPath", cacheDir.absolutePath + File.separator + "TbsReaderTemp")
         }
 
         // The type comes from the fixed name "授权书.docx", so preOpen always receives "docx"
