@@ -76,6 +76,7 @@ class CompeletCertisActivity : BaseModelActivity<CompletedModel>() {
             setDeleVisibility(true)
         })
         model.transferInfo.observe(this, Observer {
+            val wasRejected = "2".equals(transferBean?.checkStatus)
             transferBean=it
             it?.let { bean->
                 tvCarNo.text = bean.vehicleNo
@@ -116,11 +117,12 @@ class CompeletCertisActivity : BaseModelActivity<CompletedModel>() {
                     tvRex.text = "恭喜您，过户证明已通过审核！"
                     tvRex.setTextColor(ContextCompat.getColor(this,R.color.color_5fb772))
                 }else if ("2".equals(bean.checkStatus)){
-                    setDataForTransfer(bean)
+                    // A reload while already rejected keeps the slots as the user left them.
+                    if (!wasRejected) setDataForTransfer(bean)
                     // false shows the delete buttons, so a rejected submission lets the user
                     // replace individual pictures; the stored URLs stay in place until deleted and
                     // are resent as they are otherwise.
-                    setDeleVisibility(false)
+                    if (!wasRejected) setDeleVisibility(false)
                     tvRex.visibility = View.VISIBLE
                     tvRex.text = "被驳回:${bean.checkTxt}"
                     tvRex.setTextColor(ContextCompat.getColor(this,R.color.red))
