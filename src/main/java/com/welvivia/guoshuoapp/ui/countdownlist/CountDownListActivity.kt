@@ -134,7 +134,8 @@ class CountDownListActivity : BaseModelActivity<CountDownListModel>() {
             // Page 1 (first load, pull-to-refresh or a filter change) replaces the list. An empty
             // result shows the adapter's empty view.
             if (pageIndex == 1) {
-                carListAdapter.setNewData(it.list)
+                carListAdapter.setNewData(it?.list)
+                findViewById<SmartRefreshLayout>(R.id.smartLayout).setNoMoreData(false)
                 if (findViewById<SmartRefreshLayout>(R.id.smartLayout).isRefreshing())
                     findViewById<SmartRefreshLayout>(R.id.smartLayout).finishRefresh()
                 if (it == null || it.list == null || it.list.size < 1) {
@@ -142,7 +143,7 @@ class CountDownListActivity : BaseModelActivity<CountDownListModel>() {
                 }
             } else {
                 // Later pages append. An empty page marks the end, so load-more stops asking.
-                carListAdapter.addData(it.list)
+                it?.list?.let { list -> carListAdapter.addData(list) }
                 if (findViewById<SmartRefreshLayout>(R.id.smartLayout).isLoading())
                     findViewById<SmartRefreshLayout>(R.id.smartLayout).finishLoadMore()
                 if (it == null || it.list == null || it.list.size < 1) {
