@@ -96,8 +96,8 @@ class CountDownListService: Service() {
                         wsClient!!.send(heart)
                     }
                 } else {
-                    // wsClient is assigned inside the IO coroutine, so it can still be null on the
-                    // first tick.
+                    // initWebSocket assigns wsClient before the timer is created, so this branch
+                    // only runs if no client was assigned.
                     initWebSocket()
                 }
             }
@@ -127,35 +127,35 @@ class CountDownListService: Service() {
      * 初始化web_socket
      */
     fun initWebSocket() {
-        GlobalScope.launch(Dispatchers.IO) {
-            wssUrl = "wss://www.auction-host.example:8192/auction/state"
-            wsClient = object : WebSocketClient(URI(wssUrl)) {
-                override fun onOpen(handshakedata: ServerHandshake) {
-                    // Socket callbacks arrive on the library's thread; they are posted to Main
-                    // before reaching the UI.
-                    launch(Dispatchers.Main) {
-                        callBackinterface?.callClient(WSOPEN, "成功")
-                    }
-                }
-
-                override fun onClose(code: Int, reason: String, remote: Boolean) {
-                    launch(Dispatchers.Main) {
-                        callBackinterface?.callClient(WSCLOSE, reason)
-                    }
-                }
-
-                override fun onMessage(message: String) {
-                    launch(Dispatchers.Main) {
-                        callBackinterface?.callClient(WSMSG, message)
-                    }
-                }
-
-                override fun onError(ex: Exception) {
-                    launch(Dispatchers.Main) {
-                        callBackinterface?.callClient(WSERR,"您的网络似乎断开了,请检查你的网络")
-                    }
+        wssUrl = "wss://www.auction-host.example:8192/auction/state"
+        wsClient = object : WebSocketClient(URI(wssUrl)) {
+            override fun onOpen(handshakedata: ServerHandshake) {
+                // Socket callbacks arrive on the library's thread; they are posted to Main
+                // before reaching the UI.
+                GlobalScope.launch(Dispatchers.Main) {
+                    callBackinterface?.callClient(WSOPEN, "成功")
                 }
             }
+
+            override fun onClose(code: Int, reason: String, remote: Boolean) {
+                GlobalScope.launch(Dispatchers.Main) {
+                    callBackinterface?.callClient(WSCLOSE, reason)
+                }
+            }
+
+            override fun onMessage(message: String) {
+                GlobalScope.launch(Dispatchers.Main) {
+                    callBackinterface?.callClient(WSMSG, message)
+                }
+            }
+
+            override fun onError(ex: Exception) {
+                GlobalScope.launch(Dispatchers.Main) {
+                    callBackinterface?.callClient(WSERR,"您的网络似乎断开了,请检查你的网络")
+                }
+            }
+        }
+        GlobalScope.launch(Dispatchers.IO) {
             try {
                 // Waits on the IO thread until the handshake succeeds or fails.
                 wsClient?.connectBlocking()
