@@ -87,10 +87,11 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
         viewTopList.add(layoutInfo);
         viewTopList.add(layoutDetec);
 
-        // Anchor tops are read only after the first layout pass, because before that every view's
-        // top is still 0. The four entries follow tab order, and the 96dp offset is added to each
-        // stored top.
-        nestScoll.post {
+        // Anchor tops are re-read after every layout pass, because before the first one every view's
+        // top is still 0 and later loads move the sections. The four entries follow tab order, and
+        // the 96dp offset is added to each stored top.
+        nestScoll.viewTreeObserver.addOnGlobalLayoutListener {
+            anchorViewTopList.clear()
             anchorViewTopList.add(layoutType.top+ dp2px(this,96))
             anchorViewTopList.add(layoutImAcc.top+dp2px(this,96))
             anchorViewTopList.add(layoutInfo.top+dp2px(this,96))
@@ -401,14 +402,15 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
                 // anchors 1 and 2 selects tab 1, between 2 and 3 selects tab 2, and anything else
                 // selects tab 3.
                 if (isScroll) {
+                    isTabSyncing = true
                     if (scrollY < anchorViewTopList[1]) {//第一个锚点
                         tabLayout1.getTabAt(0)?.select()
                         tabLayout2.getTabAt(0)?.select()
-                    } else if (scrollY > anchorViewTopList[1] && scrollY < anchorViewTopList[2]) {//第二个锚点
+                    } else if (scrollY >= anchorViewTopList[1] && scrollY < anchorViewTopList[2]) {//第二个锚点
                         tabLayout1.getTabAt(1)?.select()
                         tabLayout2.getTabAt(1)?.select()
 
-                    } else if (scrollY > anchorViewTopList[2] && scrollY < anchorViewTopList[3]) {//第三个锚点
+                    } else if (scrollY >= anchorViewTopList[2] && scrollY < anchorViewTopList[3]) {//第三个锚点
                         tabLayout1.getTabAt(2)?.select()
                         tabLayout2.getTabAt(2)?.select()
 
@@ -416,6 +418,7 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
                         tabLayout1.getTabAt(3)?.select()
                         tabLayout2.getTabAt(3)?.select()
                     }
+                    isTabSyncing = false
                 }
 
 
@@ -437,6 +440,7 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
 
     var isEnableScroll = true
     var isScroll = true
+    private var isTabSyncing = false
     var viewTopList: MutableList<LinearLayout> = ArrayList()
     fun initViewPage(){
         val tabItemList = ArrayList<String>()
@@ -447,6 +451,7 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
         // onTabReselected, not onTabSelected, so the cross-selection does not loop.
         tabLayout2.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
+                if (isTabSyncing) return
                 isScroll = false;
                 nestScoll.smoothScrollTo(0, anchorViewTopList[tab?.position?:0])
                 tabLayout1.getTabAt(tab?.position?:0)?.select()
@@ -464,6 +469,7 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
 
         tabLayout1.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
+                if (isTabSyncing) return
                 isScroll = false;
                 nestScoll.smoothScrollTo(0, anchorViewTopList[tab?.position?:0])
                 tabLayout2.getTabAt(tab?.position?:0)?.select()
