@@ -55,8 +55,8 @@ class PayReportPop(val mActivity: AppCompatActivity, val avaMagin: String, val a
         }
         tvBalance?.text = Html.fromHtml("剩余金额<font color =\"#FF6600\">¥$avaMagin</font>")
         tvPayPrice?.text = amount
-        // If either string is not a number, the exception is swallowed. mountCheck stays visible,
-        // but amountPayLayout gets no click handler, so balance payment cannot be chosen.
+        // If either string is not a number, mountCheck is hidden and amountPayLayout gets no
+        // click handler, so balance payment cannot be chosen.
         try {
             val numbers = BigDecimal(avaMagin)
             val numberAmount = BigDecimal(amount)
@@ -78,6 +78,7 @@ class PayReportPop(val mActivity: AppCompatActivity, val avaMagin: String, val a
                 }
             }
         } catch (e: Exception) {
+            mountCheck?.visibility = View.GONE
         }
     }
 
