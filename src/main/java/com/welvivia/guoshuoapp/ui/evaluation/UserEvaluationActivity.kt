@@ -16,6 +16,8 @@ class UserEvaluationActivity : BaseModelActivity<EvaluationModel>() {
 
     lateinit var vehicleId: String
 
+    private var successTimer: CountDownTimer? = null
+
     override fun setLayoutId() = R.layout.user_evaluation_layout as Int
 
     override fun init() {
@@ -67,6 +69,7 @@ class UserEvaluationActivity : BaseModelActivity<EvaluationModel>() {
 
             }
             timer.start()
+            successTimer = timer
         }
 
         model.evaluation.observe(this) {
@@ -109,6 +112,12 @@ class UserEvaluationActivity : BaseModelActivity<EvaluationModel>() {
 
         }
 
+    }
+
+    override fun onDestroy() {
+        successTimer?.cancel()
+        successTimer = null
+        super.onDestroy()
     }
 
 }
