@@ -22,6 +22,7 @@ import com.webank.facelight.ui.FaceVerifyStatus
 
 class PersonFaceActivity : BaseModelActivity<FacialModel>() {
     var faceBean: CertifiFaceBean? = null
+    private var resultObserved = false
     override fun setLayoutId(): Int {
         return R.layout.facial_recognition_layout
     }
@@ -137,6 +138,8 @@ class PersonFaceActivity : BaseModelActivity<FacialModel>() {
 
         // Any facialData emission ends the flow: RESULT_OK is set, the PersonalCerfityctivity
         // screen is closed, then this one.
+        if (resultObserved) return
+        resultObserved = true
         model.facialData.observe(this, Observer {
             setResult(RESULT_OK)
             ActivityManager.getInstance().finishActivity(PersonalCerfityctivity::class.java)
