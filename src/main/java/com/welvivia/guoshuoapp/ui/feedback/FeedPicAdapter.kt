@@ -60,8 +60,13 @@ class FeedPicAdapter(
                 // this row since binding.
                 val pos = holder.adapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
+                    val wasFull = list.size == 4
                     list.removeAt(pos)
                     this@FeedPicAdapter.notifyItemRemoved(pos)
+                    if (wasFull) {
+                        // The add cell reappears at the end once the list is no longer full.
+                        this@FeedPicAdapter.notifyItemInserted(list.size)
+                    }
                     // Rebinds the rows from pos onward so the click listeners they captured at
                     // bind time get current positions.
                     this@FeedPicAdapter.notifyItemRangeChanged(pos, list.size)
