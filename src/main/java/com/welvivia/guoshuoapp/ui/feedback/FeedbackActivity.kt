@@ -103,8 +103,8 @@ class FeedbackActivity : BaseModelActivity<FeedbackModel>() {
                 tvCount.text = "${s?.length}/300"
             }
         })
-        // Content is checked before the phone. An empty phone still reaches the mobile-number
-        // check and gets the format message.
+        // Content is checked before the phone. An empty phone gets the missing-phone message
+        // before the mobile-number check.
         bitnComint.singleClick {
             if (TextUtils.isEmpty(etFeedback.text)) {
                 ToastUtils.show("请填写反馈信息")
@@ -112,7 +112,7 @@ class FeedbackActivity : BaseModelActivity<FeedbackModel>() {
                 val i_text = etFeedback.text
                 if (i_text != null) {
                     val sePhone = sePhone.text
-                    if (sePhone != null){
+                    if (!sePhone.isNullOrEmpty()){
                         if (!RegexpUtils.isMobileNumber(sePhone.toString())) {
                             ToastUtils.show("手机格式不正确")
                         }else{
