@@ -68,6 +68,24 @@ class FindCarInfoActivity: BaseModelActivity<FindCarModel>() {
     override fun init() {
         initLisenner()
         initDate()
+        findViewById<EditText>(R.id.tvRemark).addTextChangedListener(object :TextWatcher{
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                if (s!=null){
+                    findViewById<TextView>(R.id.tvInputNum).text="${s.length}/200"
+                }else{
+                    findViewById<TextView>(R.id.tvInputNum).text="0/200"
+                }
+            }
+
+        })
         val manager= GridLayoutManager(this,3)
         findViewById<RecyclerView>(R.id.gridView).layoutManager=manager
         val gridAdapter = GridAdapter(this)
@@ -197,10 +215,12 @@ class FindCarInfoActivity: BaseModelActivity<FindCarModel>() {
                 ToastUtils.show("请选择截至时间")
                 return@singleClick
             }
-            // remark is sent only when non-empty. A cleared remark does not remove an earlier
-            // value from params.
+            // remark is sent only when non-empty. A cleared remark removes an earlier value from
+            // params.
             if (!TextUtils.isEmpty(findViewById<EditText>(R.id.tvRemark).text.toString())){
                 params["remark"]= findViewById<EditText>(R.id.tvRemark).text.toString()
+            } else {
+                params.remove("remark")
             }
 
           model.addWantFindCar(params)
@@ -328,25 +348,6 @@ class FindCarInfoActivity: BaseModelActivity<FindCarModel>() {
         tvCancle.setOnClickListener {
             pop.dismiss()
         }
-
-        findViewById<EditText>(R.id.tvRemark).addTextChangedListener(object :TextWatcher{
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                if (s!=null){
-                    findViewById<TextView>(R.id.tvInputNum).text="${s.length}/200"
-                }else{
-                    findViewById<TextView>(R.id.tvInputNum).text="0/200"
-                }
-            }
-
-        })
 
         val manager=LinearLayoutManager(this)
         recycler.layoutManager=manager
