@@ -47,7 +47,8 @@ class FindCarListActivity : BaseModelActivity<FindCarModel>() {
     override fun onStart() {
         super.onStart()
         // Runs each time the screen becomes visible, so returning from FindCarInfoActivity
-        // requests the list again with the current pageIndex.
+        // reloads the list from the first page.
+        pageIndex = 1
         model.findCarList(pageIndex)
     }
 
@@ -80,7 +81,7 @@ class FindCarListActivity : BaseModelActivity<FindCarModel>() {
                 if (it == null || it.records == null || it.records.size < 1) {
                     initAdapterEmptyView()
                 }
-                carAdapter.setNewData(it.records)
+                carAdapter.setNewData(it?.records)
             } else {
                 if (smartLayout.isLoading)
                     smartLayout.finishLoadMore()
@@ -89,10 +90,16 @@ class FindCarListActivity : BaseModelActivity<FindCarModel>() {
                     // stop.
                     smartLayout.setNoMoreData(true)
                 }
-                carAdapter.addData(it.records)
+                it?.records?.let { records -> carAdapter.addData(records) }
             }
         })
         model.errorData.observe(this, Observer {
+            if (smartLayout.isRefreshing)
+                smartLayout.finishRefresh(false)
+            if (smartLayout.isLoading) {
+                smartLayout.finishLoadMore(false)
+                pageIndex--
+            }
             ToastUtils.show(it)
         })
         smartLayout.setOnRefreshListener {
