@@ -201,6 +201,7 @@ class SeachCarActivity : BaseModelActivity<FindCarModel>() {
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             params.setMargins(0, dp2px(this, 30), 0, 0)
+            ivEmpty.layoutParams = params
             val tv1: TextView = view.findViewById(R.id.tv1)
             val tv2: TextView = view.findViewById(R.id.tv2)
             tv2.text = "请更换其他关键词查询"
