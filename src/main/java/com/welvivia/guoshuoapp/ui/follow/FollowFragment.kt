@@ -59,7 +59,8 @@ class FollowFragment : BaseModelFragmet<FollowModel>() {
                             ToastUtils.showShort(if (ret == "1") "已关注" else "已取消关注")
                             // The row is removed whatever ret is, because every item on these tabs
                             // is a followed one.
-                            followAdapter.remove(position)
+                            val idx = followAdapter.data.indexOf(it)
+                            if (idx >= 0) followAdapter.remove(idx)
                         }
                     }
                     "auctions" -> {//拍卖会
@@ -71,7 +72,8 @@ class FollowFragment : BaseModelFragmet<FollowModel>() {
                             // missing "set" reads as false and shows the unfollow toast.
                             val state = json.optBoolean("set")
                             ToastUtils.showShort(if (state) "已关注" else "已取消关注")
-                            followAdapter.remove(position)
+                            val idx = followAdapter.data.indexOf(it)
+                            if (idx >= 0) followAdapter.remove(idx)
                         }
                     }
                     "oneBidding" -> {//一口价
@@ -194,6 +196,8 @@ class FollowFragment : BaseModelFragmet<FollowModel>() {
         }
 
         model.errData.observe(this) {
+            // errData also carries unfollow errors, so only a failed load-more steps the page back.
+            if (swipeRefreshLayout.isLoading && pageIdx > 1) pageIdx--
             swipeRefreshLayout.finishRefresh()
             swipeRefreshLayout.finishLoadMore()
             // errData is shared by all tabs, so the current tab decides which adapter gets the
@@ -271,7 +275,8 @@ class FollowFragment : BaseModelFragmet<FollowModel>() {
                 tabLayout.getTabAt(2)?.select()
                 (activity as MainActivity).isComePhase = false
             }
-            // This refetches the current tab with the current pageIdx, which is not reset here.
+            // This refetches the current tab from page 1.
+            pageIdx = 1
             getData(tabLayout.selectedTabPosition)
             followAdapter.isShowCollet = tabLayout.getTabAt(0)?.isSelected ?: true
         }
