@@ -225,6 +225,7 @@ public class AtwillFragment extends BaseFragment implements FilterCallBack {
      */
     private void getData() {
         HttpParams params = new HttpParams();
+        final int page = pageIdx;
 
         if (!StringUtils.isEmpty(kw))
             params.put("title", kw);
@@ -243,6 +244,8 @@ public class AtwillFragment extends BaseFragment implements FilterCallBack {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (page != pageIdx)
+                    return;
                 List<AtwillBean> respList = data.getJSONArray("list").toJavaList(AtwillBean.class);
                 // pageIdx is read when the response arrives. Page 1 replaces the list and any
                 // later page is appended.
@@ -251,7 +254,7 @@ public class AtwillFragment extends BaseFragment implements FilterCallBack {
                 } else {
                     adapter.addData(respList);
                 }
-                if (pageIdx == 1)
+                if (pageIdx == 1 && recyclerView != null)
                     recyclerView.scrollToPosition(0);
 
 
