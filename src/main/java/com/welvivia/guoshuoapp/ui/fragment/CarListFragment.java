@@ -107,6 +107,8 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
     private String s;
     private Timer timer;
     private TimerTask task;
+    private BroadcastReceiver changeReceiver;
+    private ScheduledExecutorService scheduledExecutorService;
 
     public CarListFragment() {
         // Required empty public constructor
@@ -150,6 +152,19 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (changeReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(changeReceiver);
+            changeReceiver = null;
+        }
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+            scheduledExecutorService = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -237,7 +252,7 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
 
         handler = new Handler(this);
 
-        BroadcastReceiver changeReceiver = new BroadcastReceiver() {
+        changeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.i("====home====", "收到home");
@@ -327,7 +342,7 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
         // The first load runs as soon as the view is created, before any onResume.
         pageIdx = 1;
         getData();
-        ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+        scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
@@ -341,7 +356,7 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
                     try {
                         Thread.sleep(1000);
                     } catch (Exception ignored) {
-
+                        return;
                     }
                 }
             }
@@ -563,6 +578,7 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
     @Override
     public void OnTypeChoose(String damageType) {
         this.damageType = damageType;
+        pageIdx = 1;
         getData();
         if (TextUtils.isEmpty(damageType)) {
             filterIconList.get(1).setImageResource(R.mipmap.icon_arrow_down);
@@ -577,6 +593,7 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
     @Override
     public void OnAreaChoose(String area) {
         this.area = area;
+        pageIdx = 1;
         getData();
         if (TextUtils.isEmpty(area)) {
             filterIconList.get(2).setImageResource(R.mipmap.icon_arrow_down);
@@ -590,6 +607,7 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
     @Override
     public void OnBrandChoose(String brand) {
         this.brand = brand;
+        pageIdx = 1;
         getData();
         if (TextUtils.isEmpty(brand)) {
             filterIconList.get(0).setImageResource(R.mipmap.icon_arrow_down);
