@@ -31,6 +31,7 @@ public class DingyueListFragment extends BaseFragment {
     SmartRefreshLayout smartLayout;
     DingyueListAdapter adapter;
     private int pageIdx = 1;
+    private int loadedPage = 1;
 
     public static DingyueListFragment newInstance() {
         return new DingyueListFragment();
@@ -51,7 +52,7 @@ public class DingyueListFragment extends BaseFragment {
             getData();
         });
         smartLayout.setOnLoadMoreListener(refreshLayout -> {
-            pageIdx++;
+            pageIdx = loadedPage + 1;
             getData();
         });
         adapter.setOnItemClickListener((adapter1, v, position) -> {
@@ -74,6 +75,7 @@ public class DingyueListFragment extends BaseFragment {
                 } else {
                     adapter.addData(respList);
                 }
+                loadedPage = pageIdx;
             }
 
             @Override
