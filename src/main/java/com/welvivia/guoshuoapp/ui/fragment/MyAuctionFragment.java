@@ -202,14 +202,16 @@ public class MyAuctionFragment extends BaseFragment {
 
     private int pageIdx = 1;
     private void getData(){
-        defaultDisposable = Api.getInstance().myAuction(dataType, pageIdx, new MySimpleCallBack() {
+        final int requestPage = pageIdx;
+        defaultDisposable = Api.getInstance().myAuction(dataType, requestPage, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
                 List<MyAuctionBean> respList = data.getJSONArray("records").toJavaList(MyAuctionBean.class);
-                // pageIdx is read when the response arrives. Page 1 replaces the adapter data; any
-                // other page appends.
-                if (pageIdx == 1)
+                // The page requested is kept with the call; a reply for a page that is no longer
+                // current is dropped. Page 1 replaces the adapter data; any other page appends.
+                if (requestPage != pageIdx) return;
+                if (requestPage == 1)
                 {
                     adapter.setNewData(respList);
                 }
