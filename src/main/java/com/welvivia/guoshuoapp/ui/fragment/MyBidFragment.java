@@ -155,14 +155,15 @@ public class MyBidFragment extends BaseFragment {
     private int pageIdx = 1;
     private int pageSize = 10;
     private void getData(){
-        defaultDisposable = Api.getInstance().myAuction(dataType, pageIdx, new MySimpleCallBack() {
+        final int requestPage = pageIdx;
+        defaultDisposable = Api.getInstance().myAuction(dataType, requestPage, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
                 List<MyBidBean> respList = data.getJSONArray("records").toJavaList(MyBidBean.class);
-                // pageIdx is read when the response arrives. Page 1 replaces the adapter data; any
-                // other page appends.
-                if (pageIdx == 1)
+                // The page number is taken when the request is sent. Page 1 replaces the adapter
+                // data; any other page appends.
+                if (requestPage == 1)
                 {
                     adapter.setNewData(respList);
                 }
