@@ -92,6 +92,7 @@ public class MyUnBidFragment extends BaseFragment {
         // initView reads the fields bound in onCreateView. It must run before getData, whose
         // callback writes into adapter.
         initView();
+        pageIdx = 1;
         getData();
     }
 
@@ -155,20 +156,28 @@ public class MyUnBidFragment extends BaseFragment {
     private int pageIdx = 1;
     private int pageSize = 10;
     private void getData(){
+        final int page = pageIdx;
         defaultDisposable = Api.getInstance().myAuction(dataType, pageIdx, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (page != pageIdx) return;
                 List<MyBidBean> respList = data.getJSONArray("records").toJavaList(MyBidBean.class);
-                // pageIdx is read when the response arrives. Page 1 replaces the adapter data; any
+                // The page requested is kept with the request. Page 1 replaces the adapter data; any
                 // other page appends.
-                if (pageIdx == 1)
+                if (page == 1)
                 {
                     adapter.setNewData(respList);
                 }
                 else {
                     adapter.addData(respList);
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (page > 1 && page == pageIdx) pageIdx--;
+                super.onError(msg);
             }
 
             @Override
