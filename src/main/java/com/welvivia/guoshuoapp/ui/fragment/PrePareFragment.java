@@ -458,6 +458,7 @@ public class PrePareFragment extends BaseFragment implements FilterCallBack {
             // Each status tab colours only itself yellow and resets the other four, so exactly one
             // tab is highlighted.
             case R.id.tv_all:
+                pageIdx = 1;
                 strType = "";
                 preState = "";
                 tvAll.setTextColor(getResources().getColor(R.color.yellow));
@@ -468,6 +469,7 @@ public class PrePareFragment extends BaseFragment implements FilterCallBack {
                 getData();
                 break;
             case R.id.tv_state0:
+                pageIdx = 1;
                 strType = "";
                 preState = "0";
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
@@ -478,6 +480,7 @@ public class PrePareFragment extends BaseFragment implements FilterCallBack {
                 getData();
                 break;
             case R.id.tv_state1:
+                pageIdx = 1;
                 strType = "";
                 preState = "1";
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
@@ -488,6 +491,7 @@ public class PrePareFragment extends BaseFragment implements FilterCallBack {
                 getData();
                 break;
             case R.id.tv_state2:
+                pageIdx = 1;
                 strType = "";
                 preState = "2";
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
@@ -498,6 +502,7 @@ public class PrePareFragment extends BaseFragment implements FilterCallBack {
                 getData();
                 break;
             case R.id.tv_state3:
+                pageIdx = 1;
                 // preState is left as the previous tab set it, so that state is also sent with the
                 // myPresaleList request.
                 strType = "have";
@@ -591,12 +596,21 @@ public class PrePareFragment extends BaseFragment implements FilterCallBack {
     }
     //---------事件区
 
+    private void reloadFirstPage() {
+        pageIdx = 1;
+        if (TextUtils.isEmpty(strType)) {
+            getData();
+        } else {
+            getData2();
+        }
+    }
+
     @Override
     public void OnTypeChoose(String damageType) {
-        // The value is stored before getData() is called, because the request reads the field and
+        // The value is stored before the list is reloaded, because the request reads the field and
         // not the parameter.
         this.damageType = damageType;
-        getData();
+        reloadFirstPage();
         // An empty choice clears the filter, so the arrow and label go back to their unselected
         // look.
         if (TextUtils.isEmpty(damageType)) {
@@ -611,7 +625,7 @@ public class PrePareFragment extends BaseFragment implements FilterCallBack {
     @Override
     public void OnAreaChoose(String area) {
         this.area = area;
-        getData();
+        reloadFirstPage();
         if (TextUtils.isEmpty(area)) {
             filterIconList.get(2).setImageResource(R.mipmap.icon_arrow_down);
             textViewsList.get(2).setTextColor(getResources().getColor(R.color.auction_quxiao));
@@ -624,7 +638,7 @@ public class PrePareFragment extends BaseFragment implements FilterCallBack {
     @Override
     public void OnBrandChoose(String brand) {
         this.brand = brand;
-        getData();
+        reloadFirstPage();
         if (TextUtils.isEmpty(brand)) {
             filterIconList.get(0).setImageResource(R.mipmap.icon_arrow_down);
             textViewsList.get(0).setTextColor(getResources().getColor(R.color.auction_quxiao));
@@ -638,7 +652,7 @@ public class PrePareFragment extends BaseFragment implements FilterCallBack {
     public void OnPrepareChoose(String driveType, String fuelType) {
         this.driveType = driveType;
         this.fuelType = fuelType;
-        getData();
+        reloadFirstPage();
         // The "more" filter shows as unselected only when both driveType and fuelType are empty.
         if (TextUtils.isEmpty(driveType) && TextUtils.isEmpty(fuelType)) {
             filterIconList.get(3).setImageResource(R.mipmap.icon_arrow_down);
