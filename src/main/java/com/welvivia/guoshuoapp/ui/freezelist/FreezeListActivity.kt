@@ -69,6 +69,13 @@ class FreezeListActivity : BaseModelActivity<FreezeListModel>() {
         model.freezeAndThawRecords(pageIdx,checkType)
         model.errorLiveData.observe(this, Observer {
             disfullPop()
+            if (findViewById<SmartRefreshLayout>(R.id.smartLayout).isRefreshing) {
+                findViewById<SmartRefreshLayout>(R.id.smartLayout).finishRefresh()
+            }
+            if (findViewById<SmartRefreshLayout>(R.id.smartLayout).isLoading) {
+                pageIdx--
+                findViewById<SmartRefreshLayout>(R.id.smartLayout).finishLoadMore()
+            }
             ToastUtils.show(it)
         })
         freezeAdapter.setOnItemClickListener { adapter, view, position ->
@@ -129,6 +136,7 @@ class FreezeListActivity : BaseModelActivity<FreezeListModel>() {
                 checkType = it?.getPosition() ?: 0
                 freezeAdapter.checkType = it?.position ?: 0
                 pageIdx = 1
+                findViewById<SmartRefreshLayout>(R.id.smartLayout).setNoMoreData(false)
                 model.freezeAndThawRecords(pageIdx,checkType)
             }
 
