@@ -44,6 +44,13 @@ class FreezeMarginActivity : BaseModelActivity<FreezeMarginModel>() {
         model.getFreezeListData(pageIndex)
         model.errorLive.observe(this@FreezeMarginActivity) {
             disfullPop()
+            if (smartLayout.isRefreshing) {
+                smartLayout.finishRefresh()
+            }
+            if (smartLayout.isLoading) {
+                smartLayout.finishLoadMore()
+                if (pageIndex > 1) pageIndex--
+            }
             ToastUtils.show(it)
         }
         model.freezeLiveData.observe(this@FreezeMarginActivity) {
