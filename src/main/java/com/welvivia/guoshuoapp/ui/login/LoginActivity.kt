@@ -124,8 +124,8 @@ class LoginActivity : BaseModelActivity<LoginModel>() {
         })
         // 本机号码校验：拿到号码后获取校验 token
         model!!.mobileData.observe(this, Observer<String> {
-            // This listener replaces mTokenListener for the verify step. It is cleared after any
-            // parsed success callback, even when the code is not "600000".
+            // This listener replaces mTokenListener for the verify step. mTokenListener is restored
+            // after any parsed success callback, even when the code is not "600000".
             val mVerifyListener = object : TokenResultListener {
                 override fun onTokenSuccess(s: String) {
                     try {
@@ -136,7 +136,7 @@ class LoginActivity : BaseModelActivity<LoginModel>() {
                             phoneNumber = it
                             model.getverfyToken(pTokenRet.token, it)
                         }
-                        mAlicomAuthHelper.setAuthListener(null)
+                        mAlicomAuthHelper.setAuthListener(mTokenListener)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
