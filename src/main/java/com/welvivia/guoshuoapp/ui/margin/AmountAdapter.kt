@@ -32,10 +32,11 @@ class AmountAdapter(var mActivity: AppCompatActivity) : BaseQuickAdapter<Balance
         val tvStatus = helper?.getView<TextView>(R.id.tv_status)
         // The time is set before the type switch, so every matched or unmatched row gets
         // opeDateStr. Only the payPdi branch overwrites it with opeDateStr1. An opeType that
-        // matches no branch sets nothing but this time.
+        // matches no branch sets nothing but this time and the balance line's visibility.
         item?.also {
             //显示时间
             tvTime?.text = it.opeDateStr
+            tvBalanceNumber?.visibility = View.VISIBLE
 
             // Kotlin == compares string content and is null-safe, so a null opeType falls through
             // every branch.
