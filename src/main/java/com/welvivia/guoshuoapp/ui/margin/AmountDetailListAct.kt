@@ -50,6 +50,7 @@ class AmountDetailListAct :  BaseModelActivity<MarginModel>() {
                 // Going back to page 1 makes the detailData observer replace the list instead of
                 // appending.
                 pageIndex = 1
+                findViewById<SmartRefreshLayout>(R.id.smartLayout).setNoMoreData(false)
                 model.getavaMarginChangesPage(pageType,pageIndex)
             }
 
@@ -79,6 +80,13 @@ class AmountDetailListAct :  BaseModelActivity<MarginModel>() {
         model.errorLive.observe(this,object :Observer<String?>{
             override fun onChanged(it: String?) {
                 disfullPop()
+                if(findViewById<SmartRefreshLayout>(R.id.smartLayout).isRefreshing) {
+                    findViewById<SmartRefreshLayout>(R.id.smartLayout).finishRefresh(false)
+                }
+                if(findViewById<SmartRefreshLayout>(R.id.smartLayout).isLoading) {
+                    findViewById<SmartRefreshLayout>(R.id.smartLayout).finishLoadMore(false)
+                    if(pageIndex > 1) pageIndex--
+                }
                 ToastUtils.show(it)
             }
 
