@@ -58,6 +58,13 @@ class MyBillActivity : BaseModelActivity<BillModel>() {
         model.errorLiveData.observe(this, Observer {
             ToastUtils.show(it)
             disfullPop()
+            if (smartLayout.isRefreshing){
+                smartLayout.finishRefresh(false)
+            }
+            if (smartLayout.isLoading){
+                smartLayout.finishLoadMore(false)
+                pageIdx--
+            }
         })
         adapter.setOnItemClickListener { adapter, view, position ->
             val list = adapter.data as List<BillBean.DataBean>
@@ -127,6 +134,7 @@ class MyBillActivity : BaseModelActivity<BillModel>() {
                 // Resetting to page 1 makes the response replace the list rather than append to
                 // the other tab's rows.
                 pageIdx=1
+                smartLayout.setNoMoreData(false)
                 model.myBillRecordsNew(pageIdx,checkType)
             }
         })
