@@ -478,7 +478,7 @@ class MyBillAdapter(val mActivity: AppCompatActivity) : BaseQuickAdapter<BillBea
                 tv_price?.text = "-" + item.opeAmount
                 tv_price?.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))
                 //车辆编号只展示后9位
-                tv_number?.text = "车辆编号:" + item.vehicleNo?.let { if (it.length > 9) it.subSequence(it.length - 9, it.length) else it }
+                tv_number?.text = "车辆编号:" + (item.vehicleNo?.let { if (it.length > 9) it.subSequence(it.length - 9, it.length) else it } ?: "")
             }else if("payFutureBag" == item.opeType){   //购买加量包
                 tv_name?.text = "购买加量包"
                 tv_price?.text = "-" + item.opeAmount
