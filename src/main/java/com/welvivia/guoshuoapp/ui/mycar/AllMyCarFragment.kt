@@ -33,8 +33,9 @@ class AllMyCarFragment : BaseModelFragmet<MyCarModel>() {
 
     override fun onStart() {
         super.onStart()
-        // This runs on every start with indexNo as it stands. After load-more, that page's
-        // response goes to the append branch, not a replace.
+        // This runs on every start from page 1, so the response replaces the list.
+        indexNo = 1
+        view!!.findViewById<SmartRefreshLayout>(R.id.smartLayout).setNoMoreData(false)
         model.getCarListData(indexNo)
     }
     override fun setLayoutId(): Int {
