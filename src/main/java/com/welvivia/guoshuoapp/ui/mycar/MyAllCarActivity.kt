@@ -20,13 +20,13 @@ class MyAllCarActivity : BaseActivity() {
         fragList.add(WinningFragment.newInstance())
         fragList.add(MaintenanceFragment.newInstance())
         fragList.add(CompletedCarFragment.newInstance())
-        tabLayout.addTab(tabLayout.newTab().setText("全部"))
-        tabLayout.addTab(tabLayout.newTab().setText("中标待提"))
-        tabLayout.addTab(tabLayout.newTab().setText("维修车辆"))
-        tabLayout.addTab(tabLayout.newTab().setText("已过户"))
-        tabLayout.setupWithViewPager(viewPager)
-        tabLayout.getTabAt(pos)?.select()
         val pageAdapter = ViewPageAdapter(fragList, supportFragmentManager)
         viewPager.adapter = pageAdapter
+        tabLayout.setupWithViewPager(viewPager)
+        tabLayout.getTabAt(0)?.setText("全部")
+        tabLayout.getTabAt(1)?.setText("中标待提")
+        tabLayout.getTabAt(2)?.setText("维修车辆")
+        tabLayout.getTabAt(3)?.setText("已过户")
+        tabLayout.getTabAt(pos)?.select()
     }
 }
