@@ -17,7 +17,9 @@ class MyApplyCerfitsActivity : BaseModelActivity<MyCarModel>() {
 
     override fun onStart() {
         super.onStart()
-        // Requests the current indexNo page each time the activity starts.
+        // Reloads the first page each time the activity starts.
+        indexNo = 1
+        smartLayout.setNoMoreData(false)
         model.getWiningList(indexNo)
     }
 
