@@ -36,6 +36,7 @@ class MyCarAdapyer(val mActivity: AppCompatActivity) : BaseQuickAdapter<MyCarLis
         val fblLabel = helper.getView<FlexboxLayout>(R.id.fblLabel)
         val tvCarInfo1 = helper.getView<TextView>(R.id.tvCarInfo1)
         val carType = helper.getView<TextView>(R.id.tvCarType)
+        carType.visibility = View.VISIBLE
         carType.text = when (item.type) {
             "oneBidding" -> {
                 "一次性竞价"
@@ -81,6 +82,7 @@ class MyCarAdapyer(val mActivity: AppCompatActivity) : BaseQuickAdapter<MyCarLis
             helper.setGone(R.id.layoutStatus,false)
         }
         val spBtn = helper.getView<ShapeButton>(R.id.spBtn)
+        spBtn.visibility = View.VISIBLE
         if (item.optType == 1){
             helper.setGone(R.id.layoutHiht,true)
             helper.setText(R.id.tvHiht,"提车剩余时间:${item.overduePickUpTime}")
