@@ -17,8 +17,9 @@ class MyCompletedPullActivity: BaseModelActivity<MyCarModel>() {
 
     override fun onStart() {
         super.onStart()
-        // This runs every time the screen comes back into view, using the current indexNo rather
-        // than page 1.
+        // This runs every time the screen comes back into view and reloads from page 1.
+        indexNo=1
+        findViewById<SmartRefreshLayout>(R.id.smartLayout).setNoMoreData(false)
         model.getCompletedList(indexNo)
     }
 
@@ -43,6 +44,14 @@ class MyCompletedPullActivity: BaseModelActivity<MyCarModel>() {
         }
         model.errData.observe(this@MyCompletedPullActivity, Observer {
             ToastUtils.show(it)
+            val layout=findViewById<SmartRefreshLayout>(R.id.smartLayout)
+            if(layout.isRefreshing){
+                layout.finishRefresh(false)
+            }
+            if(layout.isLoading){
+                indexNo-=1
+                layout.finishLoadMore(false)
+            }
         })
 
         // The branch depends on indexNo when the result arrives. Page 1 replaces the data and
