@@ -16,9 +16,11 @@ class MyRepairActivity : BaseModelActivity<MyCarModel>() {
         return R.layout.layout_repair_mycar
     }
 
-    // Reloads the current page whenever the screen becomes visible again.
+    // Reloads the first page whenever the screen becomes visible again.
     override fun onStart() {
         super.onStart()
+        indexNo = 1
+        smartLayout.setNoMoreData(false)
         model.getMaintenceList(indexNo)
     }
 
