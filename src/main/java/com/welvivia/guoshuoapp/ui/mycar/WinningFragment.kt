@@ -36,8 +36,10 @@ class WinningFragment : BaseModelFragmet<MyCarModel>() {
 
     override fun onStart() {
         super.onStart()
-        // Asks for the page in indexNo each time the fragment starts, not only the first time it
-        // is shown.
+        // Asks for page 1 again each time the fragment starts, not only the first time it is
+        // shown, so the result replaces the list.
+        indexNo = 1
+        requireView().findViewById<SmartRefreshLayout>(R.id.smartLayout).setNoMoreData(false)
         model.getWiningList(indexNo)
     }
 
