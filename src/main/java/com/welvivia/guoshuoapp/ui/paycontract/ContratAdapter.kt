@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welvivia.guoshuoapp.R
 import com.welvivia.guoshuoapp.model.bean.UnPaidRecordBean
+import java.math.BigDecimal
 
 /**
  * idList holds the recordIds of the selected rows, and ivAll and tvTotalPrice mirror that
@@ -65,18 +66,18 @@ class  ContratAdapter(val ivAll:ImageView,val  tvTotalPrice:TextView)  : BaseQui
 
     fun sumPrice() {
         if (idList.size > 0) {
-            var totalPrice : Float = 0.0f
+            var totalPrice : BigDecimal = BigDecimal.ZERO
             // Adds the amounts of the selected rows; for example, 12.5 and 30 give "42.5元".
             data.forEach {
                 idList.forEach {id->
                    if (it.recordId==id){
-                       totalPrice += it.amount.toFloat()
+                       totalPrice = totalPrice.add(BigDecimal(it.amount.toFloat().toString()))
                    }
 
                 }
 
             }
-            tvTotalPrice.setText("${totalPrice}元")
+            tvTotalPrice.setText("${totalPrice.toPlainString()}元")
         }else{
             tvTotalPrice.setText("0元")
         }
