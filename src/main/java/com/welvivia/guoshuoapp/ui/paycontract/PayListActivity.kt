@@ -33,6 +33,15 @@ class PayListActivity : BaseModelActivity<BreakContratModel>() {
         model.getFineRecordList(indexPage)
         model.errLive.observe(this, Observer {
             ToastUtils.show(it)
+            if (smartLayout.isRefreshing) {
+                smartLayout.finishRefresh()
+            }
+            if (smartLayout.isLoading) {
+                smartLayout.finishLoadMore()
+                if (indexPage > 1) {
+                    indexPage--
+                }
+            }
         })
         model.fineRecord.observe(this, Observer {
             // Page 1 comes from the first load or a pull-to-refresh, so it replaces every row
