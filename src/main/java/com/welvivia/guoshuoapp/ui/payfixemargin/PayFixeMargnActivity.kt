@@ -36,6 +36,7 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
     // 0 = POS, 1 = WeChat, 2 = Alipay, 3 = margin balance, 5 = online banking
     var payType = 1
     var bailBean: PayNeedBean? = null
+    private var successTimer: CountDownTimer? = null
     override fun init() {
         ImmersionBar.with(this).transparentBar()
             .statusBarColor(R.color.blue_4a71eb).autoDarkModeEnable(true).fitsSystemWindows(true)
@@ -201,6 +202,7 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
                     starMain()
                 }
             }.start()
+            successTimer = time
         }
         // Nothing is sent until the agreement box carries the "check" tag.
         findViewById<TextView>(R.id.rechangeBtn).singleClick {
@@ -255,6 +257,12 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
         intent.putExtra("tab", 1)
         startActivity(intent)
         finish()
+    }
+
+    override fun onDestroy() {
+        successTimer?.cancel()
+        successTimer = null
+        super.onDestroy()
     }
 
     /**
