@@ -33,6 +33,7 @@ class PayContratActivity : BaseModelActivity<PayContratModel>() {
      */
     var payType = 1
     var payAmount:String? = null
+    private var onLinePayType = 1
 
     override fun init() {
         ImmersionBar.with(this).transparentBar()
@@ -132,7 +133,10 @@ class PayContratActivity : BaseModelActivity<PayContratModel>() {
                     // Sent as an empty string if the cashier info has not arrived yet.
                     params["waitPayAmount"] = payAmount ?: ""
                     when(payType) {
-                        1,2 -> model.payContratOnLine(params)
+                        1,2 -> {
+                            onLinePayType = payType
+                            model.payContratOnLine(params)
+                        }
                         3 -> model.payByBalance(params)
                     }
                 }
@@ -140,9 +144,9 @@ class PayContratActivity : BaseModelActivity<PayContratModel>() {
         }
 
         model.payOnLineSucc.observe(this) {
-            // payType is read when the order response arrives, not when the request was sent, so
-            // the channel launched follows the current selection.
-            if (payType == 1){
+            // The channel launched is the one chosen when the request was sent, not the current
+            // selection.
+            if (onLinePayType == 1){
                 PayUitls.wxpay(this@PayContratActivity, it, object : Wxpay.PayListener {
                     override fun onPaySuccess(resp: BaseResp) {
                         ToastUtils.show("支付成功")
@@ -158,7 +162,7 @@ class PayContratActivity : BaseModelActivity<PayContratModel>() {
                         ToastUtils.show("支付失败")
                     }
                 })
-            }else if (payType == 2){
+            }else if (onLinePayType == 2){
                 // The Alipay SDK is launched only when the response carries alidata; otherwise
                 // nothing happens.
                 it.alidata?.also {
