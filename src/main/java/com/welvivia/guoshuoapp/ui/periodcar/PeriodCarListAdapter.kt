@@ -142,7 +142,7 @@ class PeriodCarListAdapter :
             }
         }
         if (index != -1) {
-            notifyItemChanged(index, "update")
+            notifyItemChanged(index + headerLayoutCount, "update")
         }
     }
 
