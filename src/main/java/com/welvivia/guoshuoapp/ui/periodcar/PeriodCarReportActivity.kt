@@ -86,6 +86,8 @@ class PeriodCarReportActivity : BaseModelActivity<PeriodCarModel>() {
             if (page == 1) {
                 reportAdapter.setNewData(null)
                 EmptyListUtils.setAdapterEmpty(reportAdapter, "")
+            } else {
+                page -= 1
             }
         })
         // page must change before getData, because getData reads it.
