@@ -32,7 +32,7 @@ class PeriodCarReportAdapter : BaseQuickAdapter<PeriodReport, BaseViewHolder>(R.
                  }
                  getView<TextView>(R.id.tv_number)?.let {tv->
                      // Show only the last 9 characters of the vehicle number
-                     tv.text = item.vehicleNo?.run { if (this.length > 9) this.subSequence(this.length - 9, this.length) else this }.toString()
+                     tv.text = item.vehicleNo?.run { if (this.length > 9) this.subSequence(this.length - 9, this.length) else this }?.toString() ?: ""
                  }
                  setText(R.id.tv_title, item.title)
                  setText(R.id.tv_address, "户籍地：${item.vehiclePlate}")
