@@ -89,7 +89,8 @@ class PhaseCarDetailActivity : BaseModelActivity<PhaseCarDetailModel>() {
 
     /**
      * Reloads detail and report status every time the screen returns to the foreground, e.g. after
-     * a margin, VIP or report screen. vehicleId is only ever set from the launching intent.
+     * a margin, VIP or report screen. vehicleId is set from the launching intent and follows the
+     * previous or next vehicle.
      */
     override fun onResume() {
         super.onResume()
@@ -482,6 +483,7 @@ class PhaseCarDetailActivity : BaseModelActivity<PhaseCarDetailModel>() {
         })
         //报名是否签约
         mineMode.errLive.observe(this, Observer {
+            ToastUtils.show(it)
         })
         //未付费跳转是否签约
         mineMode.flagLive.observe(this, Observer {
@@ -572,7 +574,9 @@ class PhaseCarDetailActivity : BaseModelActivity<PhaseCarDetailModel>() {
                     //支持再往上一辆车
                     findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(0, 0)
                     showLoading("加载中....")
-                    model.getPhaseCarDetail(it.lastVehicleId)
+                    vehicleId = it.lastVehicleId
+                    model.getPhaseCarDetail(vehicleId)
+                    model.checkVehicleReport(vehicleId)
                 }
             }
 
@@ -588,7 +592,9 @@ class PhaseCarDetailActivity : BaseModelActivity<PhaseCarDetailModel>() {
                     //支持看下一辆车
                     findViewById<NestedScrollView>(R.id.scrollView).smoothScrollTo(0, 0)
                     showLoading("加载中....")
-                    model.getPhaseCarDetail(it.nextVehicleId)
+                    vehicleId = it.nextVehicleId
+                    model.getPhaseCarDetail(vehicleId)
+                    model.checkVehicleReport(vehicleId)
                 }
             }
         }
@@ -742,7 +748,7 @@ class PhaseCarDetailActivity : BaseModelActivity<PhaseCarDetailModel>() {
     fun toCalculator(it: PhaseCarBean) {
         val intent = Intent(this, CalculatorActivity::class.java)
         intent.putExtra("key_service", it.infoServicep)
-        intent.putExtra("fixed_fee_key", it.serviceFee)
+        intent.putExtra("fixed_fee_key", it.infoServiceFixedFee)
         startActivity(intent)
     }
 
@@ -777,10 +783,10 @@ class PhaseCarDetailActivity : BaseModelActivity<PhaseCarDetailModel>() {
                 val oldTime = dateStart.time
                 val times = oldTime - timel
                 // A deadline at or before now shows zeros and starts no timer.
+                // Each detail load, including previous/next vehicle, replaces the timer.
+                // Cancelling first keeps two timers from writing to the same fields.
+                countDown?.cancel()
                 if (times > 0) {
-                    // Each detail load, including previous/next vehicle, replaces the timer.
-                    // Cancelling first keeps two timers from writing to the same fields.
-                    countDown?.cancel()
                     countDown = object : CountDownTimer(times, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             // Hours are not wrapped at 24, so a long countdown shows total hours.
