@@ -86,7 +86,7 @@ int vehicleId=0;
 
     void getData() {
         if(null==list){
-            list=new ArrayList<>();
+            list=adapter.getData();
         }
         Api.getInstance().listAccounts(vehicleId, new MySimpleCallBack() {
             @Override
