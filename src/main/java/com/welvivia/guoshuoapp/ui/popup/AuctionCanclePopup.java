@@ -119,10 +119,12 @@ public class AuctionCanclePopup extends BasePopupWindow {
                     public void onSuccess(JSONObject json, String message) {
                         super.onSuccess(json, message);
                         // Type 1 posts message 500 to the handler; any other type posts 200.
-                        if (type == 1) {
-                            handler.sendEmptyMessage(500);
-                        } else {
-                            handler.sendEmptyMessage(200);
+                        if (handler != null) {
+                            if (type == 1) {
+                                handler.sendEmptyMessage(500);
+                            } else {
+                                handler.sendEmptyMessage(200);
+                            }
                         }
                         ToastUtils.showShort("取消成功");
                         dismiss();
