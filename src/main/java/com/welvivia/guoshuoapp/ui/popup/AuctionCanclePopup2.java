@@ -95,9 +95,9 @@ public class AuctionCanclePopup2 extends BasePopupWindow {
                     public void onSuccess(JSONObject json, String message) {
                         super.onSuccess(json, message);
                         // Same codes as the other cancel popup: 500 for type 1, 200 otherwise.
-                        if (type == 1) {
+                        if (handler != null && type == 1) {
                             handler.sendEmptyMessage(500);
-                        } else {
+                        } else if (handler != null) {
                             handler.sendEmptyMessage(200);
                         }
                         ToastUtils.showShort("取消成功");
