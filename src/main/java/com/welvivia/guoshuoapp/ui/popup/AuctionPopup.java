@@ -421,7 +421,7 @@ public class AuctionPopup extends BasePopupWindow {
             case R.id.action:
                 if (checkBox.isChecked() == false && checkBox2.isChecked() == false) {
                     ToastUtils.showShort("请选择一个");
-                } else if (groupMargin - avaMargin <= 0) {
+                } else if (checkBox.isChecked() || groupMargin * chujiaInputVal - avaMargin <= 0) {
                     Api.getInstance().groupDeposit(groupId, type, chujiaInputVal,flag, new MySimpleCallBack() {
                         @Override
                         public void onSuccess(JSONObject data, String code) {
