@@ -62,14 +62,21 @@ public class FilterAreaPopup extends BasePopupWindow {
      * 1 selects view_popup_filter_area. Any other value selects view_popup_filter_area2.
      */
     private int LAYOUT_TYPE = 1; 	//用以区分不同layout
+    private static int pendingLayoutType = 1;
+
+    private static Context withLayoutType(Context context, int layoutType) {
+        pendingLayoutType = layoutType;
+        return context;
+    }
+
     public FilterAreaPopup(int layoutType,int type, Context context,FilterCallBack filterCallBack) {
-        super(context);
+        super(withLayoutType(context, layoutType));
         this.LAYOUT_TYPE = layoutType;
         initView(type,context,filterCallBack);
     }
 
     public FilterAreaPopup(int type, Context context,FilterCallBack filterCallBack) {
-        super(context);
+        super(withLayoutType(context, 1));
         initView(type,context,filterCallBack);
     }
 
@@ -355,6 +362,7 @@ public class FilterAreaPopup extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        return createPopupById(LAYOUT_TYPE == 1 ?R.layout.view_popup_filter_area:R.layout.view_popup_filter_area2);
+        int layoutType = LAYOUT_TYPE == 0 ? pendingLayoutType : LAYOUT_TYPE;
+        return createPopupById(layoutType == 1 ?R.layout.view_popup_filter_area:R.layout.view_popup_filter_area2);
     }
 }
