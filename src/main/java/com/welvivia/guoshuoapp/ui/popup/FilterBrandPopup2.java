@@ -77,7 +77,7 @@ public class FilterBrandPopup2 extends BasePopupWindow {
         ButterKnife.bind(this, getContentView());
         layoutManager = new LinearLayoutManager(context);
         list = new ArrayList<>();
-        adapter = new BrandAdapter2(null);
+        adapter = new BrandAdapter2(list);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         mDecoration = new MySuspensionDecoration(context, list);
