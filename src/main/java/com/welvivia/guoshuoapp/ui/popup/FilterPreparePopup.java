@@ -120,6 +120,8 @@ public class FilterPreparePopup extends BasePopupWindow {
                 tvNone.setBackground(context.getResources().getDrawable(R.drawable.icon_prepare_back));
                 tvNone.setTextColor(context.getResources().getColor(R.color.yellow));
                 noneDriveSelected = true;
+                autoDriveSelected = false;
+                manualDriveSelected = false;
                 tvShouDong.setBackground(context.getResources().getDrawable(R.drawable.auction_gray));
                 tvShouDong.setTextColor(context.getResources().getColor(R.color.textBlack));
                 tvZiDong.setBackground(context.getResources().getDrawable(R.drawable.auction_gray));
@@ -171,6 +173,12 @@ public class FilterPreparePopup extends BasePopupWindow {
                     tvNone.setBackground(context.getResources().getDrawable(R.drawable.icon_prepare_back));
                     tvNone.setTextColor(context.getResources().getColor(R.color.yellow));
                     noneDriveSelected = true;
+                    autoDriveSelected = false;
+                    manualDriveSelected = false;
+                    tvZiDong.setBackground(context.getResources().getDrawable(R.drawable.auction_gray));
+                    tvZiDong.setTextColor(context.getResources().getColor(R.color.textBlack));
+                    tvShouDong.setBackground(context.getResources().getDrawable(R.drawable.auction_gray));
+                    tvShouDong.setTextColor(context.getResources().getColor(R.color.textBlack));
                 }
                 break;
 
@@ -180,6 +188,7 @@ public class FilterPreparePopup extends BasePopupWindow {
                 if (autoDriveSelected){
                     tvZiDong.setBackground(context.getResources().getDrawable(R.drawable.auction_gray));
                     tvZiDong.setTextColor(context.getResources().getColor(R.color.textBlack));
+                    driveType = "";
                     noneDriveSelected = false;
                     autoDriveSelected = false;
                     manualDriveSelected = false;
@@ -204,6 +213,7 @@ public class FilterPreparePopup extends BasePopupWindow {
                 if (manualDriveSelected){
                     tvShouDong.setBackground(context.getResources().getDrawable(R.drawable.auction_gray));
                     tvShouDong.setTextColor(context.getResources().getColor(R.color.textBlack));
+                    driveType = "";
                     noneDriveSelected = false;
                     autoDriveSelected = false;
                     manualDriveSelected = false;
@@ -258,6 +268,7 @@ public class FilterPreparePopup extends BasePopupWindow {
                 if (gasolineSelected){
                     tvQiYou.setBackground(context.getResources().getDrawable(R.drawable.auction_gray));
                     tvQiYou.setTextColor(context.getResources().getColor(R.color.textBlack));
+                    fuelType = "";
                     noneFuelSelected = false;
                     gasolineSelected = false;
                     dieselSelected = false;
@@ -288,6 +299,7 @@ public class FilterPreparePopup extends BasePopupWindow {
                 if (dieselSelected){
                     tvChaiYou.setBackground(context.getResources().getDrawable(R.drawable.auction_gray));
                     tvChaiYou.setTextColor(context.getResources().getColor(R.color.textBlack));
+                    fuelType = "";
                     noneFuelSelected = false;
                     gasolineSelected = false;
                     dieselSelected = false;
@@ -316,6 +328,7 @@ public class FilterPreparePopup extends BasePopupWindow {
                 if (naturalSelected){
                     tvTianRanQi.setBackground(context.getResources().getDrawable(R.drawable.auction_gray));
                     tvTianRanQi.setTextColor(context.getResources().getColor(R.color.textBlack));
+                    fuelType = "";
                     noneFuelSelected = false;
                     gasolineSelected = false;
                     dieselSelected = false;
@@ -344,6 +357,7 @@ public class FilterPreparePopup extends BasePopupWindow {
                 if (newEnergySelected){
                     tvXinNengYuan.setBackground(context.getResources().getDrawable(R.drawable.auction_gray));
                     tvXinNengYuan.setTextColor(context.getResources().getColor(R.color.textBlack));
+                    fuelType = "";
                     noneFuelSelected = false;
                     gasolineSelected = false;
                     dieselSelected = false;
