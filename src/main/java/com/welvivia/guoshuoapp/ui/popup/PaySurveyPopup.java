@@ -166,11 +166,10 @@ public class PaySurveyPopup extends BasePopupWindow {
                 SPUtils.getInstance().put("vehicleId", paySurveyBean.getVehicleId());
                 SPUtils.getInstance().put("id2", paySurveyBean.getId());
                 TRTCVideoCallActivity.UserInfo selfInfo = new TRTCVideoCallActivity.UserInfo();
-                // Id and avatar come from the logged-in profile, but userName is the manager's
-                // name, the same as the callee's.
+                // Id, avatar and name come from the logged-in profile.
                 selfInfo.userId = mSelfModel.userId;
                 selfInfo.userAvatar = mSelfModel.userAvatar;
-                selfInfo.userName = name;
+                selfInfo.userName = mSelfModel.userName;
                 List<TRTCVideoCallActivity.UserInfo> callUserInfoList = new ArrayList<>();
                 TRTCVideoCallActivity.UserInfo callUserInfo = new TRTCVideoCallActivity.UserInfo();
                 // The callee is addressed by callPhone, which is used as both user id and avatar.
