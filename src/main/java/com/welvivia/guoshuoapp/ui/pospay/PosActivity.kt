@@ -47,7 +47,7 @@ class PosActivity : BaseModelActivity<PosModel>() {
     override fun init() {
         ImmersionBar.with(this).transparentBar().statusBarColor(R.color.blue_4a71eb)
             .autoDarkModeEnable(true).fitsSystemWindows(true).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR) .init()
-        mAmount = intent.getStringExtra("amount")
+        mAmount = intent.getStringExtra("amount") ?: ""
         ruleId = intent.getStringExtra("rule_id")
         // Defaults to -1 when the extra is absent; only 3 selects the POS label below.
         payType = intent.getIntExtra("pos_or_wy", -1)
@@ -56,7 +56,7 @@ class PosActivity : BaseModelActivity<PosModel>() {
         findViewById<TextView>(R.id.tomingxi).setText(if (payType == 3) "Pos支付" else "网银转账")
 
 
-        if (mAmount != null) {
+        if (!TextUtils.isEmpty(mAmount)) {
             findViewById<TextView>(R.id.amount).setText("¥"+mAmount)
         }
         // Camera is requested only after the storage request reports granted, and the album opens
