@@ -296,6 +296,13 @@ class OptionToPullActivity : BaseModelActivity<PullCarModel>() {
                     clientExcepion: ClientException?,
                     serviceException: ServiceException?
                 ) {
+                    runOnUiThread {
+                        when (name) {
+                            "fontface" -> carFontUrl = null
+                            "fontback" -> carBackUrl = null
+                        }
+                        ToastUtils.show("图片上传失败，请重新上传")
+                    }
                 }
 
                 override fun process(currentSize: Long, totalSize: Long) {
