@@ -109,7 +109,7 @@ class BindPhpneActivity : BaseModelActivity<CertificationModel>() {
                 override fun onFinish() {
                     pop.dismiss()
                     var intent = Intent(this@BindPhpneActivity, LoginActivity::class.java)
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                     finish()
 
