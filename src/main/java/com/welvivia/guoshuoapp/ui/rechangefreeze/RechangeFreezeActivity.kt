@@ -64,8 +64,15 @@ class RechangeFreezeActivity : BaseModelActivity<RechangeFreezeModel>() {
                 findViewById<TextView>(R.id.tvBalance).text =
                     Html.fromHtml("剩余金额<font color =\"#FF6600\">¥${it.avaMargin}</font>")
                 val btn = findViewById<TextView>(R.id.rechangeBtn)
-                // The label is reset to WeChat whatever payType is selected.
-                btn.text = "微信支付¥${it.ruleAmount}"
+                // The label follows the currently selected payType.
+                val label = when (payType) {
+                    1 -> "支付宝支付"
+                    2 -> "网银支付"
+                    3 -> "Pos支付"
+                    4 -> "保证金余额支付"
+                    else -> "微信支付"
+                }
+                btn.text = "$label¥${it.ruleAmount}"
             }
         }
     }
