@@ -50,9 +50,9 @@ class RechangeMarginAct : BaseModelActivity<RechangeModel>() {
         })
         model.payResult.observe(this, Observer {
             if (it != null) {
-                // payType is read when the result arrives, not when the request was sent, so the
-                // branch follows whatever row is selected at that moment.
-                when (payType) {
+                // The branch follows the type recorded when the request was sent, not the row
+                // selected when the result arrives.
+                when (requestedPayType) {
                     0 -> {//微信支付
                         PayUitls.wxpay(this, it, object : Wxpay.PayListener {
                             override fun onPayCanceled(resp: BaseResp) {
@@ -107,6 +107,7 @@ class RechangeMarginAct : BaseModelActivity<RechangeModel>() {
      * 0 = WeChat, 1 = Alipay, 2 = wypay row, 3 = POS row; starts at 0 until another row is tapped.
      */
     var payType = 0
+    private var requestedPayType = 0
     /**
      * Clears all four marks first so exactly one method looks selected.
      */
@@ -177,6 +178,7 @@ class RechangeMarginAct : BaseModelActivity<RechangeModel>() {
                         // Only WeChat and Alipay go through the model; the other two types are
                         // paid in PosActivity, which receives the type as pos_or_wy.
                         0, 1 -> {
+                            requestedPayType = payType
                             model.rechangePay(payType, it)
                         }
                         2, 3 -> {
