@@ -119,8 +119,25 @@ class RepairCarActivity : BaseModelActivity<RepairCarModel>() {
             clientExcepion: ClientException?,
             serviceException: ServiceException?
         ) {
-            mDialog?.apply {
-                dismiss()
+            runOnUiThread {
+                mDialog?.apply {
+                    dismiss()
+                }
+                ToastUtils.show("上传失败，请重试")
+                // The upload key carries the slot name, so the matching preview goes back to
+                // its placeholder.
+                val key = request.objectKey ?: ""
+                if (key.contains("font")) {
+                    findViewById<ImageView>(R.id.spImgFront).setImageResource(R.mipmap.zhifupingzheng)
+                } else if (key.contains("back")) {
+                    findViewById<ShapeImageView>(R.id.spImgRear).setImageResource(R.mipmap.zhifupingzheng)
+                } else if (key.contains("right")) {
+                    findViewById<ShapeImageView>(R.id.spImagRight).setImageResource(R.mipmap.zhifupingzheng)
+                } else if (key.contains("left")) {
+                    findViewById<ShapeImageView>(R.id.spImgLeft).setImageResource(R.mipmap.zhifupingzheng)
+                } else if (key.contains("vedio")) {
+                    findViewById<ShapeImageView>(R.id.spVideo).setImageResource(R.mipmap.iv_repail_videl_defu)
+                }
             }
         }
 
@@ -537,6 +554,7 @@ class RepairCarActivity : BaseModelActivity<RepairCarModel>() {
     }
 
     override fun onDestroy() {
+        mDialog?.dismiss()
         super.onDestroy()
         // Pending model requests are closed so that their results are not delivered to a destroyed
         // screen.
