@@ -7,6 +7,7 @@ import android.util.Log;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.enums.ReadyState;
@@ -23,6 +24,8 @@ public class WSSAuctionClientUtil2 {
      * Static, so later instances reuse the existing client; only closeWs clears it.
      */
     private static WebSocketClient wsClient;
+    private static volatile Handler activeCallBack;
+    private static final AtomicBoolean reconnecting = new AtomicBoolean(false);
 
     private Handler callBackHandler;//回调handler
 
@@ -42,6 +45,7 @@ public class WSSAuctionClientUtil2 {
 
     private WSSAuctionClientUtil2(String socketUrl, Handler callbackHandler) {
         this.callBackHandler = callbackHandler;
+        activeCallBack = callbackHandler;
         // Only the first instance creates the client. Later ones reconnect if it is closed;
         // heartIdx is 0 on a new instance, so that check always passes.
         if (wsClient == null) {
@@ -98,7 +102,8 @@ public class WSSAuctionClientUtil2 {
                 //连接成功
                 Message message = new Message();
                 message.what = 2;
-                if (callBackHandler != null) callBackHandler.sendMessage(message);
+                Handler cb = activeCallBack;
+                if (cb != null) cb.sendMessage(message);
             }
 
             @Override
@@ -108,27 +113,30 @@ public class WSSAuctionClientUtil2 {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = message;
-                if (callBackHandler != null) callBackHandler.sendMessage(msg);
+                Handler cb = activeCallBack;
+                if (cb != null) cb.sendMessage(msg);
             }
 
             @Override
             public void onClose(int code, String reason, boolean remote) {
                 Log.e(TAG, "onClose:" + code);
-                if (callBackHandler != null) {
+                Handler cb = activeCallBack;
+                if (cb != null) {
                     Message message = new Message();
                     message.what = 3;
-                    callBackHandler.sendMessage(message);
+                    cb.sendMessage(message);
                 }
             }
 
             @Override
             public void onError(Exception ex) {
                 Log.e(TAG, "onError:" + ex.getMessage());
-                if (callBackHandler != null) {
+                Handler cb = activeCallBack;
+                if (cb != null) {
                     Message message = new Message();
                     message.what = -1;
                     message.obj = "您的网络似乎断开了,请检查你的网络";
-                    callBackHandler.sendMessage(message);
+                    cb.sendMessage(message);
                 }
             }
         };
@@ -186,6 +194,9 @@ public class WSSAuctionClientUtil2 {
     }
 
     private void reconnectWs() {
+        if (!reconnecting.compareAndSet(false, true)) {
+            return;
+        }
         // Runs on a new thread because reconnectBlocking waits for the handshake and would stall
         // the handler's thread.
         new Thread() {
@@ -216,6 +227,8 @@ public class WSSAuctionClientUtil2 {
                         message.obj = "重连出错，请退出再试";
                         callBackHandler.sendMessage(message);
                     }
+                } finally {
+                    reconnecting.set(false);
                 }
             }
         }.start();
@@ -224,7 +237,7 @@ public class WSSAuctionClientUtil2 {
 
     /**
      * The heartbeat and pending messages are removed first so no tick reconnects during shutdown.
-     * When this instance created the client, its callback is cleared before close(), so onClose
+     * When this instance's callback is the active one, it is cleared before close(), so onClose
      * sends nothing. With mHandler set to null, the heartbeat cannot restart; a new initSocket
      * call is needed.
      */
@@ -236,6 +249,7 @@ public class WSSAuctionClientUtil2 {
             mHandler = null;
         }
         if (callBackHandler != null) {
+            if (activeCallBack == callBackHandler) activeCallBack = null;
             callBackHandler.removeCallbacksAndMessages(null);
             callBackHandler = null;
         }
