@@ -67,8 +67,9 @@ public class WSSAuctionClientUtil3 {
     }
 
     /**
-     * connectBlocking holds the calling thread until the handshake succeeds or fails. The
-     * heartbeat is scheduled either way, so a failed first connect is retried by the heartbeat.
+     * connectBlocking runs on its own thread and holds it until the handshake succeeds or fails. The
+     * heartbeat is scheduled after it either way, so a failed first connect is retried by the
+     * heartbeat.
      */
     private void createWebSocket() {
         Log.i(TAG, "====初始化websocket====");
@@ -83,8 +84,9 @@ public class WSSAuctionClientUtil3 {
                 }
                 Message msg = new Message();
                 msg.what = 2;// 连接成功
-                if (callBackHandler != null)
-                    callBackHandler.sendMessage(msg);
+                Handler handler = callBackHandler;
+                if (handler != null)
+                    handler.sendMessage(msg);
             }
 
             @Override
@@ -93,8 +95,9 @@ public class WSSAuctionClientUtil3 {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = message;
-                if (callBackHandler != null) {
-                        callBackHandler.sendMessage(msg);
+                Handler handler = callBackHandler;
+                if (handler != null) {
+                        handler.sendMessage(msg);
                 }
             }
 
@@ -103,8 +106,9 @@ public class WSSAuctionClientUtil3 {
                 Log.i(TAG, "===websocket===onClose" + code);
                 Message msg = new Message();
                 msg.what = 3;
-                if (callBackHandler != null) {
-                    callBackHandler.sendMessage(msg);
+                Handler handler = callBackHandler;
+                if (handler != null) {
+                    handler.sendMessage(msg);
                 }
             }
 
@@ -114,22 +118,34 @@ public class WSSAuctionClientUtil3 {
                 Message msg = new Message();
                 msg.what = -1;
                 msg.obj = "您的网络似乎断开了,请检查你的网络";
-                if (callBackHandler != null) {
-                    callBackHandler.sendMessage(msg);
+                Handler handler = callBackHandler;
+                if (handler != null) {
+                    handler.sendMessage(msg);
                 }
             }
         };
-        try {
-            wsClient.connectBlocking();
-        } catch (InterruptedException e) {
-            if (callBackHandler != null) {
-                Message msg = new Message();
-                msg.what = -1;
-                msg.obj = "您的网络似乎断开了,请检查你的网络";
-                callBackHandler.sendMessage(msg);
+        final WebSocketClient client = wsClient;
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    client.connectBlocking();
+                } catch (InterruptedException e) {
+                    Handler handler = callBackHandler;
+                    if (handler != null) {
+                        Message msg = new Message();
+                        msg.what = -1;
+                        msg.obj = "您的网络似乎断开了,请检查你的网络";
+                        handler.sendMessage(msg);
+                    }
+                }
+                // The heartbeat starts once the first connect has ended, so its reconnect cannot
+                // cut a slow handshake short.
+                Handler heart = mHandler;
+                if (heart != null)
+                    heart.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);// 开启心跳检测
             }
-        }
-        mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);// 开启心跳检测
+        }.start();
     }
 
     public boolean isOpen(){
@@ -237,21 +253,23 @@ public class WSSAuctionClientUtil3 {
             public void run() {
                 try {
                     Log.i(TAG, "===断线重连===");
-                    if (callBackHandler != null) {
+                    Handler handler = callBackHandler;
+                    if (handler != null) {
                         Message message = new Message();
                         message.what = -1;
                         message.obj = "重新连接中..";
-                        callBackHandler.sendMessage(message);
+                        handler.sendMessage(message);
                     }
                     wsClient.reconnectBlocking();
                 } catch (Exception e) {
                     Log.i(TAG, "===断线重连出错===" + e.getMessage());
 
-                    if (callBackHandler != null) {
+                    Handler handler = callBackHandler;
+                    if (handler != null) {
                         Message message = new Message();
                         message.what = -1;
                         message.obj = "重连出错，请退出再试";
-                        callBackHandler.sendMessage(message);
+                        handler.sendMessage(message);
                     }
                 }
             }
@@ -265,7 +283,7 @@ public class WSSAuctionClientUtil3 {
      */
     public void closeWs() {
         //停止心跳检测，释放资源
-        if (wsClient != null && mHandler != null) {
+        if (mHandler != null) {
             stopHeartBeatRunnable();
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
