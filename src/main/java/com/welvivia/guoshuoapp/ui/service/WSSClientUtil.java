@@ -7,6 +7,7 @@ import android.util.Log;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.enums.ReadyState;
@@ -21,6 +22,7 @@ public class WSSClientUtil {
      * a different url is ignored while it exists.
      */
     private static WebSocketClient wsClient;
+    private static final AtomicBoolean reconnecting = new AtomicBoolean(false);
     private Handler callBackHandler;
     URI mServerUri;
 
@@ -156,8 +158,8 @@ public class WSSClientUtil {
                 }
                 mHandler.postDelayed(this, HEART_BEAT_RATE);
             } else {
-                // 如果client已为空，重新初始化连接
-                createWebSocket();
+                // client已关闭，停止心跳
+                return;
             }
         }
     };
@@ -169,6 +171,8 @@ public class WSSClientUtil {
         // reconnectBlocking blocks, hence the separate thread. The reconnecting text is posted
         // only while heartIdx is at most 5, and a reconnect started from the constructor runs with
         // heartIdx at 0.
+        if (!reconnecting.compareAndSet(false, true))
+            return;
         new Thread() {
             @Override
             public void run() {
@@ -190,6 +194,8 @@ public class WSSClientUtil {
                         message.obj = "重连出错，请退出再试";
                         callBackHandler.sendMessage(message);
                     }
+                } finally {
+                    reconnecting.set(false);
                 }
             }
         }.start();
