@@ -42,7 +42,14 @@ class SettingModel(val repository: SettingRepository) : BaseViewModel() {
 	
 	fun downloadApk(downUrl: String, path: String) {
 		jobs.add(launchIO {
-			val response = repository.downApk(downUrl)
+			val response = try {
+				repository.downApk(downUrl)
+			} catch (e: Exception) {
+				withContext(Dispatchers.Main) {
+					errorData.value = DealException.handlerException(e).msg
+				}
+				return@launchIO
+			}
 			val requeBody = response?.body()
 			if (response == null || !response.isSuccessful) {
 				return@launchIO
@@ -65,13 +72,15 @@ class SettingModel(val repository: SettingRepository) : BaseViewModel() {
 				var currentLength: Long = 0
 				val buff = ByteArray(1024 * 128)
 				var len = inStream.read(buff)
-				// Copy the body to the file, posting the progress as a percentage on the main thread.
+				// Copy the body to the file, posting the progress as a percentage on the main thread when the length is known.
 				while (len != -1) {
 					outStream.write(buff, 0, len)
 					currentLength += len
-					val percent = (100 * currentLength / totalLength).toInt()
-					withContext(Dispatchers.Main) {
-						progressData.value = percent
+					if (totalLength > 0) {
+						val percent = (100 * currentLength / totalLength).toInt()
+						withContext(Dispatchers.Main) {
+							progressData.value = percent
+						}
 					}
 					len = inStream.read(buff)
 				}
