@@ -33,8 +33,8 @@ class SignRecordActivity : BaseModelActivity<SignRecordModel>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on first show and on every return, e.g. back from signing, with whatever page
-        // pageIdx holds now.
+        // Runs on first show and on every return, e.g. back from signing, reloading from page 1.
+        pageIdx = 1
         model.contractBailRecords(pageIdx)
     }
 
@@ -64,6 +64,14 @@ class SignRecordActivity : BaseModelActivity<SignRecordModel>() {
         model.errorLive.observe(this, Observer {
             disfullPop()
             hideLoading()
+            val refreshLayout = findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
+            if (refreshLayout.isRefreshing) {
+                refreshLayout.finishRefresh()
+            }
+            if (refreshLayout.isLoading) {
+                pageIdx -= 1
+                refreshLayout.finishLoadMore()
+            }
             ToastUtils.show(it)
         })
         model.recordLive.observe(this, Observer {
@@ -102,7 +110,7 @@ class SignRecordActivity : BaseModelActivity<SignRecordModel>() {
             model.contractBailRecords(pageIdx)
         }
         findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout).setOnLoadMoreListener {
-            // pageIdx advances before the request and stays advanced if it fails.
+            // pageIdx advances before the request and steps back if it fails.
             pageIdx += 1
             model.contractBailRecords(pageIdx)
         }
