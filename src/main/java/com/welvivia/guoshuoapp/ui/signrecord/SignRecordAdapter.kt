@@ -35,7 +35,8 @@ class SignRecordAdapter(val mActivity: AppCompatActivity) : BaseQuickAdapter<Sig
 
             val tvDetail= getView<TextView>(R.id.tvDetailInfo)
             // The listener is replaced on each bind. It finds layoutDetail in this holder at click
-            // time and flips it between GONE and VISIBLE. Its visibility is not reset on bind.
+            // time and flips it between GONE and VISIBLE. Each bind collapses it to GONE first.
+            getView<LinearLayout>(R.id.layoutDetail).visibility = View.GONE
             tvDetail.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(p0: View?) {
                    var layoutDetail=getView<LinearLayout>(R.id.layoutDetail)
