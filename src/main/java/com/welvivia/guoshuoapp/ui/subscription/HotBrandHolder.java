@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Builds one tappable tag per hot brand and tracks which are checked; setData must run before
- * clicks or getCheckedList.
+ * clicks.
  */
 public class HotBrandHolder {
 
@@ -75,6 +75,9 @@ public class HotBrandHolder {
      */
     public String getCheckedList() {
         StringBuffer selectStr = new StringBuffer();
+        if (hotCheckMap == null) {
+            return selectStr.toString();
+        }
         for (int i : hotCheckMap.keySet()) {
             if (hotCheckMap.get(i)) {
                 selectStr.append(",");
