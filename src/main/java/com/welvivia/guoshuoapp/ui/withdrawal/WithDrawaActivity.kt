@@ -145,7 +145,7 @@ class WithDrawaActivity() :
         view5.singleClick {
             val view6 = findViewById<EditText>(R.id.etVerCode)
             val text: Editable? = view6.text
-            if(text != null){
+            if(!text.isNullOrEmpty()){
                 map["cashoutAmount"] = mAmount
                 map["varcode"] = text.toString()
                 model.toWithdraw(map)
