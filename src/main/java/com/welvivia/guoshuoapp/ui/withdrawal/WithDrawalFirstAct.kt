@@ -71,7 +71,9 @@ class WithDrawalFirstAct() :
                 try {
                     // Withdrawing exactly the balance is allowed. Non-numeric input or balance
                     // throws NumberFormatException, which the catch below turns into a toast.
-                    if (totalAmout.toFloat() >= text.toString().toFloat()) {
+                    if (text.toString().toFloat() <= 0f) {
+                        ToastUtils.show("金额输入有误请重新输入")
+                    } else if (totalAmout.toFloat() >= text.toString().toFloat()) {
                         val intent = Intent(this, WithDrawaActivity::class.java)
                         // Passes the text as typed, not the parsed Float.
                         intent.putExtra("withdrawal_amount", text.toString())
