@@ -86,8 +86,8 @@ public class DialogUtils {
 
 
     /**
-     * Created once and then reused. Its message, button text and captured activity come from the
-     * first call; later calls only show it again.
+     * Created once and then reused while the top activity stays the same. Its message, button text
+     * and captured activity come from the call that created it; later calls only show it again.
      */
     private static AlertDialog remindDialog;
 
@@ -99,7 +99,7 @@ public class DialogUtils {
     public static void showReLoginDialog(String msg, String btnText) {
         // Captured at call time and used later by the button handler to open the login page.
         Activity topActivity = ActivityUtils.getTopActivity();
-        if (remindDialog == null) {
+        if (remindDialog == null || remindDialog.getOwnerActivity() != topActivity) {
             remindDialog = new AlertDialog.Builder(topActivity, R.style.DialogTheme).setTitle("提示")
                     .setMessage(msg).setPositiveButton(btnText, new DialogInterface.OnClickListener() {
                         @Override
@@ -139,6 +139,7 @@ public class DialogUtils {
                     }).create();
             // Not cancelable, so the button is the only way to close it.
             remindDialog.setCancelable(false);
+            remindDialog.setOwnerActivity(topActivity);
         }
 
         // A Handler built with no Looper argument uses the calling thread's Looper, so this must
@@ -159,7 +160,7 @@ public class DialogUtils {
      */
     private static void goLogin(Activity topActivity) {
         Intent intent = new Intent(topActivity, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         topActivity.startActivity(intent);
     }
 
