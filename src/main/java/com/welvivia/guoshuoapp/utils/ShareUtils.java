@@ -112,8 +112,8 @@ public class ShareUtils {
      */
     public static void shareWechatFile(AppCompatActivity activity, String  filePath){
         WXFileObject fileObj = new WXFileObject(filePath);
-        // fileData is filled from getFileMD5(filePath), not from the file contents.
-        fileObj.fileData = com.blankj.utilcode.util.FileUtils.getFileMD5(filePath);
+        // fileData is filled from the file contents.
+        fileObj.fileData = FileIOUtils.readFile2BytesByStream(filePath);
         WXMediaMessage msg = new WXMediaMessage(
                 fileObj);
 
