@@ -25,6 +25,7 @@ public class SoundPoolEngine {
     public Map<Integer, Integer> soundData = new HashMap<>();
     public ArrayList<Integer> soundDuration = new ArrayList<>();
     private SoundPoolInterface soundPoolInterface;
+    private final Map<Integer, Integer> streamIds = new HashMap<>();
 
     private SoundPoolEngine() {
 
@@ -105,30 +106,36 @@ public class SoundPoolEngine {
     public void play(int soundID) {
         // Pauses everything first so only this sound is heard.
         pauseAll();
-        mSoundPlayer.play(soundID, 1, 1, 0, 0, 1);
+        streamIds.put(soundID, mSoundPlayer.play(soundID, 1, 1, 0, 0, 1));
     }
 
     public void play(int soundID, SoundPoolInterface soundPoolInterface) {
         this.soundPoolInterface = soundPoolInterface;
-        mSoundPlayer.play(soundID, 1, 1, 0, 0, 1);
+        streamIds.put(soundID, mSoundPlayer.play(soundID, 1, 1, 0, 0, 1));
     }
 
     public void loopPlay(int soundID) {
         // A loop value of -1 repeats until stopped.
-        mSoundPlayer.play(soundID, 1, 1, 0, -1, 1);
+        streamIds.put(soundID, mSoundPlayer.play(soundID, 1, 1, 0, -1, 1));
     }
 
     public void stopSound(int idx) {
         // A key outside 1–4 gives null and throws NullPointerException on unboxing.
-        mSoundPlayer.stop(soundData.get(idx));
+        mSoundPlayer.stop(streamOf(idx));
+    }
+
+    private int streamOf(int key) {
+        int sampleId = soundData.get(key);
+        Integer streamId = streamIds.get(sampleId);
+        return streamId != null ? streamId : 0;
     }
 
     public void pauseSound(int id) {
-        mSoundPlayer.pause(soundData.get(id));
+        mSoundPlayer.pause(streamOf(id));
     }
 
     public void resumeSound(int id) {
-        mSoundPlayer.resume(soundData.get(id));
+        mSoundPlayer.resume(streamOf(id));
     }
 
     /**
@@ -151,9 +158,9 @@ public class SoundPoolEngine {
     private int getMp3Duration(int id) {
         // Duration in milliseconds, or 0 on IOException.
         int duration;
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             Uri uri2 = Uri.parse("android.resource://" + MyApp.Companion.instance().getPackageName() + "/" + id);
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(MyApp.Companion.instance(), uri2);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepare();
@@ -162,6 +169,8 @@ public class SoundPoolEngine {
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            mediaPlayer.release();
         }
 
     }
