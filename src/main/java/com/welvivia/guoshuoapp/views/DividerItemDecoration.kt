@@ -22,8 +22,10 @@ class DividerItemDecoration(context: Context, private val heightPx: Int, colorRe
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val last = (parent.adapter?.itemCount ?: 0) - 1
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) >= last) continue
             val top = child.bottom + (child.layoutParams as RecyclerView.LayoutParams).bottomMargin
             c.drawRect(parent.paddingLeft.toFloat(), top.toFloat(),
                 (parent.width - parent.paddingRight).toFloat(), (top + heightPx).toFloat(), paint)
