@@ -145,6 +145,9 @@ class NewSideBar @JvmOverloads constructor(
                 }
                 invalidate()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                isHovered = false
+            }
             MotionEvent.ACTION_UP -> {
                 isHovered = false
                 if (listener != null && newIndex >= 0 && newIndex < indexes.size) {
@@ -293,7 +296,7 @@ class NewSideBar @JvmOverloads constructor(
         }
 
         override fun getSectionForPosition(position: Int): String {
-            return if (indexables == null || position < 0 || position >= indexables!!.size) "" else getSection(
+            return if (indexables.isNullOrEmpty() || position < 0 || position >= indexables!!.size + skipCount) "" else getSection(
                 indexables!![max(
                     position - skipCount,
                     0
