@@ -109,7 +109,7 @@ class NumberKeyboard(val mActivity:Activity,offPrice:String?,optTypeBean:TypeBea
             override fun onLongClick(v: View?): Boolean {
                 val stringBuilder = tvView.text
                 if (tvView.length()>0){
-                    while (tvView.length()>0){
+                    while (tvView.length()>0 && tvView.selectionStart>0){
                         val cursorPos = tvView.selectionStart
                         if (cursorPos>0){
                             stringBuilder?.delete(cursorPos-1,cursorPos)
@@ -196,7 +196,7 @@ class NumberKeyboard(val mActivity:Activity,offPrice:String?,optTypeBean:TypeBea
             // 1000*2.0/100+50 = 70.0, and the label shows "¥1070.0". Exceptions are swallowed, so
             // bad numbers leave both labels unchanged.
             val intPrice = BigDecimal(inputPrice).toInt()
-            var sumPrice = (intPrice * BigDecimal(infoServicep).toDouble() / 100) + BigDecimal(serviceFee).toInt()
+            var sumPrice = (intPrice * BigDecimal(infoServicep.ifEmpty { "0" }).toDouble() / 100) + BigDecimal(serviceFee).toInt()
             tvOfferPrice.text = "¥"+(intPrice+sumPrice)
             setServiceFree(infoServiceFixedFee, infoServicep, sumPrice.toString())
         }catch (e :Exception){
