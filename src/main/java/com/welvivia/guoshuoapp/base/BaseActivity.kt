@@ -110,6 +110,7 @@ abstract class BaseActivity : AppCompatActivity() {
         jobs.forEach { it.cancel() }
         jobs.clear()
         mmLoading?.dismiss()
+        disfullPop()
         // Unregistering happens before super.onDestroy(), so ActivityManager stops tracking this
         // activity before it is torn down.
         ActivityManager.getInstance().removeActivity(this)
