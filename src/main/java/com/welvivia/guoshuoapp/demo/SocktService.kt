@@ -135,28 +135,28 @@ class SocktService : Service() {
                 override fun onOpen(handshakedata: ServerHandshake?) {
                     // Socket events arrive on the client's own thread; each callback is moved to
                     // Main before it reaches callClient.
-                    launch(Dispatchers.Main) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         if (callBackinterface != null)
                             callBackinterface!!.callClient(WSOPEN, "成功")
                     }
                 }
 
                 override fun onClose(code: Int, reason: String?, remote: Boolean) {
-                    launch(Dispatchers.Main) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         if (callBackinterface != null)
                             callBackinterface!!.callClient(WSCLOSE, reason ?: "")
                     }
                 }
 
                 override fun onMessage(message: String?) {
-                    launch(Dispatchers.Main) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         if (callBackinterface != null)
                             callBackinterface!!.callClient(WSMSG, message ?: "")
                     }
                 }
 
                 override fun onError(ex: Exception?) {
-                    launch(Dispatchers.Main) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         if (callBackinterface != null)
                             callBackinterface!!.callClient(WSERR, "您的网络似乎断开了,请检查你的网络")
                     }
