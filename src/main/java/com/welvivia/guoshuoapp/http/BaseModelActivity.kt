@@ -116,7 +116,7 @@ abstract class BaseModelActivity<T: ViewModel> : AppCompatActivity() {
      * 设置状态栏、导航栏颜色
      */
     protected fun setSystemBarColor(colorId: Int) {
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).statusBarColor(colorId)
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).statusBarColor(colorId).init()
     }
 
     protected fun hideStatusBar() {
@@ -169,12 +169,12 @@ abstract class BaseModelActivity<T: ViewModel> : AppCompatActivity() {
 
 
     open fun showLoading(msg: String) {
-        // Only the first dialog closes on an outside touch; every rebuilt one does not.
+        // No loading dialog closes on an outside touch.
         mmLoading = if (mmLoading == null) {
             MMLoading.Builder(this)
                 .setMessage(msg)
                 .setCancelable(false)
-                .setCancelOutside(true)
+                .setCancelOutside(false)
                 .create()
         } else {
             // Dismiss the old dialog before replacing it, or it would stay on screen unreferenced.
