@@ -2,6 +2,7 @@ package com.welvivia.guoshuoapp.model.api;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -74,7 +75,7 @@ public class Api {
         // time.
         EasyHttp.getInstance()
                 .setBaseUrl(Api.Host)
-                .debug("EasyHttp", true)
+                .debug("EasyHttp", (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 //设置 读取超时时间
                 .setReadTimeOut(1000*10)
                 //设置 写入超时时间
