@@ -773,15 +773,15 @@ public class CarNewBean {
 
     /**
      * Keeps the first 10 characters only when the stored string is longer than 10, so a
-     * 19-character date-time is cut to its date part. A value of exactly 10 characters returns an
-     * empty string, as do null and empty input, so the result is never null.
+     * 19-character date-time is cut to its date part. A value of 10 characters or fewer is
+     * returned as is, and null returns an empty string, so the result is never null.
      */
     public String getChudeng() {
         String time = firstRegisterDate;
         if (!StringUtils.isEmpty(time) && time.length() > 10) {
             return time.substring(0, 10);
         }
-        return "";
+        return time == null ? "" : time;
     }
 
     /**
@@ -792,7 +792,7 @@ public class CarNewBean {
         if (!StringUtils.isEmpty(time) && time.length() > 10) {
             return time.substring(0, 10);
         }
-        return "";
+        return time == null ? "" : time;
     }
 
     /**
@@ -803,6 +803,6 @@ public class CarNewBean {
         if (!StringUtils.isEmpty(time) && time.length() > 10) {
             return time.substring(0, 10);
         }
-        return "";
+        return time == null ? "" : time;
     }
 }
