@@ -365,8 +365,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback {
         downloadDisposable = Api.getInstance().doDownload(url, getCacheDir().getPath(), "lastversion.apk", new DownloadProgressCallBack<String>() {
             @Override
             public void update(long bytesRead, long contentLength, boolean done) {
-                int progress = (int) (bytesRead * 100 / contentLength);
-                progressDialog.setProgress(progress);
+                if (contentLength > 0) {
+                    int progress = (int) (bytesRead * 100 / contentLength);
+                    progressDialog.setProgress(progress);
+                }
             }
 
             @Override
