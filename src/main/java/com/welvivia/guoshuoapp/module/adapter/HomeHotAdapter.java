@@ -48,8 +48,9 @@ public class HomeHotAdapter extends BaseQuickAdapter<HomeListBean, BaseViewHolde
         FlexboxLayout fbl_label = helper.getView(R.id.fbl_label);
         Comment.setFlexBoxView(context, fbl_label, item.getLable(), item.getDamageTypes(), false);
         TextView tv_start_auction_time = helper.getView(R.id.tv_start_auction_time);
-        // A null or unlisted state leaves the status text and colour as the recycled row last had
-        // them.
+        // The status text is cleared first, so a null or unlisted state leaves the status view
+        // empty on a recycled row.
+        tv_start_auction_time.setText("");
         if (item.getState()!=null){
             switch (item.getState()) {
                 case "wtSetAuction":
