@@ -59,7 +59,8 @@ public class SearchAdapter extends BaseQuickAdapter<SearchHomeBean, BaseViewHold
         // adapters. It is then shown as "MM-dd HH:mm".
         String s = TimeUtil.long2Str(TimeUtil.str2Long(item.getStartTime(), "yyyy-MM-dd HH:mm"), "MM-dd HH:mm");
         TextView tv_start_auction_time = helper.getView(R.id.tv_start_auction_time);
-        // A null or unlisted state leaves the recycled status text and colour in place.
+        // The status text is cleared first, so a null or unlisted state leaves it empty.
+        tv_start_auction_time.setText("");
         if (item.getState()!=null){
             switch (item.getState()) {
                 // Both waiting states show the formatted start time in white.
