@@ -804,7 +804,9 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                setTabScrollPos(tab.getPosition());
+                isScroll = false;
+                scrollView.smoothScrollTo(0, anchorViewTopList.get(tab.getPosition()));
             }
         });
 
