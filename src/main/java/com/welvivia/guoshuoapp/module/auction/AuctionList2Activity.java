@@ -821,8 +821,15 @@ public class AuctionList2Activity extends BaseNewActivity implements FilterCallB
             @Override
             public void onSuccess(JSONObject data, ExtsBean exts, String msg) {
                 super.onSuccess(data, exts, msg);
+                if (seq != requestSeq) return;
                 carListAdapter.setNewData(null);
                 EmptyListUtils.setAdapterEmpty(carListAdapter,"");
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (pageIdx > 1) pageIdx--;
+                super.onError(msg);
             }
 
             @Override
