@@ -97,6 +97,7 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
 
     private CarListAdapter carListAdapter;
     private int pageIdx = 1;
+    private int requestSeq;
     View footerView;
     Handler handler;
     int vehicleIdss;
@@ -383,6 +384,7 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
         }
         params.put("current", String.valueOf(pageIdx));
         params.put("size", String.valueOf(10));
+        final int seq = ++requestSeq;
         defaultDisposable = Api.getInstance().countdownBidList(params, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, ExtsBean exts, String code) {
@@ -404,8 +406,9 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
                 }
                 // The response must carry a "list" array.
                 List<CarBean> respList = data.getJSONArray("list").toJavaList(CarBean.class);
-                // pageIdx is read when the response arrives, not when the request was sent: page 1
+                // A reply to an older request is dropped; for the latest one, page 1
                 // replaces the list, any other page appends.
+                if (seq != requestSeq) return;
                 if (pageIdx == 1) {
                     carListAdapter.setNewData(respList);
                 } else {
