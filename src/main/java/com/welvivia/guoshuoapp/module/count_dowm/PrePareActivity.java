@@ -124,6 +124,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     }
 
     private int pageIdx = 0;
+    private int requestSeq;
     private void initData(Bundle savedInstanceState) {
         initFilterPopup();
 
@@ -385,10 +386,12 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
         params.put("current", String.valueOf(pageIdx));
         params.put("size", String.valueOf(10));
 
+        final int seq = ++requestSeq;
         defaultDisposable = Api.getInstance().presaleList(params, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (seq != requestSeq) return;
                 // The response must hold a "list" array. Each element is mapped to PrePareBean.
                 List<PrePareBean> respList = data.getJSONArray("list").toJavaList(PrePareBean.class);
                 // pageIdx 1 replaces the whole list and jumps back to the top. Any other page
@@ -401,6 +404,13 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
                 if (pageIdx == 1) {
                     recyclerView.scrollToPosition(0);
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                // A failed load-more asks for the same page again next time.
+                if (pageIdx > 1) pageIdx--;
+                super.onError(msg);
             }
 
             @Override
@@ -537,10 +547,12 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
         params.put("current", String.valueOf(pageIdx));
         params.put("size", String.valueOf(10));
 
+        final int seq = ++requestSeq;
         defaultDisposable = Api.getInstance().myPresaleList(params, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (seq != requestSeq) return;
                 List<PrePareBean> respList = data.getJSONArray("list").toJavaList(PrePareBean.class);
                 if (pageIdx == 1) {
                     adapter.setNewData(respList);
@@ -550,6 +562,13 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
                 if (pageIdx == 1) {
                     recyclerView.scrollToPosition(0);
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                // A failed load-more asks for the same page again next time.
+                if (pageIdx > 1) pageIdx--;
+                super.onError(msg);
             }
 
             @Override
