@@ -88,6 +88,7 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
      * list, and any higher page appends to it.
      */
     private int pageIdx = 0;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -262,10 +263,12 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
         }
         params.put("current",String.valueOf(pageIdx));
         params.put("size",String.valueOf(10));
+        final int seq = ++requestSeq;
         defaultDisposable = Api.getInstance().queryList(params, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (seq != requestSeq) return;
                 List<AtwillBean> respList = data.getJSONArray("list").toJavaList(AtwillBean.class);
                 // Page 1 replaces the adapter data and scrolls to the top; later pages append.
                 if (pageIdx == 1) {
@@ -276,6 +279,13 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
                 if (pageIdx == 1) {
                     recyclerView.scrollToPosition(0);
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                // A failed load-more asks for the same page again next time.
+                if (pageIdx > 1) pageIdx--;
+                super.onError(msg);
             }
 
             @Override
