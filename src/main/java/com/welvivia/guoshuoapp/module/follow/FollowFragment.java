@@ -247,6 +247,12 @@ public class FollowFragment extends BaseNewFragment {
             }
 
             @Override
+            public void onError(String msg) {
+                if (pageIdx > 1) pageIdx--;
+                super.onError(msg);
+            }
+
+            @Override
             public void onCompleted() {
                 super.onCompleted();
                 // smartLayout is null once the view bindings are cleared, and a response can still
@@ -277,14 +283,16 @@ public class FollowFragment extends BaseNewFragment {
             ToastUtils.showShort("参数错误");
             return;
         }
+        final FollowBean item = followAdapter.getItem(position);
         defaultDisposable = Api.getInstance().vehicleFollow(vehicleId, new MySimpleCallBack() {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
                 // A response of "1" means now followed; anything else means unfollowed. In both
-                // cases the row at the clicked position is removed.
+                // cases the clicked row is removed.
                 ToastUtils.showShort(String.valueOf(data).equals("1") ? "已关注" : "已取消关注");
-                followAdapter.remove(position);
+                int idx = followAdapter.getData().indexOf(item);
+                if (idx >= 0) followAdapter.remove(idx);
             }
 
             @Override
@@ -313,6 +321,7 @@ public class FollowFragment extends BaseNewFragment {
             ToastUtils.showShort("参数错误");
             return;
         }
+        final FollowBean item = followAdapter.getItem(position);
         defaultDisposable = Api.getInstance().auctionFollow(vehicleId, groupId, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
@@ -321,7 +330,8 @@ public class FollowFragment extends BaseNewFragment {
                     // The "set" flag true means now followed. The row is removed only when a body
                     // came back.
                     ToastUtils.showShort(data.getBoolean("set") ? "已关注" : "已取消关注");
-                    followAdapter.remove(position);
+                    int idx = followAdapter.getData().indexOf(item);
+                    if (idx >= 0) followAdapter.remove(idx);
                 }
             }
 
