@@ -246,6 +246,7 @@ class HomePageFragment : BaseModelFragmet<HomePageModel>() {
                     groupList[0].setCheck(true)
                     toadyAuctionAdapter.setNewData(groupList)
                     toadyAuctionAdapter.select = 0
+                    today_select_item = 0
                     requireView().findViewById<RecyclerView>(R.id.rv_today)
                         .smoothScrollToPosition(0)
                     setTodayAuction(0)
