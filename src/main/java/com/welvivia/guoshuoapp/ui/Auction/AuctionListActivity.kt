@@ -380,7 +380,14 @@ class AuctionListActivity : BaseModelActivity<AuctionModel>(), View.OnClickListe
 
         model.errData.observe(this, Observer {
             if (isFinishing || isDestroyed) return@Observer
-
+            if (sl_pull.isRefreshing) {
+                sl_pull.finishRefresh()
+            }
+            if (sl_pull.isLoading) {
+                sl_pull.finishLoadMore()
+                // A failed later page is requested again on the next load more.
+                if (pageIdx > 1) pageIdx -= 1
+            }
         })
 
     }
