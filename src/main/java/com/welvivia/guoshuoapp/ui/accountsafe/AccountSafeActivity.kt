@@ -103,9 +103,6 @@ class AccountSafeActivity : BaseModelActivity<AccountSafeModel>() {
                 ToastUtils.show(it)
             }
         })
-        model.errorData.observe(this, Observer {
-            ToastUtils.show(it)
-        })
         layouBindQQ.singleClick {
             user?.let {
                 if (it.qqInfo!!) {
