@@ -114,7 +114,7 @@ public class BillAdapter extends BaseQuickAdapter<BillBean.DataBean, BaseViewHol
                 tv_balance_number.setText("");
 
             }else
-            tv_balance_number.setText("（" + item.getCustomerBankCard().substring(item.getCustomerBankCard().length() - 4, item.getCustomerBankCard().length()) + ")");
+            tv_balance_number.setText("（" + item.getCustomerBankCard().substring(Math.max(0, item.getCustomerBankCard().length() - 4), item.getCustomerBankCard().length()) + ")");
 
         } else if (item.getOpeType().equals("cancelContract")) {
            //放弃签约
