@@ -75,6 +75,8 @@ public class ChengjiaoListAdapter extends BaseMultiItemQuickAdapter<ChengjiaoBea
             textView.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.icon_auctiontime),null,null,null);
             textView.setText("拍卖会");
         }else if (item.getAuctionTypeEnum().equals("oneBidding")){
+            textView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
+            textView.setText("");
         }else if (item.getAuctionTypeEnum().equals("countdownAuction")){
             textView.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.icon_bidtimenew),null,null,null);
             textView.setText("倒计时拍卖");
