@@ -33,6 +33,7 @@ public class MyAuctionAdapter extends BaseQuickAdapter<MyAuctionBean, BaseViewHo
     @Override
     protected void convert(final BaseViewHolder helper, MyAuctionBean item) {
         ImageView img_type = helper.getView(R.id.img_type);
+        img_type.setImageDrawable(null);
         // The icon is chosen by prefix, tested in this order, so a longer label that starts with a
         // listed word still matches. A label matching none sets no icon here.
         if (!TextUtils.isEmpty(item.getDamageTypeStr())){
