@@ -27,6 +27,7 @@ public class MyBindAdapter extends BaseQuickAdapter<MyBidBean, BaseViewHolder> {
     @Override
     protected void convert(final BaseViewHolder helper, MyBidBean item) {
         ImageView img_type = helper.getView(R.id.img_type);
+        img_type.setImageDrawable(null);
         // The icon is chosen by prefix, tested in this order. A label matching none sets no icon
         // here.
         if (!TextUtils.isEmpty(item.getDamageTypeStr())){
@@ -50,13 +51,14 @@ public class MyBindAdapter extends BaseQuickAdapter<MyBidBean, BaseViewHolder> {
         TextView name = helper.getView(R.id.auctionname);
         TextView state = helper.getView(R.id.state);
         // The venue name is shown for "auctions" and hidden for "countdownAuction". "oneBidding"
-        // only replaces the state text and leaves the drawable and name visibility alone.
+        // replaces the state text, clears the drawable and leaves the name visibility alone.
         if (item.getAuctionTypeEnum().equals("auctions")){
             Drawable drawable=mContext.getResources().getDrawable(R.mipmap.icon_auctiontime);
             state.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
             state.setText("拍卖会");
             name.setVisibility(View.VISIBLE);
         }else if (item.getAuctionTypeEnum().equals("oneBidding")) {
+            state.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             helper.setText(R.id.state,"一次性竞价");
         }else if (item.getAuctionTypeEnum().equals("countdownAuction")){
             Drawable drawable=mContext.getResources().getDrawable(R.mipmap.icon_bidtimenew);
