@@ -28,6 +28,7 @@ public class PrepareAdapter extends BaseQuickAdapter<PrePareBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, PrePareBean item) {
         ImageView img_type = helper.getView(R.id.img_type);
+        img_type.setImageDrawable(null);
         // The icon is chosen by prefix, tested in this order. A label matching none sets no icon
         // here.
         if (!TextUtils.isEmpty(item.getDamageType())){
