@@ -75,7 +75,7 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
                 if (it == null || it.records == null || it.records.size < 1) {
                     initEmptyView()
                 }
-                addressAdapter.setNewData(it.records)
+                addressAdapter.setNewData(it?.records)
                 if (smartLayout.isRefreshing) {
                     smartLayout.finishRefresh()
                 }
@@ -83,7 +83,7 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
                 if (smartLayout.isLoading) {
                     smartLayout.finishLoadMore()
                 }
-                addressAdapter.addData(it.records)
+                it?.records?.let { records -> addressAdapter.addData(records) }
                 if (it == null || it.records == null || it.records.size < 1) {
                     smartLayout.setNoMoreData(true)
                 }
@@ -109,6 +109,15 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
             initEmptyView()
         })
         model.errorData.observe(this, ErrorToastObserver)
+        model.errorData.observe(this, Observer {
+            if (smartLayout.isRefreshing) {
+                smartLayout.finishRefresh(false)
+            }
+            if (smartLayout.isLoading) {
+                smartLayout.finishLoadMore(false)
+                pageIndex--
+            }
+        })
         btnAdd.singleClick {
             startActivity(Intent(this,AdressDetailActivity::class.java))
         }
