@@ -168,6 +168,7 @@ class ApplyDataActivity : BaseModelActivity<ApplyDataModel>() {
                                 // cardWay stays unset until the address screen returns one.
                                 cardWay = "2"
                             } else {
+                                cardWay = ""
                                 val intnet = Intent(this, AdressListActivity::class.java)
                                 intnet.putExtra("comeSouse", "1")
                                 startActivityForResult(intnet, 111)
