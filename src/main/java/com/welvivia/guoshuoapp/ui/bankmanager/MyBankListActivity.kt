@@ -135,6 +135,12 @@ class MyBankListActivity : BaseModelActivity<BankModel>() {
 
         model.errorData.observe(this, {
             ToastUtils.show(it)
+            if (findViewById<SmartRefreshLayout>(R.id.smartLayout).isRefreshing) {
+                findViewById<SmartRefreshLayout>(R.id.smartLayout).finishRefresh()
+            }
+            if (findViewById<SmartRefreshLayout>(R.id.smartLayout).isLoading) {
+                findViewById<SmartRefreshLayout>(R.id.smartLayout).finishLoadMore()
+            }
         })
 
 
