@@ -319,6 +319,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
+        disProgressNotDelayed();
         super.onDestroy();
         ActivityManager.Companion.getInstance().removeActivity(this);
     }
