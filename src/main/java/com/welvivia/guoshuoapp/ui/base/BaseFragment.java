@@ -75,6 +75,9 @@ public class BaseFragment extends Fragment {
                .asGif().load(R.drawable.page_loading)//加载图片
                 .into(iv_dialog_anim);//设置显示图放的imageView
 
+        if (null != alertDialog && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
         // Needs the fragment attached, since getActivity() is null otherwise.
         alertDialog = new AlertDialog.Builder(getActivity())
                 .setView(view)//显示自定义的图片
