@@ -733,7 +733,14 @@ class AgentCertifyActivity : BaseModelActivity<CompanyCerfityModel>() {
                 clientException: ClientException?,
                 serviceException: ServiceException?
             ) {
+                when (name) {
+                    "liscense" -> fileLicense = null
+                    "face" -> legalCard = null
+                    "back" -> legalCardBack = null
+                    "authorization" -> authorizationUrl = null
+                }
                 dismissProgress(name)
+                ToastUtils.show("图片上传失败，请重新上传")
             }
 
             override fun process(currentSize: Long, totalSize: Long) {
