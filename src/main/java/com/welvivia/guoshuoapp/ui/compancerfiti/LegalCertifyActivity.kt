@@ -215,6 +215,11 @@ class LegalCertifyActivity : BaseModelActivity<CompanyCerfityModel>() {
             override fun onError(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                 runOnUiThread {
                     hideLoading()
+                    when (name) {
+                        "liscense" -> fileLicense = null
+                        "face" -> legalCard = null
+                        else -> legalCardBack = null
+                    }
                     ToastUtils.show("图片上传失败")
                 }
             }
