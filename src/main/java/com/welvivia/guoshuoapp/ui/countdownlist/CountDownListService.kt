@@ -74,8 +74,8 @@ class CountDownListService: Service() {
             override fun run() {
                 if (wsClient != null) {
                     if (!wsClient!!.isOpen) {
-                        // heartIdx counts ticks that found the socket closed and is never reset
-                        // here. Ticks 1–5 retry, tick 6 reports CLOSE once, and later ticks do
+                        // heartIdx counts ticks that found the socket closed and is reset once it
+                        // is open again. Ticks 1–5 retry, tick 6 reports CLOSE once, and later ticks do
                         // nothing. With a 3000 ms period, CLOSE comes about 18 s after the first
                         // failed tick.
                         heartIdx++
@@ -85,6 +85,8 @@ class CountDownListService: Service() {
                         }else if(heartIdx == 6){
                             callBackinterface?.callClient(CLOSE, "")
                         }
+                    } else {
+                        heartIdx = 0
                     }
                     Log.i(TAG,"===心跳===${heartIdx}${wsClient!!.readyState}")
                     if (wsClient!!.isOpen && wsClient!!.readyState == ReadyState.OPEN){
