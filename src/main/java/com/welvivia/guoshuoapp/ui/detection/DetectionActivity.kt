@@ -121,6 +121,8 @@ class DetectionActivity : BaseModelActivity<DetectionModel>() {
             if (TextUtils.isEmpty(amavmgin)||TextUtils.isEmpty(payAmount)){
                 ToastUtils.show("金额获取失败，请返回重新尝试！")
             }else{
+                payPop?.typeLive?.removeObservers(this)
+                payPop?.dismiss()
                 payPop = PayReportPop(this,amavmgin,payAmount)
                 payPop?.showPopupWindow()
                 // The chosen type is kept in payType so payOnLineSucc can pick the matching
