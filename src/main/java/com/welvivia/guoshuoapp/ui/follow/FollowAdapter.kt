@@ -52,8 +52,9 @@ class FollowAdapter(val act : Activity) : BaseQuickAdapter<FollowBean, BaseViewH
                    }
                }
                 val tv_start_auction_time = helper.getView<TextView>(R.id.tv_start_auction_time)
-                // Text and color are set together per state. Unlisted states keep the recycled
-                // view's previous text and color.
+                // Text and color are set together per state. The text is cleared first, so
+                // unlisted states show no text.
+                tv_start_auction_time.text = ""
                 when(bean.state){
                     "failAuction","sucAuction","aucSaled"->{
                         tv_start_auction_time.text = "已结束"
@@ -61,7 +62,7 @@ class FollowAdapter(val act : Activity) : BaseQuickAdapter<FollowBean, BaseViewH
                     }
                     "wtSetAuction","wtAuction"->{
                         // The start time is reparsed only to drop the year. If startTime is null,
-                        // the text is not updated, but the color still turns white.
+                        // the text stays empty, but the color still turns white.
                         bean.startTime?.let {s->
                             val ret = TimeUtil.str2Long(s, "yyyy-MM-dd HH:mm")
                             tv_start_auction_time.text = act.getString(R.string.count_down_start_time,TimeUtil.long2Str(ret,"MM-dd HH:mm"))
