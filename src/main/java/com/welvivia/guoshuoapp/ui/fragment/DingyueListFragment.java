@@ -65,12 +65,14 @@ public class DingyueListFragment extends BaseFragment {
     }
 
     private void getData() {
+        final int page = pageIdx;
         defaultDisposable = Api.getInstance().subscriptReminderList(pageIdx, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (page != pageIdx) return;
                 List<DingyueBean> respList = data.getJSONArray("list").toJavaList(DingyueBean.class);
-                if (pageIdx == 1) {
+                if (page == 1) {
                     adapter.setNewData(respList);
                 } else {
                     adapter.addData(respList);
