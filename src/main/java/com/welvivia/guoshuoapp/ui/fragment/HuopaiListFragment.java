@@ -46,6 +46,7 @@ public class HuopaiListFragment extends BaseFragment {
 
     private HuopaiListAdapter adapter;
     private int pageIdx = 1;
+    private int loadedPage = 1;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,23 +75,26 @@ public class HuopaiListFragment extends BaseFragment {
             getData();
         });
         smartLayout.setOnLoadMoreListener(refreshLayout -> {
-            pageIdx++;
+            pageIdx = loadedPage + 1;
             getData();
         });
         getData();
     }
 
     private void getData() {
+        final int page = pageIdx;
         defaultDisposable = Api.getInstance().myAuctionList(isWin, pageIdx, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (page != pageIdx) return;
                 List<HuopaiBean> list = data.getJSONArray("records").toJavaList(HuopaiBean.class);
-                if (pageIdx == 1) {
+                if (page == 1) {
                     adapter.setNewData(list);
                 } else {
                     adapter.addData(list);
                 }
+                loadedPage = pageIdx;
             }
 
             @Override
