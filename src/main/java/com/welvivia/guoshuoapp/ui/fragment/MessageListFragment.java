@@ -40,6 +40,7 @@ public class MessageListFragment extends BaseFragment {
     SmartRefreshLayout smartLayout;
     MessageListAdapter adapter;
     private int pageIdx = 1;
+    private int loadedPage = 1;
 
     public static MessageListFragment newInstance() {
         return new MessageListFragment();
@@ -59,7 +60,7 @@ public class MessageListFragment extends BaseFragment {
             getData();
         });
         smartLayout.setOnLoadMoreListener(refreshLayout -> {
-            pageIdx++;
+            pageIdx = loadedPage + 1;
             getData();
         });
         adapter.setOnItemClickListener((adapter1, v, position) -> showMessage(adapter.getData().get(position)));
@@ -68,16 +69,19 @@ public class MessageListFragment extends BaseFragment {
     }
 
     private void getData() {
+        final int page = pageIdx;
         defaultDisposable = Api.getInstance().systemMessageList(pageIdx, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (page != pageIdx) return;
                 List<MessageBean> respList = data.getJSONArray("list").toJavaList(MessageBean.class);
-                if (pageIdx == 1) {
+                if (page == 1) {
                     adapter.setNewData(respList);
                 } else {
                     adapter.addData(respList);
                 }
+                loadedPage = pageIdx;
             }
 
             @Override
