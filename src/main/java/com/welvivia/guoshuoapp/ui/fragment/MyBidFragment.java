@@ -92,6 +92,7 @@ public class MyBidFragment extends BaseFragment {
         // initView reads the fields bound in onCreateView. It must run before getData, whose
         // callback writes into adapter.
         initView();
+        pageIdx = 1;
         getData();
     }
 
