@@ -30,6 +30,7 @@ public class TixingListFragment extends BaseFragment {
     SmartRefreshLayout smartLayout;
     TixingListAdapter adapter;
     private int pageIdx = 1;
+    private int loadedPage = 1;
 
     public static TixingListFragment newInstance() {
         return new TixingListFragment();
@@ -50,7 +51,7 @@ public class TixingListFragment extends BaseFragment {
             getData();
         });
         smartLayout.setOnLoadMoreListener(refreshLayout -> {
-            pageIdx++;
+            pageIdx = loadedPage + 1;
             getData();
         });
         adapter.setOnItemClickListener((adapter1, v, position) -> {
@@ -63,16 +64,19 @@ public class TixingListFragment extends BaseFragment {
     }
 
     private void getData() {
+        final int page = pageIdx;
         defaultDisposable = Api.getInstance().auctionReminderList(pageIdx, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (page != pageIdx) return;
                 List<DingyueBean> respList = data.getJSONArray("list").toJavaList(DingyueBean.class);
-                if (pageIdx == 1) {
+                if (page == 1) {
                     adapter.setNewData(respList);
                 } else {
                     adapter.addData(respList);
                 }
+                loadedPage = pageIdx;
             }
 
             @Override
