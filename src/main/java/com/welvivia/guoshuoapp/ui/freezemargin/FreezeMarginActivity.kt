@@ -98,7 +98,7 @@ class FreezeMarginActivity : BaseModelActivity<FreezeMarginModel>() {
                 if (smartLayout.isLoading) {
                     smartLayout.finishLoadMore()
                 }
-                freezeAdapter.addData(it.freezeList)
+                it.freezeList?.let { list -> freezeAdapter.addData(list) }
             }
         }
         smartLayout.setOnRefreshListener {
