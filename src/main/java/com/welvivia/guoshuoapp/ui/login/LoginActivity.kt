@@ -121,11 +121,12 @@ class LoginActivity : BaseModelActivity<LoginModel>() {
         model!!.errorLivedata.observe(this, Observer {
             ToastUtils.show(it)
             webAuth.reload()
+            mAlicomAuthHelper.setAuthListener(mTokenListener)
         })
         // 本机号码校验：拿到号码后获取校验 token
         model!!.mobileData.observe(this, Observer<String> {
             // This listener replaces mTokenListener for the verify step. mTokenListener is restored
-            // after any parsed success callback, even when the code is not "600000".
+            // after a failure or any parsed success callback, even when the code is not "600000".
             val mVerifyListener = object : TokenResultListener {
                 override fun onTokenSuccess(s: String) {
                     try {
@@ -145,6 +146,7 @@ class LoginActivity : BaseModelActivity<LoginModel>() {
                 override fun onTokenFailed(s: String) {
                     val pTokenRet = TokenRet.fromJson(s)
                     ToastUtils.show(pTokenRet.msg)
+                    mAlicomAuthHelper.setAuthListener(mTokenListener)
                 }
             }
             mAlicomAuthHelper.setAuthListener(mVerifyListener)
