@@ -240,12 +240,12 @@ class AmountAdapter(var mActivity: AppCompatActivity) : BaseQuickAdapter<Balance
                 tvPrice?.text = "-${it.opeAmount}"
                 // Next, the vehicle number is cut to its last 9 characters. A 12-character number
                 // keeps characters 4 through 12, and one of 9 or fewer is shown whole. A null
-                // vehicleNo reaches the template as null and prints "车辆编号:null".
+                // vehicleNo prints "车辆编号:" with nothing after it.
                 tvPrice?.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))
                 //车辆编号只显示后9位
                 tvBalanceNumber?.text = "车辆编号:${it.vehicleNo?.let { no ->
                     if (no.length > 9) no.subSequence(no.length - 9, no.length) else no
-                }}"
+                } ?: ""}"
             } else if (it.opeType == "refuseExpenditure") {//提现驳回
                 //设置图标
                 img?.setImageResource(R.mipmap.iv_green_icon)
