@@ -304,7 +304,7 @@ class MyBillAdapter(val mActivity: AppCompatActivity) : BaseQuickAdapter<BillBea
                     tv_number?.text = item.vehiclePlate1
                 } else {
                     tv_number?.text =
-                            (if ("未知" != item.vehicleNo && !TextUtils.isEmpty(item.vehicleNo)) "车辆编号：" + item.vehicleNo else "车牌号：" + item.vehiclePlate1)
+                            (if ("未知" != item.vehicleNo && !TextUtils.isEmpty(item.vehicleNo)) "车辆编号：" + item.vehicleNo else "车牌号：" + (item.vehiclePlate1 ?: ""))
                 }
             } else if ("transferCut" == item.opeType) { //过户扣款 要展示车牌号
                 img_type?.setImageResource(R.mipmap.iv_koukuan)
@@ -313,7 +313,7 @@ class MyBillAdapter(val mActivity: AppCompatActivity) : BaseQuickAdapter<BillBea
                 tv_status?.text = "已扣款"
                 tv_price?.text = "-" + item.opeAmount
                 tv_price?.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))
-                tv_number?.text = (if ("未知" != item.vehicleNo && !TextUtils.isEmpty(item.vehicleNo)) "车辆编号：" + item.vehicleNo else "车牌号：" + item.vehiclePlate1)
+                tv_number?.text = (if ("未知" != item.vehicleNo && !TextUtils.isEmpty(item.vehicleNo)) "车辆编号：" + item.vehicleNo else "车牌号：" + (item.vehiclePlate1 ?: ""))
             } else if ("surveyCarDeduction" == item.opeType) { //视频勘车扣款
                 img_type?.setImageResource(R.mipmap.iv_koukuan)
                 tv_name?.text = "视频勘车扣款"
