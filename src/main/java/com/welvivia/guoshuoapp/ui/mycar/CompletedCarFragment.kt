@@ -32,7 +32,9 @@ class CompletedCarFragment : BaseModelFragmet<MyCarModel>() {
 
     override fun onStart() {
         super.onStart()
-        // Requests whatever page indexNo holds each time the fragment starts.
+        // Requests page 1 each time the fragment starts, so the result replaces the list.
+        indexNo = 1
+        smartLayout.setNoMoreData(false)
         model.getCompletedList(indexNo)
     }
 
@@ -53,6 +55,12 @@ class CompletedCarFragment : BaseModelFragmet<MyCarModel>() {
         }
         model.errData.observe(this, Observer {
             ToastUtils.show(it)
+            if (smartLayout.isRefreshing)
+                smartLayout.finishRefresh(false)
+            if (smartLayout.isLoading) {
+                indexNo -= 1
+                smartLayout.finishLoadMore(false)
+            }
         })
         model.completeList.observe(this, Observer {
             if (indexNo == 1) {
