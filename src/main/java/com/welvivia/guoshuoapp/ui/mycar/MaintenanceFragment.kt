@@ -40,6 +40,8 @@ class MaintenanceFragment : BaseModelFragmet<MyCarModel>() {
 
     override fun onStart() {
         super.onStart()
+        indexNo = 1
+        smartLayout.setNoMoreData(false)
         model.getMaintenceList(indexNo)
     }
 
@@ -61,6 +63,12 @@ class MaintenanceFragment : BaseModelFragmet<MyCarModel>() {
         }
         model.errData.observe(this, Observer {
             ToastUtils.show(it)
+            if (smartLayout.isRefreshing)
+                smartLayout.finishRefresh(false)
+            if (smartLayout.isLoading) {
+                indexNo -= 1
+                smartLayout.finishLoadMore(false)
+            }
         })
         model.maineneceList.observe(this, Observer {
             if (indexNo == 1) {
