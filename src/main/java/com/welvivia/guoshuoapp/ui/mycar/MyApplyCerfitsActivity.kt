@@ -35,9 +35,15 @@ class MyApplyCerfitsActivity : BaseModelActivity<MyCarModel>() {
         }
         model.errData.observe(this, Observer {
             ToastUtils.show(it)
+            if (smartLayout.isRefreshing)
+                smartLayout.finishRefresh(false)
+            if (smartLayout.isLoading) {
+                indexNo -= 1
+                smartLayout.finishLoadMore(false)
+            }
         })
-        // The shared errData observer only shows a toast, so this observer is what ends the
-        // refresh or load-more spinner.
+        // The errData observer ends the refresh or load-more spinner on a failure; this observer
+        // ends it on success.
         model.winingList.observe(this, Observer {
             if (indexNo == 1) {
                 if (smartLayout.isRefreshing)
