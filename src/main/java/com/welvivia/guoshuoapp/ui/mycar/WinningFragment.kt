@@ -65,6 +65,14 @@ class WinningFragment : BaseModelFragmet<MyCarModel>() {
 
         model.errData.observe(this, Observer {
             ToastUtils.show(it)
+            val layout = requireView().findViewById<SmartRefreshLayout>(R.id.smartLayout)
+            if (layout.isRefreshing) {
+                layout.finishRefresh(false)
+            }
+            if (layout.isLoading) {
+                indexNo -= 1
+                layout.finishLoadMore(false)
+            }
         })
 
         // Reads indexNo when the result arrives, not when it was requested. On page 1 an empty
