@@ -37,6 +37,7 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
     var payType = 1
     var bailBean: PayNeedBean? = null
     private var successTimer: CountDownTimer? = null
+    private var onLinePayType = 1
     override fun init() {
         ImmersionBar.with(this).transparentBar()
             .statusBarColor(R.color.blue_4a71eb).autoDarkModeEnable(true).fitsSystemWindows(true)
@@ -137,10 +138,10 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
         model.errorData.observe(this) {
             ToastUtils.show(it)
         }
-        // The response is routed by payType at the moment it arrives. Only 1 (WeChat) and 2
-        // (Alipay) start an SDK flow, and any other value is ignored.
+        // The response is routed by the payType recorded when the request was sent. Only 1 (WeChat)
+        // and 2 (Alipay) start an SDK flow, and any other value is ignored.
         model.paySuccess.observe(this) {
-            if (payType == 1) {
+            if (onLinePayType == 1) {
                 PayUitls.wxpay(this, it, object : Wxpay.PayListener {
                     override fun onPaySuccess(p0: BaseResp) {
                         // VipPayEvent(true) is posted before leaving, so listeners learn of the
@@ -158,7 +159,7 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
                             ToastUtils.show("支付失败")
                     }
                 })
-            } else if (payType == 2) {
+            } else if (onLinePayType == 2) {
                 // If the response has no alidata, nothing happens and no message is shown.
                 it.alidata?.let {
                     PayUitls.zfbPay(this, it, object: cn.ieclipse.pay.alipay.Alipay.PayListener {
@@ -234,6 +235,7 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
                         }
                         1, 2 -> {
                             if (null != bailBean) {
+                                onLinePayType = payType
                                 model.payFixeMargn(params)
                             }
                         }
