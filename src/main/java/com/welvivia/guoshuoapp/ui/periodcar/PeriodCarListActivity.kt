@@ -474,7 +474,8 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
                 carListAdapter.addHeaderView(headview)
             }
         }
-        // On error only the spinners are closed. The list and page stay unchanged.
+        // On error the spinners are closed and a failed load-more steps the page back. The list
+        // stays unchanged.
         model.error.observe(this) {
             if (isFinishing || isDestroyed) return@observe
             if(findViewById<SmartRefreshLayout>(R.id.sl_pull).isRefreshing){
@@ -482,6 +483,7 @@ class PeriodCarListActivity : BaseModelActivity<PeriodCarModel>(),FilterCallBack
             }
             if(findViewById<SmartRefreshLayout>(R.id.sl_pull).isLoading){
                 findViewById<SmartRefreshLayout>(R.id.sl_pull).finishLoadMore()
+                if (page > 1) page--
             }
         }
         mineMode.errLive.observe(this) {
