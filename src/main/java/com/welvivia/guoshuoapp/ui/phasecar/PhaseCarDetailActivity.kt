@@ -75,6 +75,7 @@ class PhaseCarDetailActivity : BaseModelActivity<PhaseCarDetailModel>() {
     var isExist: String =""
     var numberPopup: NumberKeyboard? = null
     var isScroll = false
+    private var isTabSyncing = false
 
     //锚点定位数组
     var anchorViewTopList = mutableListOf<Int>()
@@ -129,6 +130,7 @@ class PhaseCarDetailActivity : BaseModelActivity<PhaseCarDetailModel>() {
 
                 // 点击tab或某一项时，滑动不需要定位
                 if (isScroll) {
+                    isTabSyncing = true
                     // tab定位
                     for (i in 1 until anchorViewTopList.size) {
                         // Anchor i is the scroll offset where section i starts, so an offset below
@@ -141,6 +143,7 @@ class PhaseCarDetailActivity : BaseModelActivity<PhaseCarDetailModel>() {
                             break
                         }
                     }
+                    isTabSyncing = false
                 }
                 // At or above the top the title shows fully and the anchor bar and tabs are
                 // removed from layout.
@@ -192,6 +195,7 @@ class PhaseCarDetailActivity : BaseModelActivity<PhaseCarDetailModel>() {
         //tab选中事件监听
         findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
+                if (isTabSyncing) return
                 //选中状态逻辑
                 if (anchorViewTopList.size > 0) {
                     // The tab position indexes anchorViewTopList directly. Nothing is scrolled
