@@ -84,6 +84,8 @@ class RechangeFreezeActivity : BaseModelActivity<RechangeFreezeModel>() {
 
     // 0 WeChat, 1 Alipay, 2 online banking, 3 POS, 4 deposit balance
     var payType = 0
+    private var requestedPayType = 0
+    private var successTimer: CountDownTimer? = null
     /**
      * Clears all five check icons and then marks the given one, so exactly one method shows as
      * selected; callers set payType themselves.
@@ -180,10 +182,10 @@ class RechangeFreezeActivity : BaseModelActivity<RechangeFreezeModel>() {
             ToastUtils.show(it)
         }
 
-        // The SDK is chosen by payType when the order response arrives; responses for types 2 to 4
-        // are ignored here.
+        // The SDK is chosen by the payType recorded when the order request was sent; responses for
+        // types 2 to 4 are ignored here.
         model.paySuccess.observe(this) {
-            if (payType == 0) {
+            if (requestedPayType == 0) {
                 PayUitls.wxpay(
                     this@RechangeFreezeActivity,
                     it,
@@ -204,7 +206,7 @@ class RechangeFreezeActivity : BaseModelActivity<RechangeFreezeModel>() {
                         }
                     })
 
-            } else if (payType == 1) {
+            } else if (requestedPayType == 1) {
 
                 // Alipay opens only when the response carries alidata; without it nothing is
                 // shown.
@@ -240,7 +242,7 @@ class RechangeFreezeActivity : BaseModelActivity<RechangeFreezeModel>() {
             val window = DialogUtils.showSuccessDialog(this@RechangeFreezeActivity, "付款成功")
             // Only onFinish does anything: the success dialog stays for 3000 ms, then it and the
             // screen close together.
-            object : CountDownTimer(3000, 1000) {
+            successTimer = object : CountDownTimer(3000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
 
                 }
@@ -275,6 +277,7 @@ class RechangeFreezeActivity : BaseModelActivity<RechangeFreezeModel>() {
                         // only payAmount carries the rule amount.
                         params["freezeAmount"] = "0"
                         params["payAmount"] = it.ruleAmount
+                        requestedPayType = payType
                         bailBean?.let { it1 -> model.rechangePay(params) }
                     }
 
@@ -297,5 +300,11 @@ class RechangeFreezeActivity : BaseModelActivity<RechangeFreezeModel>() {
 
             }
         }
+    }
+
+    override fun onDestroy() {
+        successTimer?.cancel()
+        successTimer = null
+        super.onDestroy()
     }
 }
