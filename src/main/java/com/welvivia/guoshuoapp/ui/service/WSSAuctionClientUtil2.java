@@ -141,21 +141,30 @@ public class WSSAuctionClientUtil2 {
             }
         };
 
-        try {
-            // Blocks the calling thread until the handshake succeeds or fails, so initSocket
-            // blocks as well.
-            wsClient.connectBlocking();
-        } catch (InterruptedException e) {
-            if (callBackHandler != null) {
-                Message message = new Message();
-                message.what = -1;
-                message.obj = "您的网络似乎断开了,请检查你的网络";
-                callBackHandler.sendMessage(message);
+        final WebSocketClient client = wsClient;
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    // Blocks this thread until the handshake succeeds or fails, so initSocket
+                    // does not block.
+                    client.connectBlocking();
+                } catch (InterruptedException e) {
+                    Handler handler = callBackHandler;
+                    if (handler != null) {
+                        Message message = new Message();
+                        message.what = -1;
+                        message.obj = "您的网络似乎断开了,请检查你的网络";
+                        handler.sendMessage(message);
+                    }
+                }
+                // The heartbeat is scheduled once connecting has ended, even if it failed; its
+                // ticks drive the reconnect attempts.
+                Handler heart = mHandler;
+                if (heart != null)
+                    heart.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
             }
-        }
-        // The heartbeat is scheduled even if connecting failed; its ticks drive the reconnect
-        // attempts.
-        mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
+        }.start();
     }
 
     /**
@@ -204,28 +213,30 @@ public class WSSAuctionClientUtil2 {
             public void run() {
                 try {
                     Log.e(TAG, "====断线重连=====");
-                    if (callBackHandler != null) {
+                    Handler handler = callBackHandler;
+                    if (handler != null) {
                         // Reconnects run only while heartIdx is at most 5, so what=4 marks the
                         // fifth and final attempt. Earlier attempts report "重新连接中..".
                         if (heartIdx != 0 && heartIdx % 5 == 0) {
                             Message message = new Message();
                             message.what = 4;
-                            callBackHandler.sendMessage(message);
+                            handler.sendMessage(message);
                         } else {
                             Message message = new Message();
                             message.what = -1;
                             message.obj = "重新连接中..";
-                            callBackHandler.sendMessage(message);
+                            handler.sendMessage(message);
                         }
                     }
                     wsClient.reconnectBlocking();
                 } catch (Exception e) {
                     Log.e(TAG, "断线重连出错==" + e.getMessage());
-                    if (callBackHandler != null) {
+                    Handler handler = callBackHandler;
+                    if (handler != null) {
                         Message message = new Message();
                         message.what = -1;
                         message.obj = "重连出错，请退出再试";
-                        callBackHandler.sendMessage(message);
+                        handler.sendMessage(message);
                     }
                 } finally {
                     reconnecting.set(false);
@@ -243,7 +254,7 @@ public class WSSAuctionClientUtil2 {
      */
     public void closeWs() {
         heartIdx = 0;
-        if (wsClient!=null&&mHandler != null) {
+        if (mHandler != null) {
             stopHeartBeatRunnable();
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
