@@ -54,9 +54,9 @@ public class WSSClientUtil {
     }
 
     /**
-     * connectBlocking holds the calling thread until the handshake ends. The heartbeat is
-     * scheduled even after a failed connect so it can retry. Handler codes: 1 is text, 2 is open,
-     * 3 is close, -1 is error text, 4 means reconnecting was given up.
+     * connectBlocking runs on its own thread and holds it until the handshake ends. The heartbeat
+     * is scheduled after it, even after a failed connect, so it can retry. Handler codes: 1 is
+     * text, 2 is open, 3 is close, -1 is error text, 4 means reconnecting was given up.
      */
     private void createWebSocket() {
         Log.i(TAG, "====初始化websocket====");
@@ -71,8 +71,9 @@ public class WSSClientUtil {
                 }
                 Message msg = new Message();
                 msg.what = 2;// 连接成功
-                if (callBackHandler != null)
-                    callBackHandler.sendMessage(msg);
+                Handler handler = callBackHandler;
+                if (handler != null)
+                    handler.sendMessage(msg);
             }
 
             @Override
@@ -81,8 +82,9 @@ public class WSSClientUtil {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = message;
-                if (callBackHandler != null) {
-                        callBackHandler.sendMessage(msg);
+                Handler handler = callBackHandler;
+                if (handler != null) {
+                        handler.sendMessage(msg);
                 }
             }
 
@@ -91,8 +93,9 @@ public class WSSClientUtil {
                 Log.i(TAG, "===websocket===onClose" + code);
                 Message msg = new Message();
                 msg.what = 3;
-                if (callBackHandler != null) {
-                    callBackHandler.sendMessage(msg);
+                Handler handler = callBackHandler;
+                if (handler != null) {
+                    handler.sendMessage(msg);
                 }
             }
 
@@ -102,22 +105,32 @@ public class WSSClientUtil {
                 Message msg = new Message();
                 msg.what = -1;
                 msg.obj = "您的网络似乎断开了,请检查你的网络";
-                if (callBackHandler != null) {
-                    callBackHandler.sendMessage(msg);
+                Handler handler = callBackHandler;
+                if (handler != null) {
+                    handler.sendMessage(msg);
                 }
             }
         };
-        try {
-            wsClient.connectBlocking();
-        } catch (InterruptedException e) {
-            if (callBackHandler != null) {
-                Message msg = new Message();
-                msg.what = -1;
-                msg.obj = "您的网络似乎断开了,请检查你的网络";
-                callBackHandler.sendMessage(msg);
+        final WebSocketClient client = wsClient;
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    client.connectBlocking();
+                } catch (InterruptedException e) {
+                    Handler handler = callBackHandler;
+                    if (handler != null) {
+                        Message msg = new Message();
+                        msg.what = -1;
+                        msg.obj = "您的网络似乎断开了,请检查你的网络";
+                        handler.sendMessage(msg);
+                    }
+                }
+                Handler heart = mHandler;
+                if (heart != null)
+                    heart.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);// 开启心跳检测
             }
-        }
-        mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);// 开启心跳检测
+        }.start();
     }
 
     private static final long HEART_BEAT_RATE = 3000;// 心跳3秒一次
@@ -178,21 +191,23 @@ public class WSSClientUtil {
             public void run() {
                 try {
                     Log.i(TAG, "===断线重连===");
-                    if (callBackHandler != null && heartIdx <= 5) {
+                    Handler handler = callBackHandler;
+                    if (handler != null && heartIdx <= 5) {
                         Message message = new Message();
                         message.what = -1;
                         message.obj = "重新连接中..";
-                        callBackHandler.sendMessage(message);
+                        handler.sendMessage(message);
                     }
                     wsClient.reconnectBlocking();
                 } catch (Exception e) {
                     Log.i(TAG, "===断线重连出错===" + e.getMessage());
 
-                    if (callBackHandler != null) {
+                    Handler handler = callBackHandler;
+                    if (handler != null) {
                         Message message = new Message();
                         message.what = -1;
                         message.obj = "重连出错，请退出再试";
-                        callBackHandler.sendMessage(message);
+                        handler.sendMessage(message);
                     }
                 } finally {
                     reconnecting.set(false);
