@@ -52,6 +52,9 @@ class SettingModel(val repository: SettingRepository) : BaseViewModel() {
 			}
 			val requeBody = response?.body()
 			if (response == null || !response.isSuccessful) {
+				withContext(Dispatchers.Main) {
+					errorData.value = response.message()
+				}
 				return@launchIO
 			}
 			var inStream: InputStream? = null
