@@ -67,7 +67,7 @@ class WithDrawalFirstAct() :
         view3.singleClick {
             val view4 = findViewById<EditText>(R.id.amount)
             val text: Editable? = view4.text
-            if (text != null) {
+            if (!text.isNullOrEmpty()) {
                 try {
                     // Withdrawing exactly the balance is allowed. Non-numeric input or balance
                     // throws NumberFormatException, which the catch below turns into a toast.
