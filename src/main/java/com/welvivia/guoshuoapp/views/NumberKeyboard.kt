@@ -196,7 +196,7 @@ class NumberKeyboard(val mActivity:Activity,offPrice:String?,optTypeBean:TypeBea
             // 1000*2.0/100+50 = 70.0, and the label shows "¥1070.0". Exceptions are swallowed, so
             // bad numbers leave both labels unchanged.
             val intPrice = BigDecimal(inputPrice).toInt()
-            var sumPrice = (intPrice * BigDecimal(infoServicep.ifEmpty { "0" }).toDouble() / 100) + BigDecimal(serviceFee).toInt()
+            var sumPrice = (intPrice * BigDecimal(infoServicep.ifEmpty { "0" }).toDouble() / 100) + BigDecimal(serviceFee.ifEmpty { "0" }).toInt()
             tvOfferPrice.text = "¥"+(intPrice+sumPrice)
             setServiceFree(infoServiceFixedFee, infoServicep, sumPrice.toString())
         }catch (e :Exception){
