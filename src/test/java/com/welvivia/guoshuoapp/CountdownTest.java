@@ -212,6 +212,13 @@ public class CountdownTest extends AppTest {
     }
 
     @Test
+    public void aCarVideoWithoutPhotosPlaysInTheGallery() throws Exception {
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra("video", "https://www.app-server.example/video/car531.mp4").putExtra("list", "[]")).setup().get();
+        assertEquals(View.VISIBLE, gallery.findViewById(R.id.myJzvdStd).getVisibility());
+    }
+
+    @Test
     public void theCountdownArbitraryAndPreSaleListsNarrowByTheirFilters() throws Exception {
         storeUser(17, "13800000017");
         CountDownActivity countdown = open(new Intent(RuntimeEnvironment.getApplication(), CountDownActivity.class));

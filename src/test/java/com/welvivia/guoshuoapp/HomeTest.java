@@ -285,7 +285,13 @@ public class HomeTest extends AppTest {
         MessageActivity centre = open(started(main, MessageActivity.class));
         RecyclerView list = centre.findViewById(R.id.recyclerView);
         waitFor("the first page", () -> messages(list).size() == 10);
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) centre.findViewById(R.id.smart_layout)).autoLoadMore();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull = centre.findViewById(R.id.smart_layout);
+        AppDriver.stopServer(); // a failed page is asked for again
+        pull.autoLoadMore();
+        waitFor("the load-more", pull::isLoading);
+        waitFor("the failed page", () -> pull.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        AppDriver.startServer();
+        pull.autoLoadMore();
         waitFor("the second page", () -> messages(list).size() == 12);
         assertEquals(0, messages(list).get(0).getIsRead());
         assertEquals(0, messages(list).get(1).getIsRead());

@@ -214,6 +214,13 @@ public class MyCarTest extends AppTest {
         tapRow(list.findViewById(R.id.addressRecycler), address -> true);
         handBack(apply, addresses, list);
         assertEquals("冯七四   13900000074", text(apply, R.id.tvAddrssName));
+        Thread.sleep(800); // the method takes one tap per 0.8 s
+        pickOption(apply, R.id.tvChoseType, "到场自提"); // without a pickup time nothing goes out
+        org.robolectric.shadows.ShadowToast.reset();
+        AppDriver.tapAgain(apply.findViewById(R.id.tvCommitApply));
+        toast("请选择申请方式");
+        pickOption(apply, R.id.tvChoseType, "快递邮寄");
+        assertEquals("冯七四   13900000074", text(apply, R.id.tvAddrssName));
         AppDriver.tapAgain(apply.findViewById(R.id.tvCommitApply));
         toast("请求成功");
         waitFor("the applied documents", () -> "证件齐备/要求过户".equals(text(apply, R.id.tvCommitApply)));

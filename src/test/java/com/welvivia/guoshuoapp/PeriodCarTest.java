@@ -233,6 +233,16 @@ public class PeriodCarTest extends AppTest {
 
         tapAgain(detail.findViewById(R.id.fl_next_car)); // the next car of the list
         waitFor("the next car", () -> "宝马5系 自动挡".equals(text(detail, R.id.tvCarTitle)));
+        detail.findViewById(R.id.tvsendPrice).performClick(); // an offer goes to the car shown
+        View pad = ((NumberKeyboard) field(detail, "numberPopup")).getContentView();
+        pad.findViewById(R.id.btnRepair).performClick();
+        for (int key : new int[]{R.id.shBtnSix, R.id.shBtnZero, R.id.shBtnZero, R.id.shBtnZero, R.id.shBtnZero}) {
+            pad.findViewById(key).performClick();
+        }
+        tapAgain(pad.findViewById(R.id.shBtnConfirm));
+        toast("出价成功！");
+        assertEquals("60000", text(detailOf(602), R.id.tvSume));
+        assertEquals(View.GONE, detailOf(601).findViewById(R.id.layoutOffer).getVisibility());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.welvivia.guoshuoapp;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.welvivia.guoshuoapp.module.MainActivity;
 import com.welvivia.guoshuoapp.module.guide.SplashActivity;
@@ -10,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static com.welvivia.guoshuoapp.AppDriver.field;
 import static com.welvivia.guoshuoapp.AppDriver.showing;
@@ -46,6 +51,22 @@ public class SplashAgreementTest extends AppTest {
         waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAdOfOneSecondOpensTheMainScreenOnce() throws Exception {
+        SplashActivity splash = declineOnce();
+        Field second = SplashActivity.class.getDeclaredField("second");
+        second.setAccessible(true);
+        second.setInt(splash, 1); // the countdown the server may give
+        ((Dialog) field(splash, "dialog_privacy")).findViewById(R.id.btn_got_it).performClick();
+        waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int mains = 0;
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(next.getComponent().getClassName())) mains++;
+        }
+        assertEquals(1, mains);
     }
 
     private static SplashActivity declineOnce() throws Exception {
