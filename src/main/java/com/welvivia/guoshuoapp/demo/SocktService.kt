@@ -38,6 +38,8 @@ class SocktService : Service() {
     var callBackinterface: CallBackinterface? = null
     var heartIdx: Int = 0
     var cartId: String? = null
+    @Volatile
+    private var wsInitPending = false
 
     lateinit var myIbinder: MyIbinder
 
@@ -82,6 +84,8 @@ class SocktService : Service() {
                             if (callBackinterface != null)
                                 callBackinterface!!.callClient(CLOSE, "")
                         }
+                    } else {
+                        heartIdx = 0
                     }
                     Log.i(TAG, "===心跳===" + heartIdx + "" + wsClient!!.readyState)
                     // Sends "heartbeat" when cartId is null or empty, otherwise e.g. cartId "42"
@@ -93,8 +97,9 @@ class SocktService : Service() {
                             wsClient!!.send("heartbeat-$cartId")
                 } else {
                     // The first tick can run before initWebSocket's coroutine has assigned
-                    // wsClient, so this branch starts another connection attempt.
-                    initWebSocket(groupId)
+                    // wsClient, so this branch starts another attempt only when none is pending.
+                    if (!wsInitPending)
+                        initWebSocket(groupId)
                 }
             }
         }, Date(), HEART_BEAT_RATE)
@@ -121,6 +126,7 @@ class SocktService : Service() {
     }
 
     fun initWebSocket(groupId: String) {
+        wsInitPending = true
         GlobalScope.launch(Dispatchers.IO) {
             // The URL carries groupId and the current login token in its path.
             wssUrl =
@@ -129,33 +135,34 @@ class SocktService : Service() {
                 override fun onOpen(handshakedata: ServerHandshake?) {
                     // Socket events arrive on the client's own thread; each callback is moved to
                     // Main before it reaches callClient.
-                    launch(Dispatchers.Main) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         if (callBackinterface != null)
                             callBackinterface!!.callClient(WSOPEN, "成功")
                     }
                 }
 
                 override fun onClose(code: Int, reason: String?, remote: Boolean) {
-                    launch(Dispatchers.Main) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         if (callBackinterface != null)
                             callBackinterface!!.callClient(WSCLOSE, reason ?: "")
                     }
                 }
 
                 override fun onMessage(message: String?) {
-                    launch(Dispatchers.Main) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         if (callBackinterface != null)
                             callBackinterface!!.callClient(WSMSG, message ?: "")
                     }
                 }
 
                 override fun onError(ex: Exception?) {
-                    launch(Dispatchers.Main) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         if (callBackinterface != null)
                             callBackinterface!!.callClient(WSERR, "您的网络似乎断开了,请检查你的网络")
                     }
                 }
             }
+            wsInitPending = false
             // Only InterruptedException is reported here.
             try {
                 wsClient?.connectBlocking()

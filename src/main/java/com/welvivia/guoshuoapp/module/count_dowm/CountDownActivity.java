@@ -73,7 +73,8 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class CountDownActivity extends BaseNewActivity implements FilterCallBack, Handler.Callback {
 
-    private boolean flag;
+    private volatile boolean flag;
+    private ScheduledExecutorService schedule;
     @BindView(R.id.filter_bar)
     FlexboxLayout filterBar;
     @BindView(R.id.smartLaoyout)
@@ -96,6 +97,7 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
 
     private CarListAdapter carListAdapter;
     private int pageIdx = 1;
+    private int requestSeq;
     View footerView;
     Handler handler;
     int vehicleIdss;
@@ -314,13 +316,14 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
         // The first run loops here until flag turns true, sending 555 once a second. A fixed-rate
         // executor never overlaps runs, so later runs start only after that loop exits; they then
         // check flag about once a second and restart the loop when onResume clears it.
-        ScheduledExecutorService schedule = Executors.newSingleThreadScheduledExecutor();
+        schedule = Executors.newSingleThreadScheduledExecutor();
         schedule.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 while (!flag) {
-                    if (handler != null) {
-                        handler.sendEmptyMessage(555);
+                    Handler h = handler;
+                    if (h != null) {
+                        h.sendEmptyMessage(555);
                     }
                     try {
                         Thread.sleep(1000);
@@ -381,6 +384,7 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
         }
         params.put("current", String.valueOf(pageIdx));
         params.put("size", String.valueOf(10));
+        final int seq = ++requestSeq;
         defaultDisposable = Api.getInstance().countdownBidList(params, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, ExtsBean exts, String code) {
@@ -402,8 +406,9 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
                 }
                 // The response must carry a "list" array.
                 List<CarBean> respList = data.getJSONArray("list").toJavaList(CarBean.class);
-                // pageIdx is read when the response arrives, not when the request was sent: page 1
+                // A reply to an older request is dropped; for the latest one, page 1
                 // replaces the list, any other page appends.
+                if (seq != requestSeq) return;
                 if (pageIdx == 1) {
                     carListAdapter.setNewData(respList);
                 } else {
@@ -423,6 +428,13 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
                         }
                     }
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                // A failed load-more asks for the same page again next time.
+                if (pageIdx > 1) pageIdx--;
+                super.onError(msg);
             }
 
             @Override
@@ -770,6 +782,11 @@ public class CountDownActivity extends BaseNewActivity implements FilterCallBack
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
+        flag = true;
+        if (null != schedule) {
+            schedule.shutdownNow();
+            schedule = null;
         }
         if (null != broadcastReceiver) {
             unregisterReceiver(broadcastReceiver);

@@ -124,6 +124,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     }
 
     private int pageIdx = 0;
+    private int requestSeq;
     private void initData(Bundle savedInstanceState) {
         initFilterPopup();
 
@@ -385,10 +386,12 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
         params.put("current", String.valueOf(pageIdx));
         params.put("size", String.valueOf(10));
 
+        final int seq = ++requestSeq;
         defaultDisposable = Api.getInstance().presaleList(params, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (seq != requestSeq) return;
                 // The response must hold a "list" array. Each element is mapped to PrePareBean.
                 List<PrePareBean> respList = data.getJSONArray("list").toJavaList(PrePareBean.class);
                 // pageIdx 1 replaces the whole list and jumps back to the top. Any other page
@@ -401,6 +404,13 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
                 if (pageIdx == 1) {
                     recyclerView.scrollToPosition(0);
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                // A failed load-more asks for the same page again next time.
+                if (pageIdx > 1) pageIdx--;
+                super.onError(msg);
             }
 
             @Override
@@ -447,8 +457,9 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
             case R.id.tv_all:
                 strType = "";
                 // Choosing a status tab sets preState, highlights only this tab in yellow, and
-                // reloads from presaleList with the current pageIdx.
+                // reloads from presaleList starting again at page 1.
                 preState = "";
+                pageIdx = 1;
                 tvAll.setTextColor(getResources().getColor(R.color.yellow));
                 tvState0.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState1.setTextColor(getResources().getColor(R.color.textBlack));
@@ -459,6 +470,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
             case R.id.tv_state0:
                 strType = "";
                 preState = "0";
+                pageIdx = 1;
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState0.setTextColor(getResources().getColor(R.color.yellow));
                 tvState1.setTextColor(getResources().getColor(R.color.textBlack));
@@ -469,6 +481,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
             case R.id.tv_state1:
                 strType = "";
                 preState = "1";
+                pageIdx = 1;
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState0.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState1.setTextColor(getResources().getColor(R.color.yellow));
@@ -479,6 +492,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
             case R.id.tv_state2:
                 strType = "";
                 preState = "2";
+                pageIdx = 1;
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState0.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState1.setTextColor(getResources().getColor(R.color.textBlack));
@@ -491,6 +505,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
                 // tab and is still sent by getData2. For example, after tv_state1 the request to
                 // myPresaleList carries preState=1.
                 strType = "have";
+                pageIdx = 1;
 
                 tvAll.setTextColor(getResources().getColor(R.color.textBlack));
                 tvState0.setTextColor(getResources().getColor(R.color.textBlack));
@@ -532,10 +547,12 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
         params.put("current", String.valueOf(pageIdx));
         params.put("size", String.valueOf(10));
 
+        final int seq = ++requestSeq;
         defaultDisposable = Api.getInstance().myPresaleList(params, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (seq != requestSeq) return;
                 List<PrePareBean> respList = data.getJSONArray("list").toJavaList(PrePareBean.class);
                 if (pageIdx == 1) {
                     adapter.setNewData(respList);
@@ -545,6 +562,13 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
                 if (pageIdx == 1) {
                     recyclerView.scrollToPosition(0);
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                // A failed load-more asks for the same page again next time.
+                if (pageIdx > 1) pageIdx--;
+                super.onError(msg);
             }
 
             @Override
@@ -578,9 +602,14 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnTypeChoose(String damageType) {
         this.damageType = damageType;
-        // The request goes out through getData with the current pageIdx, whatever strType is. An
-        // empty damageType clears this filter, because getData leaves out empty values.
-        getData();
+        // The request starts again from page 1 and is routed by strType. An
+        // empty damageType clears this filter, because empty values are left out of the request.
+        pageIdx = 1;
+        if (TextUtils.isEmpty(strType)) {
+            getData();
+        } else {
+            getData2();
+        }
         if (TextUtils.isEmpty(damageType)) {
             filterIconList.get(1).setImageResource(R.mipmap.icon_arrow_down);
             // A cleared filter resets its label to the auction_quxiao colour. A set filter is
@@ -595,7 +624,12 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnAreaChoose(String area) {
         this.area = area;
-        getData();
+        pageIdx = 1;
+        if (TextUtils.isEmpty(strType)) {
+            getData();
+        } else {
+            getData2();
+        }
         if (TextUtils.isEmpty(area)) {
             filterIconList.get(2).setImageResource(R.mipmap.icon_arrow_down);
             textViewsList.get(2).setTextColor(getResources().getColor(R.color.auction_quxiao));
@@ -608,7 +642,12 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnBrandChoose(String brand) {
         this.brand = brand;
-        getData();
+        pageIdx = 1;
+        if (TextUtils.isEmpty(strType)) {
+            getData();
+        } else {
+            getData2();
+        }
         if (TextUtils.isEmpty(brand)) {
             filterIconList.get(0).setImageResource(R.mipmap.icon_arrow_down);
             textViewsList.get(0).setTextColor(getResources().getColor(R.color.auction_quxiao));
@@ -626,10 +665,15 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
 
     @Override
     public void OnPrepareChoose(String driveType, String fuelType) {
-        // Both values are stored before the reload so that getData sends them together.
+        // Both values are stored before the reload so that the request sends them together.
         this.driveType = driveType;
         this.fuelType = fuelType;
-        getData();
+        pageIdx = 1;
+        if (TextUtils.isEmpty(strType)) {
+            getData();
+        } else {
+            getData2();
+        }
         // The marker shows as active when either driveType or fuelType is non-empty. It shows as
         // cleared only when both are empty.
         if (TextUtils.isEmpty(driveType) && TextUtils.isEmpty(fuelType)) {

@@ -88,6 +88,7 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
      * list, and any higher page appends to it.
      */
     private int pageIdx = 0;
+    private int requestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -262,10 +263,12 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
         }
         params.put("current",String.valueOf(pageIdx));
         params.put("size",String.valueOf(10));
+        final int seq = ++requestSeq;
         defaultDisposable = Api.getInstance().queryList(params, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (seq != requestSeq) return;
                 List<AtwillBean> respList = data.getJSONArray("list").toJavaList(AtwillBean.class);
                 // Page 1 replaces the adapter data and scrolls to the top; later pages append.
                 if (pageIdx == 1) {
@@ -276,6 +279,13 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
                 if (pageIdx == 1) {
                     recyclerView.scrollToPosition(0);
                 }
+            }
+
+            @Override
+            public void onError(String msg) {
+                // A failed load-more asks for the same page again next time.
+                if (pageIdx > 1) pageIdx--;
+                super.onError(msg);
             }
 
             @Override
@@ -330,6 +340,7 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnBrandChoose(String brand) {
         this.brand = brand;
+        pageIdx=1;
         getData();
         // The header is updated as soon as the request starts, without waiting for the response.
         if (TextUtils.isEmpty(brand)) {
@@ -344,6 +355,7 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnTypeChoose(String damageType) {
         this.damageType = damageType;
+        pageIdx=1;
         getData();
         if (TextUtils.isEmpty(damageType)) {
             filterIconList.get(1).setImageResource(R.mipmap.icon_arrow_down_gary);
@@ -358,6 +370,7 @@ public class RandomActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnAreaChoose(String area) {
         this.area = area;
+        pageIdx=1;
         getData();
         if (TextUtils.isEmpty(area)) {
             filterIconList.get(2).setImageResource(R.mipmap.icon_arrow_down_gary);

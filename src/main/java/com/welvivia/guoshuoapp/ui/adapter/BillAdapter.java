@@ -33,6 +33,7 @@ public class BillAdapter extends BaseQuickAdapter<BillBean.DataBean, BaseViewHol
         // of them.
         helper.setText(R.id.tv_time, item.getOpeDateStr());
         TextView tv_balance_number = helper.getView(R.id.tv_balance_number);
+        tv_balance_number.setVisibility(View.GONE);
 
         ImageView imageView = helper.getView(R.id.img_add);
 
@@ -113,7 +114,7 @@ public class BillAdapter extends BaseQuickAdapter<BillBean.DataBean, BaseViewHol
                 tv_balance_number.setText("");
 
             }else
-            tv_balance_number.setText("（" + item.getCustomerBankCard().substring(item.getCustomerBankCard().length() - 4, item.getCustomerBankCard().length()) + ")");
+            tv_balance_number.setText("（" + item.getCustomerBankCard().substring(Math.max(0, item.getCustomerBankCard().length() - 4), item.getCustomerBankCard().length()) + ")");
 
         } else if (item.getOpeType().equals("cancelContract")) {
            //放弃签约

@@ -33,6 +33,7 @@ public class MyAuctionAdapter extends BaseQuickAdapter<MyAuctionBean, BaseViewHo
     @Override
     protected void convert(final BaseViewHolder helper, MyAuctionBean item) {
         ImageView img_type = helper.getView(R.id.img_type);
+        img_type.setImageDrawable(null);
         // The icon is chosen by prefix, tested in this order, so a longer label that starts with a
         // listed word still matches. A label matching none sets no icon here.
         if (!TextUtils.isEmpty(item.getDamageTypeStr())){
@@ -70,14 +71,17 @@ public class MyAuctionAdapter extends BaseQuickAdapter<MyAuctionBean, BaseViewHo
         helper.setText(R.id.chudeng,"初次登记："+str);
         TextView view = helper.getView(R.id.startDate);
         TextView state = helper.getView(R.id.state);
-        // Only "auctions" and "countdownAuction" set the start-date visibility, icon and state
-        // text here.
+        // "auctions" and "countdownAuction" set the start-date visibility, icon and state text
+        // here; "oneBidding" hides the start date and clears the icon and state text.
         if (item.getAuctionTypeEnum().equals("auctions")){
             view.setVisibility(View.GONE);
             Drawable drawable=mContext.getResources().getDrawable(R.mipmap.icon_auctiontime);
             state.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
             state.setText("拍卖会");
         }else if (item.getAuctionTypeEnum().equals("oneBidding")) {
+            view.setVisibility(View.GONE);
+            state.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
+            state.setText("");
         }else if (item.getAuctionTypeEnum().equals("countdownAuction")){
             view.setVisibility(View.VISIBLE);
             Drawable drawable=mContext.getResources().getDrawable(R.mipmap.icon_bidtimenew);

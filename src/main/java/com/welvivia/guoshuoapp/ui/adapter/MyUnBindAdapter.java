@@ -28,6 +28,7 @@ public class MyUnBindAdapter extends BaseQuickAdapter<MyBidBean, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, MyBidBean item) {
         ImageView img_type = helper.getView(R.id.img_type);
+        img_type.setImageDrawable(null);
         // The icon is chosen by prefix, tested in this order. A label matching none sets no icon
         // here.
         if (!TextUtils.isEmpty(item.getDamageTypeStr())){
@@ -59,9 +60,11 @@ public class MyUnBindAdapter extends BaseQuickAdapter<MyBidBean, BaseViewHolder>
             name.setVisibility(View.VISIBLE);
             helper.setText(R.id.starttime,"");
         }else if (item.getAuctionTypeEnum().equals("oneBidding")) {
-            // Only the state text changes for this type. The icon and both visibilities are left
-            // as they are.
+            // This type shows no state icon and hides and blanks the start-time view.
+            state.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             helper.setText(R.id.state,"一次性竞价");
+            textView.setVisibility(View.GONE);
+            helper.setText(R.id.starttime,"");
         }else if (item.getAuctionTypeEnum().equals("countdownAuction")){
             Drawable drawable=mContext.getResources().getDrawable(R.mipmap.icon_bidtimenew);
             state.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);

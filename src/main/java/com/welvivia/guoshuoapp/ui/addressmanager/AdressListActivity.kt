@@ -54,6 +54,7 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
      */
     override fun onStart() {
         super.onStart()
+        pageIndex = 1
         model.getAddressList(pageIndex)
     }
 
@@ -74,7 +75,7 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
                 if (it == null || it.records == null || it.records.size < 1) {
                     initEmptyView()
                 }
-                addressAdapter.setNewData(it.records)
+                addressAdapter.setNewData(it?.records)
                 if (smartLayout.isRefreshing) {
                     smartLayout.finishRefresh()
                 }
@@ -82,7 +83,7 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
                 if (smartLayout.isLoading) {
                     smartLayout.finishLoadMore()
                 }
-                addressAdapter.addData(it.records)
+                it?.records?.let { records -> addressAdapter.addData(records) }
                 if (it == null || it.records == null || it.records.size < 1) {
                     smartLayout.setNoMoreData(true)
                 }
@@ -95,7 +96,9 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
                 DialogUtils.showSuccessDialog(this, "成功")
             object : CountDownTimer(3000, 1000) {
                 override fun onFinish() {
-                    dialog?.dismiss()
+                    if (!isDestroyed) {
+                        dialog?.dismiss()
+                    }
                 }
 
                 // Required by CountDownTimer. Only the finish callback is used.
@@ -106,6 +109,15 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
             initEmptyView()
         })
         model.errorData.observe(this, ErrorToastObserver)
+        model.errorData.observe(this, Observer {
+            if (smartLayout.isRefreshing) {
+                smartLayout.finishRefresh(false)
+            }
+            if (smartLayout.isLoading) {
+                smartLayout.finishLoadMore(false)
+                pageIndex--
+            }
+        })
         btnAdd.singleClick {
             startActivity(Intent(this,AdressDetailActivity::class.java))
         }
@@ -120,7 +132,8 @@ class AdressListActivity : BaseModelActivity<AdressModel>() {
         }
         model.setnomalData.observe(this, Observer {
             ToastUtils.show("成功!")
-            // Reloads the current page so the new default address shows.
+            // Reloads from page 1 so the new default address shows.
+            pageIndex = 1
             model.getAddressList(pageIndex)
         })
         addressAdapter.setOnItemClickListener { adapter, view, position ->

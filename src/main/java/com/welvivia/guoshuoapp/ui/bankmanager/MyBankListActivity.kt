@@ -54,6 +54,7 @@ class MyBankListActivity : BaseModelActivity<BankModel>() {
         super.onStart()
         // This runs on every return to the foreground, so a card added through
         // AddBankActivityStepOne shows up without a manual refresh.
+        pageIndex = 1
         model.getBankList()
     }
 
@@ -134,6 +135,12 @@ class MyBankListActivity : BaseModelActivity<BankModel>() {
 
         model.errorData.observe(this, {
             ToastUtils.show(it)
+            if (findViewById<SmartRefreshLayout>(R.id.smartLayout).isRefreshing) {
+                findViewById<SmartRefreshLayout>(R.id.smartLayout).finishRefresh()
+            }
+            if (findViewById<SmartRefreshLayout>(R.id.smartLayout).isLoading) {
+                findViewById<SmartRefreshLayout>(R.id.smartLayout).finishLoadMore()
+            }
         })
 
 

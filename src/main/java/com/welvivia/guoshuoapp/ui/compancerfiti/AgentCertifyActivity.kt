@@ -387,7 +387,6 @@ class AgentCertifyActivity : BaseModelActivity<CompanyCerfityModel>() {
         // This second error observer runs alongside the first, so any error also closes the
         // download dialog if it is open.
         model.errorData.observe(this, Observer {
-            ToastUtils.show(it)
             mDialog?.dismiss()
         })
         model.progressData.observe(this, Observer {
@@ -734,7 +733,14 @@ class AgentCertifyActivity : BaseModelActivity<CompanyCerfityModel>() {
                 clientException: ClientException?,
                 serviceException: ServiceException?
             ) {
+                when (name) {
+                    "liscense" -> fileLicense = null
+                    "face" -> legalCard = null
+                    "back" -> legalCardBack = null
+                    "authorization" -> authorizationUrl = null
+                }
                 dismissProgress(name)
+                ToastUtils.show("图片上传失败，请重新上传")
             }
 
             override fun process(currentSize: Long, totalSize: Long) {

@@ -31,6 +31,7 @@ public class DingyueListFragment extends BaseFragment {
     SmartRefreshLayout smartLayout;
     DingyueListAdapter adapter;
     private int pageIdx = 1;
+    private int loadedPage = 1;
 
     public static DingyueListFragment newInstance() {
         return new DingyueListFragment();
@@ -51,7 +52,7 @@ public class DingyueListFragment extends BaseFragment {
             getData();
         });
         smartLayout.setOnLoadMoreListener(refreshLayout -> {
-            pageIdx++;
+            pageIdx = loadedPage + 1;
             getData();
         });
         adapter.setOnItemClickListener((adapter1, v, position) -> {
@@ -64,16 +65,19 @@ public class DingyueListFragment extends BaseFragment {
     }
 
     private void getData() {
+        final int page = pageIdx;
         defaultDisposable = Api.getInstance().subscriptReminderList(pageIdx, new MySimpleCallBack() {
             @Override
             public void onSuccess(JSONObject data, String code) {
                 super.onSuccess(data, code);
+                if (page != pageIdx) return;
                 List<DingyueBean> respList = data.getJSONArray("list").toJavaList(DingyueBean.class);
-                if (pageIdx == 1) {
+                if (page == 1) {
                     adapter.setNewData(respList);
                 } else {
                     adapter.addData(respList);
                 }
+                loadedPage = pageIdx;
             }
 
             @Override

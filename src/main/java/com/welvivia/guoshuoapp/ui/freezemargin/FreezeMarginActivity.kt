@@ -44,6 +44,13 @@ class FreezeMarginActivity : BaseModelActivity<FreezeMarginModel>() {
         model.getFreezeListData(pageIndex)
         model.errorLive.observe(this@FreezeMarginActivity) {
             disfullPop()
+            if (smartLayout.isRefreshing) {
+                smartLayout.finishRefresh()
+            }
+            if (smartLayout.isLoading) {
+                smartLayout.finishLoadMore()
+                if (pageIndex > 1) pageIndex--
+            }
             ToastUtils.show(it)
         }
         model.freezeLiveData.observe(this@FreezeMarginActivity) {
@@ -91,7 +98,7 @@ class FreezeMarginActivity : BaseModelActivity<FreezeMarginModel>() {
                 if (smartLayout.isLoading) {
                     smartLayout.finishLoadMore()
                 }
-                freezeAdapter.addData(it.freezeList)
+                it.freezeList?.let { list -> freezeAdapter.addData(list) }
             }
         }
         smartLayout.setOnRefreshListener {

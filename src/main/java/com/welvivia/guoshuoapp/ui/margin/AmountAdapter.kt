@@ -32,10 +32,11 @@ class AmountAdapter(var mActivity: AppCompatActivity) : BaseQuickAdapter<Balance
         val tvStatus = helper?.getView<TextView>(R.id.tv_status)
         // The time is set before the type switch, so every matched or unmatched row gets
         // opeDateStr. Only the payPdi branch overwrites it with opeDateStr1. An opeType that
-        // matches no branch sets nothing but this time.
+        // matches no branch sets nothing but this time and the balance line's visibility.
         item?.also {
             //显示时间
             tvTime?.text = it.opeDateStr
+            tvBalanceNumber?.visibility = View.VISIBLE
 
             // Kotlin == compares string content and is null-safe, so a null opeType falls through
             // every branch.
@@ -239,12 +240,12 @@ class AmountAdapter(var mActivity: AppCompatActivity) : BaseQuickAdapter<Balance
                 tvPrice?.text = "-${it.opeAmount}"
                 // Next, the vehicle number is cut to its last 9 characters. A 12-character number
                 // keeps characters 4 through 12, and one of 9 or fewer is shown whole. A null
-                // vehicleNo reaches the template as null and prints "车辆编号:null".
+                // vehicleNo prints "车辆编号:" with nothing after it.
                 tvPrice?.setTextColor(ContextCompat.getColor(mActivity, R.color.yellow_ff6600))
                 //车辆编号只显示后9位
                 tvBalanceNumber?.text = "车辆编号:${it.vehicleNo?.let { no ->
                     if (no.length > 9) no.subSequence(no.length - 9, no.length) else no
-                }}"
+                } ?: ""}"
             } else if (it.opeType == "refuseExpenditure") {//提现驳回
                 //设置图标
                 img?.setImageResource(R.mipmap.iv_green_icon)

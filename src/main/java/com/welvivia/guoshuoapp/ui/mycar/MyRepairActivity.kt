@@ -16,9 +16,11 @@ class MyRepairActivity : BaseModelActivity<MyCarModel>() {
         return R.layout.layout_repair_mycar
     }
 
-    // Reloads the current page whenever the screen becomes visible again.
+    // Reloads the first page whenever the screen becomes visible again.
     override fun onStart() {
         super.onStart()
+        indexNo = 1
+        smartLayout.setNoMoreData(false)
         model.getMaintenceList(indexNo)
     }
 
@@ -33,6 +35,15 @@ class MyRepairActivity : BaseModelActivity<MyCarModel>() {
             model.getMaintenceList(indexNo)
         }
         model.errData.observe(this, ErrorToastObserver)
+        model.errData.observe(this, {
+            if (smartLayout.isRefreshing) {
+                smartLayout.finishRefresh(false)
+            }
+            if (smartLayout.isLoading) {
+                indexNo--
+                smartLayout.finishLoadMore(false)
+            }
+        })
         // indexNo decides how a result is used. Page 1 replaces the list or shows the empty view.
         // Later pages append, and an empty later page stops further load-more.
         model.maineneceList.observe(this, {

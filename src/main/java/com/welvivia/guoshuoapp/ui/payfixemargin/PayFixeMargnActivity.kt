@@ -36,6 +36,8 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
     // 0 = POS, 1 = WeChat, 2 = Alipay, 3 = margin balance, 5 = online banking
     var payType = 1
     var bailBean: PayNeedBean? = null
+    private var successTimer: CountDownTimer? = null
+    private var onLinePayType = 1
     override fun init() {
         ImmersionBar.with(this).transparentBar()
             .statusBarColor(R.color.blue_4a71eb).autoDarkModeEnable(true).fitsSystemWindows(true)
@@ -136,10 +138,10 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
         model.errorData.observe(this) {
             ToastUtils.show(it)
         }
-        // The response is routed by payType at the moment it arrives. Only 1 (WeChat) and 2
-        // (Alipay) start an SDK flow, and any other value is ignored.
+        // The response is routed by the payType recorded when the request was sent. Only 1 (WeChat)
+        // and 2 (Alipay) start an SDK flow, and any other value is ignored.
         model.paySuccess.observe(this) {
-            if (payType == 1) {
+            if (onLinePayType == 1) {
                 PayUitls.wxpay(this, it, object : Wxpay.PayListener {
                     override fun onPaySuccess(p0: BaseResp) {
                         // VipPayEvent(true) is posted before leaving, so listeners learn of the
@@ -157,7 +159,7 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
                             ToastUtils.show("支付失败")
                     }
                 })
-            } else if (payType == 2) {
+            } else if (onLinePayType == 2) {
                 // If the response has no alidata, nothing happens and no message is shown.
                 it.alidata?.let {
                     PayUitls.zfbPay(this, it, object: cn.ieclipse.pay.alipay.Alipay.PayListener {
@@ -201,6 +203,7 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
                     starMain()
                 }
             }.start()
+            successTimer = time
         }
         // Nothing is sent until the agreement box carries the "check" tag.
         findViewById<TextView>(R.id.rechangeBtn).singleClick {
@@ -232,6 +235,7 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
                         }
                         1, 2 -> {
                             if (null != bailBean) {
+                                onLinePayType = payType
                                 model.payFixeMargn(params)
                             }
                         }
@@ -255,6 +259,12 @@ class PayFixeMargnActivity : BaseModelActivity<PayFixeMargnModel>(){
         intent.putExtra("tab", 1)
         startActivity(intent)
         finish()
+    }
+
+    override fun onDestroy() {
+        successTimer?.cancel()
+        successTimer = null
+        super.onDestroy()
     }
 
     /**
