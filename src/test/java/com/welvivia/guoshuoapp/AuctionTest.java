@@ -112,7 +112,7 @@ public class AuctionTest extends AppTest {
         BasePopupWindow damage = field(session, "filterTypePopup");
         damage.getContentView().findViewById(R.id.tv_shuiyan).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        damage.getContentView().findViewById(2131296572).performClick();
+        damage.getContentView().findViewById(R.id.commit).performClick();
         waitFor("the flooded cars", () -> ids(list).equals("[521]"));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         session.findViewById(R.id.filterType).performClick();

@@ -163,7 +163,7 @@ public class CountdownTest extends AppTest {
         CarDetail2Activity car = car(531);
         bid(car);
         BasePopupWindow register = waitPopup(car, "registerPopup");
-        register.getContentView().findViewById(2131296572).performClick();
+        register.getContentView().findViewById(R.id.commit).performClick();
         toast("撤销并登记成功");
         Thread.sleep(600); // the bid button takes one bid in 500 ms
         bid(car);
@@ -174,7 +174,7 @@ public class CountdownTest extends AppTest {
         CarDetail2Activity whole = car(531);
         bid(whole);
         BasePopupWindow cancel = waitPopup(whole, "cancelCashoutPopup");
-        cancel.getContentView().findViewById(2131296572).performClick();
+        cancel.getContentView().findViewById(R.id.commit).performClick();
         toast("撤销成功");
     }
 

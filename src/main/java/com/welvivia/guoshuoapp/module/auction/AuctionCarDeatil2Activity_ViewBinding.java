@@ -284,7 +284,7 @@ public class AuctionCarDeatil2Activity_ViewBinding implements Unbinder {
     });
     // This view is looked up by a literal numeric id instead of an R.id constant. Whatever view
     // carries that id in the inflated tree gets the click handler.
-    view = Utils.findRequiredView(source, 2131296908, "method 'onclick'");
+    view = Utils.findRequiredView(source, com.welvivia.guoshuoapp.R.id.fl_service, "method 'onclick'");
     clickTarget2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

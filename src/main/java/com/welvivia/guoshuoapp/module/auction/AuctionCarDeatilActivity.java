@@ -149,7 +149,7 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
     @BindView(R.id.suozaidi)
     TextView suozaidi;
 
-    @BindView(2131297627)
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.jibenLayout)
     ConstraintLayout jibenLayout;
@@ -278,7 +278,7 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
     WSSAuctionClientUtil3 wssClientUtil;
     Handler handler;
     boolean dianjitype = false;
-    @BindView(2131297396)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     float currentPrice = 0f;
     boolean feiyongLayoutIsExpand = false;
@@ -815,8 +815,8 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
     private AuctionCarListMenuAdapter adapter;
     private List<AuctionCarBean> list;
 
-    @OnClick({2131296688, 2131296623, 2131297517, 2131296328, 2131297484, 2131296560, 2131296980, 2131296979,
-            2131297372, 2131296750, 2131296745, 2131296624})
+    @OnClick({R.id.feiyongExpand, R.id.dengjiBtn, R.id.sm_dianhua, R.id.actionAlert, R.id.shareIcon, R.id.chujiaBtn, R.id.jianjiaBtn, R.id.jiajiaBtn,
+            R.id.quxiaoJingjia, R.id.flex3, R.id.flex, R.id.dengjiLayout})
     void onclick(View v) {
         // Every click is refused with a toast until the first detail response has set carInfo.
         if (carInfo == null) {

@@ -704,8 +704,8 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
      * on the same view.
      */
     @OnClick({R.id.sm_dianhua, R.id.ll_address, R.id.iv_follow, R.id.iv_follow_2, R.id.shareIcon, R.id.shareIcon_2,
-            R.id.fl_pre_car, R.id.fl_next_car, 2131296749, 2131296992, R.id.tvGoRechange, 2131298097, 2131298099,
-            2131297186, 2131296908, R.id.iv_free_chujia, R.id.ll_chujia, R.id.ll_heji})
+            R.id.fl_pre_car, R.id.fl_next_car, R.id.fl_car_one, R.id.floatBtn2, R.id.tvGoRechange, R.id.tv_bottom_financial, R.id.tv_bottom_watch,
+            R.id.ll_apply_view, R.id.fl_service, R.id.iv_free_chujia, R.id.ll_chujia, R.id.ll_heji})
     public void onclick(View v) {
         if (carInfo == null) {
             ToastUtils.show("请稍后重试");
@@ -737,7 +737,7 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
                     ToastUtils.show("未找到相关联系电话");
                 }
                 break;
-            case 2131296908:
+            case R.id.fl_service:
                 if (carInfo != null) {
                     Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + carInfo.getPersonUserPhone()));
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -778,7 +778,7 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
                 chujiaBtn.setText(getString(R.string.money_s_2, StringUtil.formatTosepara(quickBids.get(0))));
                 dialog_chujia_free.show();
                 break;
-            case 2131296992:
+            case R.id.floatBtn2:
                 if (dialog_feiyong == null) {
                     View view = LayoutInflater.from(this).inflate(R.layout.dialog_auction_car_tip_1, null);
                     view.findViewById(R.id.tv_icon).setOnClickListener(this);
@@ -827,19 +827,19 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
                 hejiLayoutIsExpand = !hejiLayoutIsExpand;
                 setHejiExpandView();
                 break;
-            case 2131297186:
+            case R.id.ll_apply_view:
                 // isFlag makes onResume reload the car after the page opened from here is closed.
                 isFlag = true;
                 getVipState();
                 break;
             case R.id.tvGoRechange:
-            case 2131298099: {
+            case R.id.tv_bottom_watch: {
                 isFlag = true;
                 Intent intent = new Intent(this, VipActivatedActivity.class);
                 startActivity(intent);
                 break;
             }
-            case 2131298097: {
+            case R.id.tv_bottom_financial: {
                 isFlag = true;
                 Intent intent = new Intent(this, GuideActivity.class);
                 intent.putExtra("whereCome", "unverified");

@@ -1218,7 +1218,7 @@ public class CarDetailActivity extends BaseActivity implements Handler.Callback 
         Log.e("currentPrice2======", DisplayUtil.formatDecimal(chujia));
     }
 
-    @OnClick({R.id.chujiaBtn, R.id.dengjiBtn, R.id.jiajiaBtn, R.id.shareIcon, R.id.jianjiaBtn, R.id.actionAlert, R.id.feiyongExpand, 2131296748, 2131296749, R.id.quxiaoJingjia, R.id.sm_dianhua})
+    @OnClick({R.id.chujiaBtn, R.id.dengjiBtn, R.id.jiajiaBtn, R.id.shareIcon, R.id.jianjiaBtn, R.id.actionAlert, R.id.feiyongExpand, 2131296748, R.id.fl_car_one, R.id.quxiaoJingjia, R.id.sm_dianhua})
     void onclick(View v) {
         if (carInfo == null) {
             ToastUtils.showShort("请稍后重试");

@@ -126,7 +126,7 @@ public class LoginNewActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131296866, 2131297823, 2131297844})
+    @OnClick({R.id.ivClose, R.id.tvOther, R.id.tvPhone})
     void onclick(View view) {
         switch (view.getId()) {
             case R.id.ivClose:

@@ -120,8 +120,8 @@ public class FilterDamageNewPopup extends BasePopupWindow {
     String strDamage5 = "";
     String strDamage6 = "";
 
-    // 2131296572 is the confirm button
-    @OnClick({2131296572, R.id.tv_cancel, R.id.commitCan, R.id.tv_none, R.id.tv_pengzhuang, R.id.tv_shuiyan, R.id.tv_huoshao, R.id.tv_ershou, R.id.tv_zhui})
+    // R.id.commit is the confirm button
+    @OnClick({R.id.commit, R.id.tv_cancel, R.id.commitCan, R.id.tv_none, R.id.tv_pengzhuang, R.id.tv_shuiyan, R.id.tv_huoshao, R.id.tv_ershou, R.id.tv_zhui})
     void onclick(View view) {
 
         switch (view.getId()) {
@@ -159,7 +159,7 @@ public class FilterDamageNewPopup extends BasePopupWindow {
                 tvZhui.setTextColor(context.getResources().getColor(R.color.textBlack));
                 dismiss();
                 break;
-            case 2131296572:
+            case R.id.commit:
 
                 // With "none" selected, the callback always gets "" whatever the strDamage fields
                 // hold.

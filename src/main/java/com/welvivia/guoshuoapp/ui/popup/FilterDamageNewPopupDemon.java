@@ -120,8 +120,8 @@ public class FilterDamageNewPopupDemon extends BasePopupWindow implements Compou
 
     String damageType;
 
-    // 2131296572 is the confirm button
-    @OnClick({2131296572, R.id.tv_cancel, R.id.commitCan, R.id.tv_none, R.id.tv_pengzhuang, R.id.tv_shuiyan, R.id.tv_huoshao, R.id.tv_ershou, R.id.tv_zhui})
+    // R.id.commit is the confirm button
+    @OnClick({R.id.commit, R.id.tv_cancel, R.id.commitCan, R.id.tv_none, R.id.tv_pengzhuang, R.id.tv_shuiyan, R.id.tv_huoshao, R.id.tv_ershou, R.id.tv_zhui})
     void onclick(View view) {
 
         switch (view.getId()) {
@@ -136,7 +136,7 @@ public class FilterDamageNewPopupDemon extends BasePopupWindow implements Compou
                 filterCallBack.OnTypeChoose("");
                 dismiss();
                 break;
-            case 2131296572:
+            case R.id.commit:
                 selectTypes.clear();
                 // Example: damageTypes [flooding, collision] gives "flooding,collision,", then
                 // "flooding,collision". The order follows the checks.

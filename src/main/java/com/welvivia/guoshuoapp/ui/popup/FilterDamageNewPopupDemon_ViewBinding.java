@@ -45,7 +45,7 @@ public class FilterDamageNewPopupDemon_ViewBinding implements Unbinder {
     });
     // Raw id with no R constant; the layout must contain a view with exactly this id or binding
     // throws.
-    view = Utils.findRequiredView(source, 2131296572, "method 'onclick'");
+    view = Utils.findRequiredView(source, com.welvivia.guoshuoapp.R.id.commit, "method 'onclick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

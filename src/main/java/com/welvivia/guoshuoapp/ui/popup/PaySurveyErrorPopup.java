@@ -31,7 +31,7 @@ public class PaySurveyErrorPopup extends BasePopupWindow {
     }
 
     @OnClick({
-            2131296572,
+            R.id.commit,
             R.id.iconClose,
     })
     void onclick(View view) {
@@ -39,7 +39,7 @@ public class PaySurveyErrorPopup extends BasePopupWindow {
             case R.id.iconClose:
                 dismiss();
                 break;
-            case 2131296572:
+            case R.id.commit:
                 dismiss();
                 break;
             default:

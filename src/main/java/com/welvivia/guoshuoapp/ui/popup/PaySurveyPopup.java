@@ -103,7 +103,7 @@ public class PaySurveyPopup extends BasePopupWindow {
     @OnClick({
             R.id.cancelBtn,
             R.id.iconClose,
-            2131296572,
+            R.id.commit,
     })
     void onclick(View view) {
         switch ((view.getId())) {
@@ -114,7 +114,7 @@ public class PaySurveyPopup extends BasePopupWindow {
                 dismiss();
                 break;
             // This id starts the payment flow; the close icon and cancel button only dismiss.
-            case 2131296572:
+            case R.id.commit:
                 paySurvey();
                 break;
             default:

@@ -48,7 +48,7 @@ public class RegisterPopup extends BasePopupWindow {
     }
 
     @OnClick({
-            2131296572,
+            R.id.commit,
             R.id.iconClose,
     })
     void onclick(View view) {
@@ -56,7 +56,7 @@ public class RegisterPopup extends BasePopupWindow {
             case R.id.iconClose:
                 dismiss();
                 break;
-            case 2131296572:
+            case R.id.commit:
                 cancelCommit();
                 break;
             default:

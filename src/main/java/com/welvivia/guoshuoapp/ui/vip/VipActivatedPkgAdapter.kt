@@ -29,7 +29,7 @@ class VipActivatedPkgAdapter(val act: AppCompatActivity)
         item?.let {
             helper?.setText(R.id.vip_name, it.levelName)
             helper?.setText(R.id.vip_price, formatPrice(it.ruleAmountFmt))
-            helper?.setText(2131298334, "${it.periodSize}${getPeriodType(it.periodType)}")
+            helper?.setText(R.id.vip_period, "${it.periodSize}${getPeriodType(it.periodType)}")
             helper?.setText(R.id.vip_desc, it.ruleName)
             helper?.setVisible(R.id.hot, "1" == it.hotState)
 
