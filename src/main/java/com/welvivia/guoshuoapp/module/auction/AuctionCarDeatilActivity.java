@@ -482,8 +482,8 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
                 pop.setBackgroundColor(0);
                 pop.showPopupWindow();
                 break;
-            case 11:
-                // SHOW_VIEW: this inflates the layout, reads the extras and then binds views.
+            case SHOW_VIEW:
+                // This inflates the layout, reads the extras and then binds views.
                 // ButterKnife.bind must follow setContentView, and initView must follow bind. When
                 // a deep link already set vehicleId, groupId stays 0 and homePicture and state
                 // stay null.
@@ -841,7 +841,7 @@ public class AuctionCarDeatilActivity extends BaseActivity implements Handler.Ca
             case R.id.dengjiLayout:
                 // Registration taps are debounced to one per second.
                 long currentTime = System.currentTimeMillis();
-                if (currentTime - mLastClickTime < 1000) {
+                if (currentTime - mLastClickTime < TIME_INTERVAL) {
                     return;
                 }
                 this.playType = 1;
