@@ -1216,7 +1216,6 @@ public class CarDetail2Activity extends BaseActivity implements Handler.Callback
                                 double userlng = amapLocation.getLongitude();//获取经度
                                 DPoint mPoint = new DPoint(userlat, userlng);
                                 DPoint startPoint = new DPoint(pointLat, pointLng);
-                                CoordinateConverter.calculateLineDistance(mPoint, startPoint);
                                 float val1 = CoordinateConverter.calculateLineDistance(mPoint, startPoint);
                                 // Distances of 1000 m or more are shown in km with one digit, for
                                 // example 1534 as 1.5 km. Shorter ones are shown in whole metres.
