@@ -812,9 +812,9 @@ public class Api {
 
     /**
      * Shared request preparation, repeated in every helper. A null params becomes an empty set.
-     * loginToken is added when token is true, which every public method here passes. getToken then
-     * adds loginType and clientId. The caller's HttpParams object is changed in place, so one
-     * reused across calls keeps these keys.
+     * loginToken is added when token is true, which every public method here passes.
+     * addClientIdentity then adds loginType and clientId. The caller's HttpParams object is
+     * changed in place, so one reused across calls keeps these keys.
      */
     private Disposable doGet(String url, HttpParams params, final MySimpleCallBack callBack, boolean token) {
         if(params == null){
@@ -823,7 +823,7 @@ public class Api {
         if (token) {
             params.put("loginToken", getLoginToken());
         }
-        params = getToken(params);
+        params = addClientIdentity(params);
         return EasyHttp.get(url)
                 .params(params)
                 .execute(new CallBack<String>() {
@@ -886,7 +886,7 @@ public class Api {
         if (token) {
             params.put("loginToken",getLoginToken());
         }
-        params = getToken(params);
+        params = addClientIdentity(params);
         return EasyHttp.post(url)
                 .params(params)
                 .execute(new CallBack<String>() {
@@ -954,7 +954,7 @@ public class Api {
         if (token) {
             params.put("loginToken",getLoginToken());
         }
-        params = getToken(params);
+        params = addClientIdentity(params);
         return EasyHttp.post(url)
                 .params(params)
                 .execute(new CallBack<String>() {
@@ -1026,7 +1026,7 @@ public class Api {
         if (token) {
             params.put("loginToken",getLoginToken());
         }
-        params = getToken(params);
+        params = addClientIdentity(params);
         return EasyHttp.post(url)
                 .params(params)
                 .execute(new CallBack<String>() {
@@ -1085,7 +1085,7 @@ public class Api {
         if (token) {
             params.put("loginToken",getLoginToken());
         }
-        params = getToken(params);
+        params = addClientIdentity(params);
         return EasyHttp.post(url)
                 .params(params)
                 .execute(new CallBack<String>() {
@@ -1151,7 +1151,7 @@ public class Api {
         if (token) {
             params.put("loginToken",getLoginToken());
         }
-        params = getToken(params);
+        params = addClientIdentity(params);
         return EasyHttp.post(url)
                 .params(params)
                 .execute(new CallBack<String>() {
@@ -1209,7 +1209,7 @@ public class Api {
         if (token) {
             params.put("loginToken",getLoginToken());
         }
-        params = getToken(params);
+        params = addClientIdentity(params);
         return EasyHttp.post(url)
                 .params(params)
                 .execute(new CallBack<String>() {
@@ -1269,7 +1269,7 @@ public class Api {
         if (token) {
             params.put("loginToken",getLoginToken());
         }
-        params = getToken(params);
+        params = addClientIdentity(params);
         return EasyHttp.post(url)
                 .params(params)
                 .execute(new CallBack<String>() {
@@ -1317,7 +1317,7 @@ public class Api {
         if (token) {
             params.put("loginToken",getLoginToken());
         }
-        params = getToken(params);
+        params = addClientIdentity(params);
         return EasyHttp.post(url)
                 .writeTimeOut(1000 * 60)
                 .connectTimeout(1000 * 60)
@@ -1344,10 +1344,10 @@ public class Api {
     }
 
     /**
-     * Despite the name, this adds client identity rather than the login token: a fixed loginType
-     * of "Android" and the device id as clientId.
+     * Adds the client identity, not the login token: a fixed loginType of "Android" and the device
+     * id as clientId.
      */
-    private HttpParams getToken(HttpParams params) {
+    private HttpParams addClientIdentity(HttpParams params) {
         params.put("loginType", "Android");
         params.put("clientId", getDeviceId());
         return params;
@@ -1432,7 +1432,7 @@ public class Api {
     }
 
     /**
-     * Sent as clientId on every request through getToken.
+     * Sent as clientId on every request through addClientIdentity.
      */
     public String getDeviceId() {
         return Settings.System.getString(MyApp.Companion.instance().getContentResolver(), Settings.Secure.ANDROID_ID);
