@@ -39,27 +39,27 @@ class PayCarRepository(val service: RetrofitClient) : BaseRepository() {
             // string.
             val vId = vehicleId.toString()
             val accId = accountId.toString()
-            val vId1 =
+            val vehicleIdPart =
                 MultipartBody.Part.createFormData("vehicleId",vId)
-            val aId1 = MultipartBody.Part.createFormData(
+            val accountIdPart = MultipartBody.Part.createFormData(
                 "accountId",accId)
-            val aId2 = MultipartBody.Part.createFormData(
+            val amountPart = MultipartBody.Part.createFormData(
                 "amount",amount)
-            val aId3 = MultipartBody.Part.createFormData(
+            val payTypePart = MultipartBody.Part.createFormData(
                 "payType",payType)
             // totalAmount uses toString for the same reason, so null is sent as "null", while
             // amount is passed as is.
-            val aId4 = MultipartBody.Part.createFormData(
+            val totalAmountPart = MultipartBody.Part.createFormData(
                 "totalAmount",totalAmount.toString())
             // The token is read from Api.getLoginToken() each time the request is built.
             val token = MultipartBody.Part.createFormData(
                 "loginToken", Api.getLoginToken())
 
-            list.add(vId1)
-            list.add(aId1)
-            list.add(aId2)
-            list.add(aId3)
-            list.add(aId4)
+            list.add(vehicleIdPart)
+            list.add(accountIdPart)
+            list.add(amountPart)
+            list.add(payTypePart)
+            list.add(totalAmountPart)
             list.add(token)
 
             // Every file becomes one "imgs" part named after the file and typed image/jpg whatever
