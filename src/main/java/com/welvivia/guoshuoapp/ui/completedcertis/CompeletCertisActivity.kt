@@ -335,14 +335,14 @@ class CompeletCertisActivity : BaseModelActivity<CompletedModel>() {
     }
 
     /**
-     * The flag is inverted against its name: true hides all five delete buttons, false shows them.
+     * true hides all five delete buttons, false shows them.
      */
-    fun setDeleVisibility(isShowDele:Boolean){
-        ivDeleFirst.visibility = if (isShowDele) View.GONE else View.VISIBLE
-        ivDeleSecond.visibility = if (isShowDele) View.GONE else View.VISIBLE
-        spDeleThree.visibility = if (isShowDele) View.GONE else View.VISIBLE
-        spDeleLisence.visibility = if (isShowDele) View.GONE else View.VISIBLE
-        spDeleInvoice.visibility = if (isShowDele) View.GONE else View.VISIBLE
+    fun setDeleVisibility(isHideDele:Boolean){
+        ivDeleFirst.visibility = if (isHideDele) View.GONE else View.VISIBLE
+        ivDeleSecond.visibility = if (isHideDele) View.GONE else View.VISIBLE
+        spDeleThree.visibility = if (isHideDele) View.GONE else View.VISIBLE
+        spDeleLisence.visibility = if (isHideDele) View.GONE else View.VISIBLE
+        spDeleInvoice.visibility = if (isHideDele) View.GONE else View.VISIBLE
     }
 
     /**
