@@ -255,7 +255,7 @@ public class HomeFragment extends BaseNewFragment implements HomeContract.IHomeV
 
     private void initListener() {
 
-        int _88 = DisplayUtil.dip2px(88f);
+        int fadeDistance = DisplayUtil.dip2px(88f);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -264,12 +264,12 @@ public class HomeFragment extends BaseNewFragment implements HomeContract.IHomeV
                     ll_title_bar_2.setAlpha(0);
                     ll_title_bar_2.setVisibility(View.GONE);
                     StatusBarUtil.setImmersiveStatusBar(getActivity(), false);
-                } else if (scrollY > 0 && scrollY < _88) {
+                } else if (scrollY > 0 && scrollY < fadeDistance) {
                     ll_title_bar.setVisibility(View.VISIBLE);
                     ll_title_bar_2.setVisibility(View.VISIBLE);
 
                     // cross-fade the two title bars while scrolling through the first 88dp
-                    float scale = (float) scrollY / _88;
+                    float scale = (float) scrollY / fadeDistance;
                     float alpha = (1 - scale) * 1f;
                     ll_title_bar.setAlpha(alpha);
                     ll_title_bar_2.setAlpha(1 - alpha);
