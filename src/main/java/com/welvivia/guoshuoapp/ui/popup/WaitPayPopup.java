@@ -76,16 +76,16 @@ public class WaitPayPopup extends BasePopupWindow {
 
         // The values go through Double.toString into BigDecimal so the subtraction works on the
         // printed decimals. For example, 0.3 - 0.1 gives 0.2, not 0.19999999999999998.
-        BigDecimal bg5 = new BigDecimal(Double.toString(Double.parseDouble(avaMargin)));
-        BigDecimal bg6 = new BigDecimal(Double.toString(Double.parseDouble(cashoutMoney2)));
-        double outmoney = bg5.subtract(bg6).doubleValue();
-        BigDecimal bg7 = new BigDecimal(Double.toString(outmoney));
+        BigDecimal avaMarginValue = new BigDecimal(Double.toString(Double.parseDouble(avaMargin)));
+        BigDecimal cashoutValue = new BigDecimal(Double.toString(Double.parseDouble(cashoutMoney2)));
+        double outmoney = avaMarginValue.subtract(cashoutValue).doubleValue();
+        BigDecimal outmoneyValue = new BigDecimal(Double.toString(outmoney));
         baozhengjine.setText("" + outmoney);
         carbaozhengjin.setText("" + margin);
-        BigDecimal bg8 = new BigDecimal(Double.toString(margin));
+        BigDecimal marginValue = new BigDecimal(Double.toString(margin));
         // 实付金额 = car margin minus (available - outside margin). It goes negative when that
         // difference exceeds the margin.
-        price = bg8.subtract(bg7).doubleValue();
+        price = marginValue.subtract(outmoneyValue).doubleValue();
         shifuJine.setText("" + price);
     }
 
