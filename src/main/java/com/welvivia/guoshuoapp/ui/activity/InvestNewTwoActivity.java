@@ -31,7 +31,7 @@ import com.welvivia.guoshuoapp.model.api.Api;
 import com.welvivia.guoshuoapp.model.api.MySimpleCallBack;
 import com.welvivia.guoshuoapp.model.event.BaseEvent;
 import com.welvivia.guoshuoapp.ui.base.BaseActivity;
-import com.welvivia.guoshuoapp.ui.popup.Back0rConfirmPopup;
+import com.welvivia.guoshuoapp.ui.popup.BackOrConfirmPopup;
 import com.welvivia.guoshuoapp.ui.popup.InvestPopup;
 import com.welvivia.guoshuoapp.utils.DisplayUtil;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -305,7 +305,7 @@ public class InvestNewTwoActivity extends BaseActivity {
         commitBtn.setText("微信支付" + DisplayUtil.formatDecimal(amount));
     }
 
-    private Back0rConfirmPopup back0rConfirmPopup;
+    private BackOrConfirmPopup backOrConfirmPopup;
 
     /**
      * Back never closes the screen directly; it shows the confirmation popup, created once and
@@ -313,10 +313,10 @@ public class InvestNewTwoActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (back0rConfirmPopup == null) {
-            back0rConfirmPopup = new Back0rConfirmPopup(this);
+        if (backOrConfirmPopup == null) {
+            backOrConfirmPopup = new BackOrConfirmPopup(this);
         }
-        back0rConfirmPopup.showPopupWindow();
+        backOrConfirmPopup.showPopupWindow();
     }
 
     /**
@@ -328,10 +328,10 @@ public class InvestNewTwoActivity extends BaseActivity {
     void onclick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                if (back0rConfirmPopup == null) {
-                    back0rConfirmPopup = new Back0rConfirmPopup(this);
+                if (backOrConfirmPopup == null) {
+                    backOrConfirmPopup = new BackOrConfirmPopup(this);
                 }
-                back0rConfirmPopup.showPopupWindow();
+                backOrConfirmPopup.showPopupWindow();
                 break;
             case R.id.wxpayLayout:
                 wxpayCheck.setVisibility(View.VISIBLE);

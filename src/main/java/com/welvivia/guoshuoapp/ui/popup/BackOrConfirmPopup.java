@@ -13,9 +13,9 @@ import razerdp.basepopup.BasePopupWindow;
 /**
  * backBtn closes the popup and finishes the host activity. confirmBtn only closes the popup.
  */
-public class Back0rConfirmPopup extends BasePopupWindow {
+public class BackOrConfirmPopup extends BasePopupWindow {
 
-    public Back0rConfirmPopup(Context context) {
+    public BackOrConfirmPopup(Context context) {
         super(context);
         ButterKnife.bind(this, getContentView());
     }
