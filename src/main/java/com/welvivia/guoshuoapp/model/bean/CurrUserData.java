@@ -185,11 +185,11 @@ public class CurrUserData {
 
 
     /**
-     * Despite the name, returns a drawable resource id, not the status; use getVerified() for the
-     * raw code. A null field also throws here. Unknown codes and verifiedFail both give
+     * The drawable resource id for the realNameVerified status; use getVerified() for the raw
+     * code. A null field also throws here. Unknown codes and verifiedFail both give
      * iv_nocerfiti, so the icon alone cannot tell a failure from no attempt.
      */
-    public int getRealNameVerified() {
+    public int getRealNameVerifiedIcon() {
         int isCerfiti = 0;
         switch (realNameVerified){
             case "notVerified":

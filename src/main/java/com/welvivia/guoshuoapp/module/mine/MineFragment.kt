@@ -169,12 +169,11 @@ class MineFragment : BaseModelFragment<MineModel>() {
             view!!.findViewById<TextView>(R.id.tvAll).setVisibility(View.GONE)
         }
         //个人认证
-        when (userData.realNameVerified) {
+        when (userData.realNameVerifiedIcon) {
             else -> {
-                // Here realNameVerified on CurrUserData is passed straight to setImageResource, so
-                // it is read as a drawable resource id, unlike the string status on UserInfo
-                // checked in the click handlers.
-                view!!.findViewById<ImageView>(R.id.gerenRenzheng).setImageResource(userData.realNameVerified)
+                // CurrUserData gives the drawable resource id for its status here, unlike the
+                // string status on UserInfo checked in the click handlers.
+                view!!.findViewById<ImageView>(R.id.gerenRenzheng).setImageResource(userData.realNameVerifiedIcon)
             }
         }
     }
