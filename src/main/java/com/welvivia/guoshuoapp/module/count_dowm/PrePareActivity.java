@@ -599,17 +599,21 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
         }
     }
 
-    @Override
-    public void OnTypeChoose(String damageType) {
-        this.damageType = damageType;
-        // The request starts again from page 1 and is routed by strType. An
-        // empty damageType clears this filter, because empty values are left out of the request.
+    private void reloadFirstPage() {
         pageIdx = 1;
         if (TextUtils.isEmpty(strType)) {
             getData();
         } else {
             getData2();
         }
+    }
+
+    @Override
+    public void OnTypeChoose(String damageType) {
+        this.damageType = damageType;
+        // The request starts again from page 1 and is routed by strType. An
+        // empty damageType clears this filter, because empty values are left out of the request.
+        reloadFirstPage();
         if (TextUtils.isEmpty(damageType)) {
             filterIconList.get(1).setImageResource(R.mipmap.icon_arrow_down);
             // A cleared filter resets its label to the auction_quxiao colour. A set filter is
@@ -624,12 +628,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnAreaChoose(String area) {
         this.area = area;
-        pageIdx = 1;
-        if (TextUtils.isEmpty(strType)) {
-            getData();
-        } else {
-            getData2();
-        }
+        reloadFirstPage();
         if (TextUtils.isEmpty(area)) {
             filterIconList.get(2).setImageResource(R.mipmap.icon_arrow_down);
             textViewsList.get(2).setTextColor(getResources().getColor(R.color.auction_quxiao));
@@ -642,12 +641,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
     @Override
     public void OnBrandChoose(String brand) {
         this.brand = brand;
-        pageIdx = 1;
-        if (TextUtils.isEmpty(strType)) {
-            getData();
-        } else {
-            getData2();
-        }
+        reloadFirstPage();
         if (TextUtils.isEmpty(brand)) {
             filterIconList.get(0).setImageResource(R.mipmap.icon_arrow_down);
             textViewsList.get(0).setTextColor(getResources().getColor(R.color.auction_quxiao));
@@ -668,12 +662,7 @@ public class PrePareActivity extends BaseActivity implements FilterCallBack {
         // Both values are stored before the reload so that the request sends them together.
         this.driveType = driveType;
         this.fuelType = fuelType;
-        pageIdx = 1;
-        if (TextUtils.isEmpty(strType)) {
-            getData();
-        } else {
-            getData2();
-        }
+        reloadFirstPage();
         // The marker shows as active when either driveType or fuelType is non-empty. It shows as
         // cleared only when both are empty.
         if (TextUtils.isEmpty(driveType) && TextUtils.isEmpty(fuelType)) {
