@@ -27,11 +27,16 @@ public class DisplayUtil {
 
     /** Plain two decimals that parse back as a number: 1000 gives "1000.00". */
     public static String formatDecimal(float value) {
-        return format("0.00", value);
+        return format("0.00", new BigDecimal(Float.toString(value)));
     }
 
     /** Two decimals with thousands separators: 12345.6 gives "12,345.60". */
     public static String formatDecimal2(float value) {
+        return formatDecimal2(new BigDecimal(Float.toString(value)));
+    }
+
+    /** The same for an exact amount, such as a balance too large for a float to hold to the cent. */
+    public static String formatDecimal2(BigDecimal value) {
         return format("#,##0.00", value);
     }
 
@@ -44,9 +49,9 @@ public class DisplayUtil {
         }
     }
 
-    private static String format(String pattern, float value) {
+    private static String format(String pattern, BigDecimal value) {
         DecimalFormat format = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
         format.setRoundingMode(RoundingMode.HALF_UP);
-        return format.format(new BigDecimal(Float.toString(value)));
+        return format.format(value);
     }
 }

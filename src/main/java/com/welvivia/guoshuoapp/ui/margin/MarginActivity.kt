@@ -19,10 +19,6 @@ import com.welvivia.guoshuoapp.utils.DialogUtils
 import com.welvivia.guoshuoapp.utils.DisplayUtil
 import com.welvivia.guoshuoapp.utils.singleClick
 import com.hjq.toast.ToastUtils
-import java.math.RoundingMode
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
-import java.util.Locale
 
 /**
  * Shows the available margin. Withdrawal and recharge open only after the model's status checks
@@ -81,8 +77,7 @@ class MarginActivity : BaseModelActivity<MarginModel>() {
                 disfullPop()
                 // The formatted value is kept in avaMargin so the recharge screen gets the same
                 // figure.
-                avaMargin = DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US))
-                    .apply { roundingMode = RoundingMode.HALF_UP }.format(it!!.avaMargin.toBigDecimal())
+                avaMargin = DisplayUtil.formatDecimal2(it!!.avaMargin.toBigDecimal())
                 findViewById<TextView>(R.id.amount).text ="¥"+avaMargin
                 findViewById<TextView>(R.id.tvRechaging).text ="提现中金额：${it.cashoutMoney}元"
             }
