@@ -68,14 +68,7 @@ class AllMyCarFragment : BaseModelFragmet<MyCarModel>() {
 
         model.errData.observe(this, Observer {
             ToastUtils.show(it)
-            val layout = view!!.findViewById<SmartRefreshLayout>(R.id.smartLayout)
-            if (layout.isRefreshing){
-                layout.finishRefresh(false)
-            }
-            if (layout.isLoading){
-                indexNo--
-                layout.finishLoadMore(false)
-            }
+            if (ViewProvider.endFailedLoad(view!!.findViewById(R.id.smartLayout))) indexNo--
         })
 
         model.allList.observe(this,object : Observer<List<MyCarListBean>?> {

@@ -55,12 +55,7 @@ class CompletedCarFragment : BaseModelFragmet<MyCarModel>() {
         }
         model.errData.observe(this, Observer {
             ToastUtils.show(it)
-            if (smartLayout.isRefreshing)
-                smartLayout.finishRefresh(false)
-            if (smartLayout.isLoading) {
-                indexNo -= 1
-                smartLayout.finishLoadMore(false)
-            }
+            if (ViewProvider.endFailedLoad(smartLayout)) indexNo--
         })
         model.completeList.observe(this, Observer {
             if (indexNo == 1) {

@@ -63,12 +63,7 @@ class MaintenanceFragment : BaseModelFragmet<MyCarModel>() {
         }
         model.errData.observe(this, Observer {
             ToastUtils.show(it)
-            if (smartLayout.isRefreshing)
-                smartLayout.finishRefresh(false)
-            if (smartLayout.isLoading) {
-                indexNo -= 1
-                smartLayout.finishLoadMore(false)
-            }
+            if (ViewProvider.endFailedLoad(smartLayout)) indexNo--
         })
         model.maineneceList.observe(this, Observer {
             if (indexNo == 1) {

@@ -35,12 +35,7 @@ class MyApplyCerfitsActivity : BaseModelActivity<MyCarModel>() {
         }
         model.errData.observe(this, Observer {
             ToastUtils.show(it)
-            if (smartLayout.isRefreshing)
-                smartLayout.finishRefresh(false)
-            if (smartLayout.isLoading) {
-                indexNo -= 1
-                smartLayout.finishLoadMore(false)
-            }
+            if (ViewProvider.endFailedLoad(smartLayout)) indexNo--
         })
         // The errData observer ends the refresh or load-more spinner on a failure; this observer
         // ends it on success.

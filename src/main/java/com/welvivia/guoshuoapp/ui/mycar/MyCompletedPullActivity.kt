@@ -44,14 +44,7 @@ class MyCompletedPullActivity: BaseModelActivity<MyCarModel>() {
         }
         model.errData.observe(this@MyCompletedPullActivity, Observer {
             ToastUtils.show(it)
-            val layout=findViewById<SmartRefreshLayout>(R.id.smartLayout)
-            if(layout.isRefreshing){
-                layout.finishRefresh(false)
-            }
-            if(layout.isLoading){
-                indexNo-=1
-                layout.finishLoadMore(false)
-            }
+            if(ViewProvider.endFailedLoad(findViewById(R.id.smartLayout))) indexNo-=1
         })
 
         // The branch depends on indexNo when the result arrives. Page 1 replaces the data and

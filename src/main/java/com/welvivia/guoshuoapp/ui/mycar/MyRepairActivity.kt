@@ -36,13 +36,7 @@ class MyRepairActivity : BaseModelActivity<MyCarModel>() {
         }
         model.errData.observe(this, ErrorToastObserver)
         model.errData.observe(this, {
-            if (smartLayout.isRefreshing) {
-                smartLayout.finishRefresh(false)
-            }
-            if (smartLayout.isLoading) {
-                indexNo--
-                smartLayout.finishLoadMore(false)
-            }
+            if (ViewProvider.endFailedLoad(smartLayout)) indexNo--
         })
         // indexNo decides how a result is used. Page 1 replaces the list or shows the empty view.
         // Later pages append, and an empty later page stops further load-more.

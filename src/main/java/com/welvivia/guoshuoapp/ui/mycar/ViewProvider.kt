@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.welvivia.guoshuoapp.R
 import com.welvivia.guoshuoapp.utils.ScreenUtils
 import com.welvivia.guoshuoapp.utils.singleClick
@@ -16,6 +17,17 @@ import com.welvivia.guoshuoapp.views.DividerItemDecoration
 import razerdp.basepopup.BasePopupWindow
 
 object ViewProvider {
+    /**
+     * Ends the refresh or load-more spinner after a failed request. Returns true when a load-more
+     * failed, so the caller steps its page back and asks for that page again next time.
+     */
+    fun endFailedLoad(layout: SmartRefreshLayout): Boolean {
+        if (layout.isRefreshing) layout.finishRefresh(false)
+        if (!layout.isLoading) return false
+        layout.finishLoadMore(false)
+        return true
+    }
+
     /**
      * Sets up a vertical list with 15dp white dividers between items. Returns the attached adapter
      * so callers can feed it pages.

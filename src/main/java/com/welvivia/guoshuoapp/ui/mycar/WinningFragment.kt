@@ -65,14 +65,7 @@ class WinningFragment : BaseModelFragmet<MyCarModel>() {
 
         model.errData.observe(this, Observer {
             ToastUtils.show(it)
-            val layout = requireView().findViewById<SmartRefreshLayout>(R.id.smartLayout)
-            if (layout.isRefreshing) {
-                layout.finishRefresh(false)
-            }
-            if (layout.isLoading) {
-                indexNo -= 1
-                layout.finishLoadMore(false)
-            }
+            if (ViewProvider.endFailedLoad(requireView().findViewById(R.id.smartLayout))) indexNo -= 1
         })
 
         // Reads indexNo when the result arrives, not when it was requested. On page 1 an empty
