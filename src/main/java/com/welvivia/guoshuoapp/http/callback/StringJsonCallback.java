@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.welvivia.guoshuoapp.MyApp;
 import com.welvivia.guoshuoapp.R;
@@ -53,14 +54,16 @@ public abstract class StringJsonCallback extends StringCallback {
                 }
             case "NOTCERTIFIED": //未实名认证
                 // 跳转到实名认证页
-                toCA(MyApp.Companion.instance(), "您未实名认证，请认证后参与竞价登记！");
+                // This runs on OkHttp's worker thread, so the dialogs here are posted to the main
+                // thread.
+                ThreadUtils.runOnUiThread(() -> toCA(MyApp.Companion.instance(), "您未实名认证，请认证后参与竞价登记！"));
                 break;
             case "NOTLOGIN": //会话过期
                 // Both session cases show a re-login dialog and still throw after the switch.
-                DialogUtils.showReLoginDialog("登录失效，请重新登录!", "重新登录");
+                ThreadUtils.runOnUiThread(() -> DialogUtils.showReLoginDialog("登录失效，请重新登录!", "重新登录"));
                 break;
             case "SQUEEZEOUT": //在其他设备上被登录了
-                DialogUtils.showReLoginDialog("您的账号在其他设备上登录!", "重新登录");
+                ThreadUtils.runOnUiThread(() -> DialogUtils.showReLoginDialog("您的账号在其他设备上登录!", "重新登录"));
                 break;
             case "UNCHECKPAYDEPOSIT": //未审核通过保证金
                 ToastUtils.showShort("保证金审核中");

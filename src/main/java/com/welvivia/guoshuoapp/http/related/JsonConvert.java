@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.stream.JsonReader;
 import com.welvivia.guoshuoapp.MyApp;
@@ -155,19 +156,19 @@ public class JsonConvert<T> implements Converter<T> {
                             LogUtils.e("JSON_convertSuccess", "错误代码：" + code + "，错误信息：" + results.getMsg());
                             throw new IllegalStateException(results.getMsg());
                         }
-                    // The break does not return. The dialog is shown and the throw below still
-                    // sends the call to onError.
+                    // The break does not return. This runs on OkHttp's worker thread, so each dialog
+                    // is posted to the main thread, and the throw below still sends the call to onError.
                     case "NOTLOGIN":
                         //登陆失效，请重新登陆
-                        DialogUtils.showReLoginDialog("登录失效，请重新登录!", "重新登录");
+                        ThreadUtils.runOnUiThread(() -> DialogUtils.showReLoginDialog("登录失效，请重新登录!", "重新登录"));
                         break;
                     case "NOTCERTIFIED":
                         //未实名认证
-                        toCA(MyApp.Companion.instance(), "您未实名认证，请认证后参与竞价登记！");
+                        ThreadUtils.runOnUiThread(() -> toCA(MyApp.Companion.instance(), "您未实名认证，请认证后参与竞价登记！"));
                         break;
                     case "SQUEEZEOUT":
                         //被挤下线
-                        DialogUtils.showReLoginDialog("您的账号在其他设备上登录!", "重新登录");
+                        ThreadUtils.runOnUiThread(() -> DialogUtils.showReLoginDialog("您的账号在其他设备上登录!", "重新登录"));
                         break;
                     case "UNCHECKPAYDEPOSIT":
                         //保证金审核中
