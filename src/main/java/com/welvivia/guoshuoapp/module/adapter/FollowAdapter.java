@@ -81,8 +81,8 @@ public class FollowAdapter extends BaseQuickAdapter<FollowBean, BaseViewHolder> 
         // 拍卖会类型 类型(一次性竞价oneBidding，拍卖会auctions，倒计时拍卖countdownAuction)
         TextView typeTv = helper.getView(R.id.tv_type);
         // Only auctions adds the group name before the fixed "拍卖会" suffix. The other two types use
-        // fixed text.
-        switch (item.getType()) {
+        // fixed text. A null type reads as "null" and leaves the text unchanged.
+        switch (String.valueOf(item.getType())) {
             case "auctions":
                 typeTv.setText(item.getGroupName() + "拍卖会");
                 break;

@@ -41,9 +41,8 @@ public class SearchAdapter extends BaseQuickAdapter<SearchHomeBean, BaseViewHold
         Comment.setFlexBoxView(context, fbl_label, item.getLable(), item.getDamageTypes(), false);
 
         TextView tv_type = helper.getView(R.id.tv_type);
-        // Unlike the state below, the type is not null-checked, and a switch on a null String
-        // throws NullPointerException. An unlisted type leaves tv_type unchanged.
-        switch (item.getType()) {
+        // A null type reads as "null" and, like any unlisted type, leaves tv_type unchanged.
+        switch (String.valueOf(item.getType())) {
             case "auctions":
                 // Group sales show the group name followed by the auction-session suffix.
                 tv_type.setText(item.getGroupName() + "拍卖会");
