@@ -42,7 +42,7 @@ class HomePageModel(val repository: HomePageRepository) : BaseViewModel() {
         // Assigning value is only allowed on the main thread, so every result here relies on
         // launchUI resuming there.
         jobs.add(launchUI {
-            val livedata = repository.getSystemMessage()
+            val livedata = repository.getSystemMessage(pageIdx)
             // Any result other than SuccessWithMsg or Error falls through this when, leaving both
             // msgData and errLive unchanged; the other requests below follow the same rule.
             when (livedata) {

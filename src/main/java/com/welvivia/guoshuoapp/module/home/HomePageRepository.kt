@@ -11,12 +11,11 @@ class HomePageRepository(val service: RetrofitClient) : BaseRepository() {
     /**
      * 系统消息（第一页）
      */
-    suspend fun getSystemMessage() = callRequest {
-            // Always asks for page 1 only. The customer id is read from Api.spUserInfo inside the
-            // request block, so it reflects the user stored when the request runs, not when the
-            // repository was made.
+    suspend fun getSystemMessage(pageIdx: Int) = callRequest {
+            // The customer id is read from Api.spUserInfo inside the request block, so it reflects
+            // the user stored when the request runs, not when the repository was made.
             service.create(BaseApi::class.java).netMailList(DecodeMap.getParamMapBody(mutableMapOf(
-                "pageNow" to "1",
+                "pageNow" to "$pageIdx",
                 "customerId" to Api.getSpUserInfo().id)))
             .handleResponse()
     }
