@@ -134,7 +134,7 @@ public class BillAdapter extends BaseQuickAdapter<BillBean.DataBean, BaseViewHol
 
             helper.setText(R.id.tv_price, "" + item.getOpeAmount());
 
-        } else if (item.getOpeType().equals("surveyCarDeduction")) {
+        } else if (item.getOpeType().equals("surveyCarRefund")) {
             //视频勘车-退款
             imageView.setImageResource(R.mipmap.icon_add_black);
 
