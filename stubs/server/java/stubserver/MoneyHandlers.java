@@ -130,7 +130,7 @@ final class MoneyHandlers {
             List<Object> list = new ArrayList<>();
             for (JsonObject c : cards(st, u)) list.add(m("id", i(c, "id"), "bankName", s(c, "bankName"), "bankBranchName",
                     s(c, "bankBranchName"), "cardName", s(c, "cardName"), "accountNo", s(c, "accountNo"), "accountNo1", "**** **** **** " + last4(c)));
-            return ok(m("list", list));
+            return ok(m("list", page(list, r.i("pageNow", 1))));
         });
         srv.userRoute("/m-bankCard/unbundling", (r, u) -> {
             for (JsonObject c : cards(st, u)) if (i(c, "id") == r.i("id", -1)) {

@@ -248,6 +248,10 @@ public class MoneyTest extends AppTest {
 
         MyBankListActivity after = Robolectric.buildActivity(MyBankListActivity.class).setup().get();
         waitFor("the card", () -> rows(after, R.id.recycler).size() == 1);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull = after.findViewById(R.id.smartLayout);
+        pull.autoLoadMore(); // the one card is the whole list
+        waitFor("no more cards", () -> AppDriver.<Boolean>field(pull, "mFooterNoMoreData"));
+        assertEquals(1, rows(after, R.id.recycler).size());
         assertTrue(rows(after, R.id.recycler).get(0).startsWith("中国建设银行 杭州文三路支行 **** **** **** 5678"));
         ((RecyclerView) after.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.tvMore).performClick();
         AppDriver.popup().getContentView().findViewById(R.id.tvBtn).performClick();

@@ -18,9 +18,9 @@ class BankModel(val repository: BankRepository) : BaseViewModel() {
      */
     val deleData = MutableLiveData<Int>()
 
-    fun getBankList() {
+    fun getBankList(pageIdx: Int) {
         jobs.add(launchUI {
-            val result = repository.getBankList()
+            val result = repository.getBankList(pageIdx)
             if (result is NetResult.SuccessWithMsg) {
                 listData.value=result.data
             } else if (result is NetResult.Error) {

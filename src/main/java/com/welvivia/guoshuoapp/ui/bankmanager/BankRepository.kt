@@ -18,11 +18,11 @@ class BankRepository(val service:RetrofitClient):BaseRepository(){
     /**
      *  银行卡列表
      */
-    suspend fun getBankList(): NetResult<BankListBean> {
+    suspend fun getBankList(pageIdx: Int): NetResult<BankListBean> {
         return  callRequest{
             val api = service.create(BaseApi::class.java)
             // The customer id is read from Api.spUserInfo only when the request block runs.
-            handleResponse(api.bankCardList(DecodeMap.getParamMapBody(mutableMapOf("customerId" to Api.getSpUserInfo().id ))))
+            handleResponse(api.bankCardList(DecodeMap.getParamMapBody(mutableMapOf("customerId" to Api.getSpUserInfo().id, "pageNow" to pageIdx))))
         }
     }
 

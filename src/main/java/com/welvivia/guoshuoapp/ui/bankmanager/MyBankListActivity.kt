@@ -55,7 +55,7 @@ class MyBankListActivity : BaseModelActivity<BankModel>() {
         // This runs on every return to the foreground, so a card added through
         // AddBankActivityStepOne shows up without a manual refresh.
         pageIndex = 1
-        model.getBankList()
+        model.getBankList(pageIndex)
     }
 
 
@@ -156,7 +156,7 @@ class MyBankListActivity : BaseModelActivity<BankModel>() {
         //刷新
         findViewById<SmartRefreshLayout>(R.id.smartLayout).setOnRefreshListener {
             pageIndex = 1
-            model.getBankList()
+            model.getBankList(pageIndex)
         }
 
         //加载更多
@@ -164,7 +164,7 @@ class MyBankListActivity : BaseModelActivity<BankModel>() {
             // The page number is raised before the request, so the response is handled as an
             // appended page.
             pageIndex += 1
-            model.getBankList()
+            model.getBankList(pageIndex)
         }
 
 
