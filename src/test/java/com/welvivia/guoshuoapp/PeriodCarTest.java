@@ -263,7 +263,8 @@ public class PeriodCarTest extends AppTest {
         PhaseCarDetailActivity detail = detailOf(601);
         waitFor("the report state", () -> "付费查看检测报告".equals(text(detail, R.id.btnDete)));
         detail.findViewById(R.id.btnDete).performClick();
-        DetectionActivity report = open(started(detail, DetectionActivity.class));
+        ActivityController<DetectionActivity> reportScreen = Robolectric.buildActivity(DetectionActivity.class, started(detail, DetectionActivity.class)).setup();
+        DetectionActivity report = reportScreen.get();
         RecyclerView parts = report.findViewById(R.id.recyclerImPortant);
         waitFor("the report", () -> parts.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, report.findViewById(R.id.viewBg).getVisibility());
@@ -289,12 +290,19 @@ public class PeriodCarTest extends AppTest {
         report.findViewById(R.id.sivPic).performClick();
         Intent vrIntent = started(report, VRActivity.class);
         assertEquals("https://www.app-server.example/img/pano601.png", vrIntent.getStringExtra("inner"));
-        VRActivity vr = open(vrIntent);
+        ActivityController<VRActivity> vrScreen = Robolectric.buildActivity(VRActivity.class, vrIntent).setup();
+        VRActivity vr = vrScreen.get();
         MyGLPanorama panorama = vr.findViewById(R.id.mGLPanorama);
         waitFor("the panorama", () -> panorama.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) panorama.getDrawable()).getBitmap().getPixel(0, 0) == 0xff3a7bd5);
         assertEquals(2, ((ViewPager) vr.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals("1/2", text(vr, R.id.tvPage));
+        vr.findViewById(R.id.part_outer).performClick();
+        waitFor("the outer pictures", () -> vr.findViewById(R.id.gestureview) != null);
+        vrScreen.recreate(); // a rotation: the pages come back
+        assertEquals(2, ((ViewPager) vrScreen.get().findViewById(R.id.viewpager)).getAdapter().getCount());
+        reportScreen.recreate();
+        waitForView(reportScreen.get().findViewById(R.id.viewPager), R.id.recyclerGrid);
 
         PhaseCarDetailActivity back = detailOf(601);
         waitFor("the bought report", () -> "查看检测报告".equals(text(back, R.id.btnDete)));

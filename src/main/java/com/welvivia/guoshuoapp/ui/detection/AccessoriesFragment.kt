@@ -2,6 +2,7 @@ package com.welvivia.guoshuoapp.ui.detection
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -17,7 +18,13 @@ import com.welvivia.guoshuoapp.views.GridDividerItemDecoration
  * Lays the given items out in a two-column grid; only items with status "1" open
  * AccessoriesActivity.
  */
-class AccessoriesFragment (val listBean: MutableList<DeteItemBean>):BaseFragment() {
+class AccessoriesFragment ():BaseFragment() {
+    // The items travel in the arguments, so the system can re-create the fragment on a restore.
+    constructor(listBean: MutableList<DeteItemBean>) : this() {
+        arguments = Bundle().apply { putSerializable("listBean", ArrayList(listBean)) }
+    }
+    val listBean: MutableList<DeteItemBean>
+        get() = requireArguments().getSerializable("listBean") as MutableList<DeteItemBean>
     lateinit var mContext :Context
 
     override fun setLayoutId(): Int {

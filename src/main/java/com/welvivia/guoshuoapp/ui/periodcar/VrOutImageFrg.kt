@@ -1,5 +1,6 @@
 package com.welvivia.guoshuoapp.ui.periodcar
 
+import android.os.Bundle
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
@@ -9,7 +10,13 @@ import com.welvivia.guoshuoapp.R
 import com.welvivia.guoshuoapp.base.BaseFragment
 import com.luck.picture.lib.photoview.PhotoView
 
-class VrOutImageFrg(val url: String) : BaseFragment() {
+class VrOutImageFrg() : BaseFragment() {
+    // The url travels in the arguments, so the system can re-create the fragment on a restore.
+    constructor(url: String) : this() {
+        arguments = Bundle().apply { putString("url", url) }
+    }
+    val url: String
+        get() = requireArguments().getString("url")!!
 
     override fun setLayoutId(): Int {
         return R.layout.frg_vr_outimage
