@@ -142,6 +142,7 @@ class AuctionListActivity : BaseModelActivity<AuctionModel>(), View.OnClickListe
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         parseIntent()
     }
 
