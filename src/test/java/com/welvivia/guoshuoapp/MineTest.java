@@ -165,6 +165,10 @@ public class MineTest extends AppTest {
 
         screen.pause().stop().restart().start().resume();
         waitFor("two addresses", () -> rows.getAdapter().getItemCount() == 2);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout pull = list.findViewById(R.id.smartLayout);
+        pull.autoLoadMore(); // both are on the first page
+        waitFor("the second page", () -> AppDriver.<Boolean>field(pull, "mFooterNoMoreData"));
+        assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("郑新址  13900000131", text(row(rows, 0), R.id.tvName));
         assertEquals("江苏省 南京市 玄武区 中山路1号", text(row(rows, 0), R.id.tvAddessDetail));
         row(rows, 1).findViewById(R.id.tvEdit).performClick();

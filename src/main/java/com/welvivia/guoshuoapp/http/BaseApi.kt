@@ -292,7 +292,7 @@ interface BaseApi {
      * loginType, clientId and loginToken explicitly, because they are not in a form body.
      */
     @GET("/m-user/customerAddress/list")
-    suspend fun getAddressList(@Query("loginType") loginType:String,@Query("clientId") clientId:String,@Query("loginToken") loginToken:String):BaseModel<ListBean<AddressListBean>>
+    suspend fun getAddressList(@Query("pageNo") pageNo:Int,@Query("loginType") loginType:String,@Query("clientId") clientId:String,@Query("loginToken") loginToken:String):BaseModel<ListBean<AddressListBean>>
 
     @GET("/m-user/feedback/getFeedBackSelect")
     suspend fun getFeedBackSelect(@Query("loginType") loginType:String,@Query("clientId") clientId:String,@Query("loginToken") loginToken:String):BaseModel<AllTypes>

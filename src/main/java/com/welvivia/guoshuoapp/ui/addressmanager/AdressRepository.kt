@@ -20,9 +20,9 @@ class AdressRepository(val service: RetrofitClient) : BaseRepository() {
             var api = service.create<BaseApi>()
             var deviceId = DecodeMap.getDeviceId()
             var loginToken = Api.getLoginToken()
-            // This request sends the platform string, device id and login token as separate
+            // This request sends the page, platform string, device id and login token as separate
             // arguments instead of a DecodeMap parameter body.
-            var model = api.getAddressList("Android", deviceId, loginToken)
+            var model = api.getAddressList(pageIndex, "Android", deviceId, loginToken)
             handleResponse(model)
         }
     }
