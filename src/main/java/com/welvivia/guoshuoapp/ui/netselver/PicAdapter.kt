@@ -68,10 +68,15 @@ class PicAdapter(var mActivity: AppCompatActivity, val list: MutableList<File>) 
                 // shift items. NO_POSITION while a layout is pending is ignored.
                 val pos = holder.adapterPosition
                 if (pos != RecyclerView.NO_POSITION) {
+                    val wasFull = list.size == 5
                     //在点击事件中更新数据源
                     list.removeAt(pos)
                     //这里只通知删除的item
                     notifyItemRemoved(pos)
+                    if (wasFull) {
+                        // The add tile reappears at the end once the list is no longer full.
+                        notifyItemInserted(list.size)
+                    }
                     //这里刷新时，会删除掉之后的item在重新绑定，所以实现了选择的重置
                     notifyItemRangeChanged(pos, list.size)
                 }
