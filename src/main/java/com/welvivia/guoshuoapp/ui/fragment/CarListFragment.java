@@ -108,6 +108,7 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
     private Timer timer;
     private TimerTask task;
     private BroadcastReceiver changeReceiver;
+    private IOnNetworkStateChangedListener networkStateChangedListener;
     private ScheduledExecutorService scheduledExecutorService;
 
     public CarListFragment() {
@@ -160,6 +161,7 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
             getActivity().unregisterReceiver(changeReceiver);
             changeReceiver = null;
         }
+        NetworkStateHelper.INSTANCE.unRegister2(networkStateChangedListener);
         if (scheduledExecutorService != null) {
             scheduledExecutorService.shutdownNow();
             scheduledExecutorService = null;
@@ -306,7 +308,7 @@ public class CarListFragment extends BaseFragment implements FilterCallBack, Han
         };
         IntentFilter intentFilter = new IntentFilter("changeState");
         getActivity().registerReceiver(changeReceiver, intentFilter);
-        IOnNetworkStateChangedListener networkStateChangedListener = new IOnNetworkStateChangedListener() {
+        networkStateChangedListener = new IOnNetworkStateChangedListener() {
             @Override
             public void onDisconnected() {
                 Log.e("===========","1111111111");
