@@ -244,7 +244,7 @@ final class AuctionHandlers {
             if (u != null && i(o, "userId") == i(u, "id") && mine == null) mine = rec;
         }
         String[] text = {"registration", "skylight", "frameNo", "engineNo", "ascription", "natureUsage", "classificationName", "compInsExpireDate",
-                "productionDate", "certificate", "drivingLicense", "purchaseTax", "dismantled", "damagedFrameNumber", "remark", "mortgage"};
+                "yearInsExpireDate", "productionDate", "certificate", "drivingLicense", "purchaseTax", "dismantled", "damagedFrameNumber", "remark", "mortgage"};
         for (String k : text) b.put(k, s(c, k, "无"));
         b.putAll(m("vehicleBrand", s(c, "vehicleBrand"), "damageTypeStr", strs(c, "damageTypes").stream().map(t -> HomeHandlers.damageName(st, t))
                         .collect(Collectors.joining(",")), "preserveMapAddr", s(p, "address", s(p, "name")), "preserveLat", s(p, "lat"),

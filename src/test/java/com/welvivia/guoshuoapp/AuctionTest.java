@@ -83,6 +83,7 @@ public class AuctionTest extends AppTest {
         AuctionCarDeatil2Activity car = open(started(session, AuctionCarDeatil2Activity.class));
         socketOpen(car);
         assertEquals("no contract, no places", "0", text(car, R.id.canpaitaici));
+        assertEquals("2026-03-31 2025-09-30", text(car, R.id.nianjianVal) + " " + text(car, R.id.jiaoqiangxianVal));
         View ring = car.findViewById(R.id.progress);
         waitFor("the ring beside the countdown", () -> ring.isShown() && ring.getHeight() > 0);
         assertTrue("the ring stays small", ring.getHeight() <= 36 * car.getResources().getDisplayMetrics().density);

@@ -271,6 +271,8 @@ public class CountdownTest extends AppTest {
         tapRow(rows, o -> ((PrePareBean) o).getId() == 550);
         CarDetailNewViewActivity car = open(started(list, CarDetailNewViewActivity.class));
         waitFor("the car", () -> field(car, "carInfo") != null);
+        assertEquals("2026-03-31 2025-09-30", ((TextView) car.findViewById(R.id.nianjianVal)).getText() + " "
+                + ((TextView) car.findViewById(R.id.jiaoqiangxianVal)).getText());
         car.findViewById(R.id.noguanzhu).performClick();
         toast("已设置开拍提醒");
         list.findViewById(R.id.tv_state3).performClick();

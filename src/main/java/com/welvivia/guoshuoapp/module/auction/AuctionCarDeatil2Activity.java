@@ -447,7 +447,7 @@ public class AuctionCarDeatil2Activity extends BaseActivity {
         for (int i = 0; i < jibenList.size() && i < jiben.length; i++) {
             jibenList.get(i).setText(s(jiben[i]));
         }
-        String[] shouxu = {"firstRegisterDate", "compInsExpireDate", "compInsExpireDate", "productionDate", "certificate",
+        String[] shouxu = {"firstRegisterDate", "yearInsExpireDate", "compInsExpireDate", "productionDate", "certificate",
                 "drivingLicense", "vehiclePlateNum", "keyNum", "purchaseTax"};
         for (int i = 0; i < shouxuList.size() && i < shouxu.length; i++) {
             shouxuList.get(i).setText(s(shouxu[i]));
